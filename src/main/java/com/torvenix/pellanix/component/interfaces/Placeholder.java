@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.component.interfaces;
+
+public class Placeholder {
+}

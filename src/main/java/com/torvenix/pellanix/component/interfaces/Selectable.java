@@ -1,0 +1,8 @@
+package com.torvenix.pellanix.component.interfaces;
+
+public interface Selectable {
+    /**
+     * Tells whether the implementer defers loading its content.
+     */
+    boolean isLazyLoadEnabled();
+}
