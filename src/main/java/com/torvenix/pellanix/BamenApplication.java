@@ -9,11 +9,11 @@ import android.support.multidex.MultiDex;
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.pellanix.forum.log.AppContext;
 import com.pellanix.forum.log.FrescoUtils;
-import com.d.a.b.a.g;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.c.f;
-import com.daasuu.ei.R;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.apks.btgame.R;
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.common.memory.MemoryTrimType;
 import com.facebook.common.memory.MemoryTrimmable;
@@ -28,7 +28,7 @@ import com.torvenix.pellanix.db.DatabaseManager;
 import com.torvenix.pellanix.util.AccountStore;
 import com.torvenix.pellanix.util.LogUtil;
 import com.torvenix.pellanix.util.ResourceHelper;
-import com.torvenix.downframework.dao.DownloadRecordDao;
+import com.torvenix.downframework.db.DownloadRecordDao;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.util.PrefsStore;
 import com.tendcloud.tenddata.TCAgent;
@@ -180,16 +180,16 @@ public class BamenApplication extends Application implements Thread.UncaughtExce
      * = 2,097,152 and 50 * 1024 * 1024 = 52,428,800.
      */
     public static void initImageLoader(Context context) {
-        f.b(context, "imageloader/Cache");
-        e_2 config = new e_2.a_2(
+        StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                 context)
-                .a(480, 800)
-                .a(3)
-                .b(3)
-                .a().b(new com.d.a.a.a.b.c_2()).a(new com.d.a.a.b.a.g(2 * 1024 * 1024)).c(2 * 1024 * 1024).f(50 * 1024 * 1024)
-                .a(g.LIFO).a(new com.d.a.b.d.a_2(context, 5 * 1000, 30 * 1000))
-                .b().c();
-        d_2.a().a(config);
+                .memoryCacheExtraOptions(480, 800)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO).imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context, 5 * 1000, 30 * 1000))
+                .writeDebugLogs().build();
+        ImageLoader.getInstance().init(config);
     }
 
     /**

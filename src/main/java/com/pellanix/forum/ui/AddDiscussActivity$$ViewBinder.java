@@ -3,7 +3,7 @@ package com.pellanix.forum.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -19,46 +19,46 @@ public class AddDiscussActivity$$ViewBinder<T extends com.pellanix.forum.ui.AddD
     public Unbinder bind(final Finder finder, final T target, Object source) {
         ViewUnbinder<T> unbinder = createUnbinder(target);
         target.mContentEdit = (com.pellanix.forum.richeditor.RichEditor) finder.castView(
-                (View) finder.a(source, R.id.add_discuss_content,
+                (View) finder.findRequiredView(source, R.id.add_discuss_content,
                     "field 'mContentEdit'"),
                 R.id.add_discuss_content, "field 'mContentEdit'");
         target.add_discuss_title = (android.widget.EditText) finder.castView(
-                (View) finder.a(source, R.id.add_discuss_title,
+                (View) finder.findRequiredView(source, R.id.add_discuss_title,
                     "field 'add_discuss_title'"),
                 R.id.add_discuss_title, "field 'add_discuss_title'");
         target.select_borad = (android.widget.TextView) finder.castView(
-                (View) finder.a(source, R.id.select_borad,
+                (View) finder.findRequiredView(source, R.id.select_borad,
                     "field 'select_borad'"),
                 R.id.select_borad, "field 'select_borad'");
 
 
-        unbinder.boldButton = (View) finder.a(source, R.id.add_discuss_bold, "method 'onSetBold'");
+        unbinder.boldButton = (View) finder.findRequiredView(source, R.id.add_discuss_bold, "method 'onSetBold'");
         // The debouncing listener drops a rapid second tap, so submit cannot publish twice from
         // one double tap.
-        unbinder.boldButton.setOnClickListener(new DebouncingClickListener( ) {
+        unbinder.boldButton.setOnClickListener(new DebouncingOnClickListener( ) {
             @Override
             public void doClick(View view) {
                 target.onSetBold();
             }
         });
-        unbinder.submitButton = (View) finder.a(source, R.id.add_discuss_submit, "method 'submit'");
-        unbinder.submitButton.setOnClickListener(new DebouncingClickListener( ) {
+        unbinder.submitButton = (View) finder.findRequiredView(source, R.id.add_discuss_submit, "method 'submit'");
+        unbinder.submitButton.setOnClickListener(new DebouncingOnClickListener( ) {
             @Override
             public void doClick(View view) {
                 target.submit();
             }
         });
 
-        unbinder.chooseBoradButton = (View) finder.a(source, R.id.choose_borad, "method 'chooseBorad'");
-        unbinder.chooseBoradButton.setOnClickListener(new DebouncingClickListener( ) {
+        unbinder.chooseBoradButton = (View) finder.findRequiredView(source, R.id.choose_borad, "method 'chooseBorad'");
+        unbinder.chooseBoradButton.setOnClickListener(new DebouncingOnClickListener( ) {
             @Override
             public void doClick(View view) {
                 target.chooseBorad();
             }
         });
 
-        unbinder.addImgButton = (View) finder.a(source, R.id.add_discuss_img, "method 'addImg'");
-        unbinder.addImgButton.setOnClickListener(new DebouncingClickListener( ) {
+        unbinder.addImgButton = (View) finder.findRequiredView(source, R.id.add_discuss_img, "method 'addImg'");
+        unbinder.addImgButton.setOnClickListener(new DebouncingOnClickListener( ) {
             @Override
             public void doClick(View view) {
                 target.addImg();

@@ -15,18 +15,18 @@ import android.util.DisplayMetrics;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.f.g;
-import b.a.f.h;
-import b.a.k_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.b.a.b_2;
-import com.alibaba.sdk.android.b.d.aj;
-import com.alibaba.sdk.android.b.d.ak;
-import com.alibaba.sdk.android.b.d_2;
-import com.alibaba.sdk.android.b.e_2;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.apks.btgame.R;
 import com.pellanix.forum.base.BaseAppCompatActivity;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
@@ -84,7 +84,7 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The extras are optional. Without them forumId stays null until a board is picked.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -116,7 +116,7 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
             }
         });
 
-        uploader = createUploader(OSS_ENDPOINT, OSS_BUCKET);
+        uploader = createUploader(System.getProperty("bamen.oss.endpoint", OSS_ENDPOINT), OSS_BUCKET);
         // Set to an empty string rather than left null, so uploadFile attaches the callback
         // fields, which it does only for a non-null URL.
         uploader.setCallbackUrl("");
@@ -157,14 +157,16 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
     }
 
     public ImageUploader createUploader(String endpoint, String bucketName) {
-        e_2 provider = new e_2();
-        com.alibaba.sdk.android.b.a_2 conf = new com.alibaba.sdk.android.b.a_2();
-        conf.c(15000);
-        conf.b(15000);
-        conf.a(5);
-        conf.d(2);
+        OSSPlainTextAKSKCredentialProvider provider = new OSSPlainTextAKSKCredentialProvider("YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET");
+        com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
+        conf.setConnectionTimeout(15000);
+        conf.setSocketTimeout(15000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        // HTTP-DNS is on by default and asks an outside resolver for the endpoint's host; off, the endpoint is used as given.
+        conf.setHttpDnsEnable(false);
         // The client gets the application context, so it does not hold on to this activity.
-        d_2 oss = new d_2(AddDiscussActivity.this.getApplicationContext(), endpoint, provider, conf);
+        OSSClient oss = new OSSClient(AddDiscussActivity.this.getApplicationContext(), endpoint, provider, conf);
         return new ImageUploader(oss, bucketName);
     }
 
@@ -210,18 +212,18 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
     public void compressAndUpload(final Context context, String file) {
         final File list = new File(file);
         final long length = list.length();
-        k_2.b(list)
-                .a(b.a.m.a_2.b())
-                .o(new h<File, File>() {
+        Flowable.just(list)
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new Function<File, File>() {
                     @Override
-                    public File a(@NonNull File file) throws Exception {
+                    public File apply(@NonNull File file) throws Exception {
                         return top.zibin.luban.c_2.a(context).a(file).b();
                     }
                 })
-                .a(b.a.a.b.a_2.a())
-                .k(new g<File>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<File>() {
                     @Override
-                    public void a(@NonNull File file) throws Exception {
+                    public void accept(@NonNull File file) throws Exception {
                         String path = file.getPath();
                         long date = file.length();
                         int[] size = getImageSize(path);
@@ -235,11 +237,11 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
      * Inner (non-static) class because a successful upload posts to the activity's handler.
      */
     public class ImageUploader {
-        private com.alibaba.sdk.android.b.c_2 oss;
+        private com.alibaba.sdk.android.oss.OSS oss;
         private String bucketName;
         private String callbackUrl;
 
-        public ImageUploader(com.alibaba.sdk.android.b.c_2 oss, String bucket) {
+        public ImageUploader(com.alibaba.sdk.android.oss.OSS oss, String bucket) {
             super();
 
             this.oss = oss;
@@ -255,10 +257,10 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
             // An empty key or a missing file returns without a callback, so no image is inserted.
             if (objectKey.equals("") || !new File(file).exists()) return;
 
-            aj put = new aj(bucketName, objectKey, file);
+            PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, file);
 
             if (callbackUrl != null) {
-                put.a(new HashMap<String, String>() {
+                put.setCallbackParam(new HashMap<String, String>() {
                     {
                         put("callbackUrl", callbackUrl);
                         // ${object} is kept literal here for the storage service to fill in.
@@ -267,28 +269,28 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
                 });
             }
 
-            put.a(new b_2<aj>() {
+            put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                 @Override
-                public void a(aj request, long currentSize, long totalSize) {
+                public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                     // The multiply happens in long before the divide, so 512 of 2048 bytes gives
                     // 25 rather than 0.
                     int progress = (int) (100 * currentSize / totalSize);
                 }
             });
 
-            oss.a(put, new com.alibaba.sdk.android.b.a.a_2<aj, ak>() {
+            oss.asyncPutObject(put, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
                 @Override
-                public void a(aj request, ak result) {
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // The URL is the fixed image host plus a value taken from the request. It goes
                     // through the main-thread handler, not straight into the editor.
-                    String url = "http://image.forum.example/" + request.b();
+                    String url = System.getProperty("bamen.oss.image.host", "http://image.forum.example/") + request.getObjectKey();
                     handler.obtainMessage(AddDiscussActivity.MSG_INSERT_IMAGE, url).sendToTarget();
                 }
 
                 @Override
-                public void a(aj request, com.alibaba.sdk.android.b.b_2 clientException,
-                              com.alibaba.sdk.android.b.f serviceException) {
+                public void onFailure(PutObjectRequest request, com.alibaba.sdk.android.oss.ClientException clientException,
+                              com.alibaba.sdk.android.oss.ServiceException serviceException) {
                     // A failure is only logged; nothing is inserted into the post.
                     String info = "";
                     if (clientException != null) {

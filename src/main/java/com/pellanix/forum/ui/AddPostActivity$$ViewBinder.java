@@ -3,9 +3,9 @@ package com.pellanix.forum.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingClickListener;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 import com.pellanix.forum.richeditor.RichEditor;
@@ -19,27 +19,27 @@ public class AddPostActivity$$ViewBinder<T extends AddPostActivity> implements V
         AddPostActivity$$ViewBinder.BindingHolder<T> holder = createHolder(target);
 
         View view;
-        view = finder.castView((View) finder.a(source, R.id.add_post_content, "field 'mContentEdit'"), R.id.add_post_content, "field 'mContentEdit'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.add_post_content, "field 'mContentEdit'"), R.id.add_post_content, "field 'mContentEdit'");
         target.mContentEdit = (RichEditor) view;
-        view = finder.a(source, R.id.add_post_bold, "method 'onSetBold'");
+        view = finder.findRequiredView(source, R.id.add_post_bold, "method 'onSetBold'");
         holder.boldView = view;
         // Debounced listener, so rapid repeated taps are collapsed instead of each firing the
         // handler.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.onSetBold();
             }
         });
-        view = finder.a(source, R.id.add_post_submit, "method 'submit'");
+        view = finder.findRequiredView(source, R.id.add_post_submit, "method 'submit'");
         holder.submitView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.submit();
             }
         });
-        view = finder.a(source, R.id.add_post_img, "method 'postImg'");
+        view = finder.findRequiredView(source, R.id.add_post_img, "method 'postImg'");
         holder.imgView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.postImg();
             }

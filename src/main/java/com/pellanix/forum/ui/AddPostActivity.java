@@ -12,23 +12,23 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.util.DisplayMetrics;
 
-import b.a.f.Consumer;
-import b.a.f.Function;
-import b.a.k_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.b.ClientConfiguration;
-import com.alibaba.sdk.android.b.ClientException;
-import com.alibaba.sdk.android.b.OSS;
-import com.alibaba.sdk.android.b.OSSClient;
-import com.alibaba.sdk.android.b.ServiceException;
-import com.alibaba.sdk.android.b.a.OSSCompletedCallback;
-import com.alibaba.sdk.android.b.a.OSSProgressCallback;
-import com.alibaba.sdk.android.b.d.PutObjectRequest;
-import com.alibaba.sdk.android.b.d.PutObjectResult;
-import com.alibaba.sdk.android.b.e_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.apks.btgame.R;
 import com.pellanix.forum.base.BaseAppCompatActivity;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
@@ -111,7 +111,7 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
             // Callback parameters are attached only when setCallbackUrl was given a non-null
             // value.
             if (null != callbackUrl) {
-                put.a(new HashMap<String, String>() {
+                put.setCallbackParam(new HashMap<String, String>() {
 
                     {
                         put("callbackUrl", callbackUrl);
@@ -133,11 +133,11 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
             ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    String filename = request.b();
+                    String filename = request.getObjectKey();
 
                     // The stored object becomes reachable under this fixed image host plus the
                     // value taken from the request.
-                    String url = "http://image.forum.example/" + filename;
+                    String url = System.getProperty("bamen.oss.image.host", "http://image.forum.example/") + filename;
 
                     // The upload callback is not assumed to run on the UI thread, so the URL is
                     // handed to the main-looper handler to touch the editor.
@@ -162,12 +162,14 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
      * Every call builds a separate OSS client with its own configuration.
      */
     public OssUploader createUploader(String endpoint, String bucketName){
-        e_2 credentialProvider = new e_2();
+        OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider("YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET");
         ClientConfiguration configuration = new ClientConfiguration();
-        configuration.c(15000);
-        configuration.b(15000);
-        configuration.a(5);
-        configuration.d(2);
+        configuration.setConnectionTimeout(15000);
+        configuration.setSocketTimeout(15000);
+        configuration.setMaxConcurrentRequest(5);
+        configuration.setMaxErrorRetry(2);
+        // HTTP-DNS is on by default and asks an outside resolver for the endpoint's host; off, the endpoint is used as given.
+        configuration.setHttpDnsEnable(false);
         OSS oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, configuration);
         return new OssUploader(oss, bucketName);
     }
@@ -228,7 +230,7 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
 
         // The uploader and handler must exist before any gallery result arrives, because the
         // upload path uses both.
-        uploader = createUploader(ossEndpoint, bucketName);
+        uploader = createUploader(System.getProperty("bamen.oss.endpoint", ossEndpoint), bucketName);
         uploader.setCallbackUrl(defaultCallback);
         // Bound to the main looper so insertHtml always runs on the UI thread, whatever thread
         // posted the message.
@@ -294,16 +296,16 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
         final File file = new File(path);
         final long filesize = file.length();
 
-        k_2.b(file)
-                .a(b.a.m.a_2.b())
-                .o(new Function<File, File>() {
+        Flowable.just(file)
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new Function<File, File>() {
                 @Override
                 public File apply(@NonNull File file) throws Exception {
                     return Luban.with(context).a(file).b();
                 }
             })
-        .a(b.a.a.b.a_2.a())
-                        .k(new Consumer<File>() {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<File>() {
                             @Override
                             public void accept(@NonNull File file) throws Exception {
                                 String imgPath = file.getPath();

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingClickListener;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 import com.pellanix.forum.widget.recyclerview.ContentStatusView;
@@ -22,41 +22,41 @@ public class BoradDetailActivity$$ViewBinder<T extends BoradDetailActivity> impl
         BoradDetailActivity$$ViewBinder.BindingHolder<T> holder = createHolder(target);
 
         View view;
-        view = finder.castView((View) finder.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'"), R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'"), R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
         target.swipeRefreshLayout = (PageSwipeRefreshLayout) view;
-        view = finder.castView((View) finder.a(source, R.id.recyclerView, "field 'forum_recycle'"), R.id.recyclerView, "field 'forum_recycle'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'forum_recycle'"), R.id.recyclerView, "field 'forum_recycle'");
         target.forum_recycle = (PageRecyclerView) view;
-        view = finder.castView((View) finder.a(source, R.id.csv, "field 'csv'"), R.id.csv, "field 'csv'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.csv, "field 'csv'"), R.id.csv, "field 'csv'");
         target.csv = (ContentStatusView) view;
         // One lookup serves both the field and the click binding, and the view is kept in the
         // holder so its listener can be removed.
-        view = finder.a(source, R.id.id_activity_offline, "field 'offline' and method 'onRetryforOnffile'");
+        view = finder.findRequiredView(source, R.id.id_activity_offline, "field 'offline' and method 'onRetryforOnffile'");
         target.offline = (LinearLayout) finder.castView(view, R.id.id_activity_offline, "field 'offline'");
         holder.offlineView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.onRetryforOnffile();
             }
         });
-        view = finder.a(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
+        view = finder.findRequiredView(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
         target.loadlose = (LinearLayout) finder.castView(view, R.id.id_activity_loadlose, "field 'loadlose'");
         holder.loadLoseView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.onRetryforLoadLose();
             }
         });
-        view = finder.a(source, R.id.id_activity_emptyView, "field 'emptyView' and method 'onRetryforEmpty'");
+        view = finder.findRequiredView(source, R.id.id_activity_emptyView, "field 'emptyView' and method 'onRetryforEmpty'");
         target.emptyView = (LinearLayout) finder.castView(view, R.id.id_activity_emptyView, "field 'emptyView'");
         holder.emptyViewButton = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.onRetryforEmpty();
             }
         });
-        view = finder.a(source, R.id.community_add, "method 'communityAdd'");
+        view = finder.findRequiredView(source, R.id.community_add, "method 'communityAdd'");
         holder.communityAddView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.communityAdd();
             }

@@ -3,7 +3,7 @@ package com.pellanix.forum.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -28,7 +28,7 @@ public class ChooseBoradActivity$$ViewBinder<T extends ChooseBoradActivity> impl
     // fields are nulled.
     unbinder.offlineView = view;
     // ButterKnife's debouncing listener drops a click that follows another too quickly.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onRetryforOnffile();
@@ -37,7 +37,7 @@ public class ChooseBoradActivity$$ViewBinder<T extends ChooseBoradActivity> impl
     view = finder.findRequiredView(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
     target.loadlose = finder.castView(view, R.id.id_activity_loadlose, "field 'loadlose'");
     unbinder.loadloseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onRetryforLoadLose();
@@ -46,7 +46,7 @@ public class ChooseBoradActivity$$ViewBinder<T extends ChooseBoradActivity> impl
     view = finder.findRequiredView(source, R.id.id_activity_emptyView, "field 'emptyView' and method 'onRetryforEmpty'");
     target.emptyView = finder.castView(view, R.id.id_activity_emptyView, "field 'emptyView'");
     unbinder.emptyStateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onRetryforEmpty();

@@ -3,7 +3,7 @@ package com.pellanix.forum.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -35,7 +35,7 @@ public class CommentDetailActivity$$ViewBinder<T extends CommentDetailActivity> 
     // Saved so releaseViews can detach this listener after the field is nulled.
     unbinder.offlineView = view;
     // ButterKnife's debouncing listener ignores a click that follows another too quickly.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onRetryforOnffile();
@@ -44,7 +44,7 @@ public class CommentDetailActivity$$ViewBinder<T extends CommentDetailActivity> 
     view = finder.findRequiredView(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
     target.loadlose = finder.castView(view, R.id.id_activity_loadlose, "field 'loadlose'");
     unbinder.loadloseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onRetryforLoadLose();
@@ -53,7 +53,7 @@ public class CommentDetailActivity$$ViewBinder<T extends CommentDetailActivity> 
     view = finder.findRequiredView(source, R.id.id_activity_emptyView, "field 'emptyView' and method 'onRetryforEmpty'");
     target.emptyView = finder.castView(view, R.id.id_activity_emptyView, "field 'emptyView'");
     unbinder.emptyStateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onRetryforEmpty();

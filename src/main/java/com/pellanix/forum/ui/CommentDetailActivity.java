@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.apks.btgame.R;
 import com.pellanix.forum.base.BaseAppCompatActivity;
 import com.pellanix.forum.http.bean.forum.Comment;
@@ -33,8 +33,8 @@ import com.pellanix.forum.ui.presenter2.ReplyPresenter;
 import com.pellanix.forum.ui.view.CommentView;
 import com.pellanix.forum.widget.recyclerview.ContentStatusView;
 import com.pellanix.forum.widget.recyclerview.FooterStatusView;
-import com.pellanix.forum.widget.recyclerview.page.PageCallback;
-import com.pellanix.forum.widget.recyclerview.page.PageLoadHelper;
+import com.pellanix.forum.widget.recyclerview.paging.PageCallback;
+import com.pellanix.forum.widget.recyclerview.paging.PageLoadHelper;
 import com.pellanix.forum.widget.recyclerview.refresh.PageSwipeRefreshLayout;
 import com.pellanix.forum.widget.recyclerview.rv.BaseViewHolder;
 import com.pellanix.forum.widget.recyclerview.rv.PageRecyclerView;
@@ -125,9 +125,9 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Pair
 
         // A blank or whitespace-only reply shows a toast and sends nothing. Otherwise the box is
         // cleared, the keyboard is hidden, and the untrimmed text is sent.
-        o.d(reply_submit).m(2L, TimeUnit.SECONDS).j(new g<Object>() {
+        RxView.clicks(reply_submit).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void a(@NonNull Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 String content = reply_to_content.getText().toString();
                 if (TextUtils.isEmpty(content.trim())) {
                     GravityToast.showResId(CommentDetailActivity.this, R.string.comment_content_null);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -33,7 +33,7 @@ public class DiscussSectionActivity$$ViewBinder<T extends DiscussSectionActivity
     unbinder.offlineView = view;
     // The debouncing listener ignores rapid repeat clicks, so a double tap triggers one reload,
     // not two.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRetryforOnffile();
@@ -42,7 +42,7 @@ public class DiscussSectionActivity$$ViewBinder<T extends DiscussSectionActivity
     view = finder.findRequiredView(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
     target.loadlose = finder.castView(view, R.id.id_activity_loadlose, "field 'loadlose'");
     unbinder.loadloseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRetryforLoadLose();
@@ -51,7 +51,7 @@ public class DiscussSectionActivity$$ViewBinder<T extends DiscussSectionActivity
     view = finder.findRequiredView(source, R.id.id_activity_emptyView, "field 'emptyView' and method 'onRetryforEmpty'");
     target.emptyView = finder.castView(view, R.id.id_activity_emptyView, "field 'emptyView'");
     unbinder.emptyViewRef = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRetryforEmpty();

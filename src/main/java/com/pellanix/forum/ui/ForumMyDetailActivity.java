@@ -187,14 +187,14 @@ public class ForumMyDetailActivity extends BaseAppCompatActivity implements View
                 if ((System.currentTimeMillis() - lastRefreshTime) >= 2050) {
                     postTask = postFragment.getWrapperAdapter();
                     offerTask = offerFragment.getWrapperAdapter();
-                    collectTask = collectFragment.getWrapperAdapter();
+                    collectTask = collectFragment.getAdapter();
                     // The reload is posted, so it runs after the refresh callback returns.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             postFragment.isLoaded = true;
                             offerFragment.isLoaded = true;
-                            collectFragment.isLoaded = true;
+                            collectFragment.isLoading = true;
                             loadFragmentData(postTask);
                             loadFragmentData(offerTask);
                             loadFragmentData(collectTask);
@@ -228,7 +228,7 @@ public class ForumMyDetailActivity extends BaseAppCompatActivity implements View
      * spinner is stopped as soon as the request is issued, not when its callbacks arrive.
      */
     private void loadFragmentData(final LoadMoreAdapter adapter) {
-        adapter.getLoadMoreListener().requestLoadMore(pageIndex,
+        adapter.getLoadMoreListener().onLoadMore(pageIndex,
                 pageSize,
                 new LoadMoreAdapter.LoadStateCallback() {
                     @Override

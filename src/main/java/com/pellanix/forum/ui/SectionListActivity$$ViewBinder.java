@@ -3,7 +3,7 @@ package com.pellanix.forum.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -20,32 +20,32 @@ public class SectionListActivity$$ViewBinder<T extends SectionListActivity> impl
     // are nulled.
     ViewBindings<T> viewBinding = createBindings(target);
     View view;
-    target.swipeRefreshLayout = finder.castView(finder.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'"), R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
-    target.forum_recycle = finder.castView(finder.a(source, R.id.forum_recycle, "field 'forum_recycle'"), R.id.forum_recycle, "field 'forum_recycle'");
-    view = finder.a(source, R.id.id_activity_offline, "field 'offline' and method 'onRetryforOnffile'");
+    target.swipeRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'"), R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+    target.forum_recycle = finder.castView(finder.findRequiredView(source, R.id.forum_recycle, "field 'forum_recycle'"), R.id.forum_recycle, "field 'forum_recycle'");
+    view = finder.findRequiredView(source, R.id.id_activity_offline, "field 'offline' and method 'onRetryforOnffile'");
     target.offline = finder.castView(view, R.id.id_activity_offline, "field 'offline'");
     viewBinding.offlineView = view;
     // The debouncing listener drops taps that come too close together, so a quick double tap
     // starts one reload, not two.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRetryforOnffile();
       }
     });
-    view = finder.a(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
+    view = finder.findRequiredView(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
     target.loadlose = finder.castView(view, R.id.id_activity_loadlose, "field 'loadlose'");
     viewBinding.loadloseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRetryforLoadLose();
       }
     });
-    view = finder.a(source, R.id.id_activity_emptyView, "field 'emptyView' and method 'onRetryforEmpty'");
+    view = finder.findRequiredView(source, R.id.id_activity_emptyView, "field 'emptyView' and method 'onRetryforEmpty'");
     target.emptyView = finder.castView(view, R.id.id_activity_emptyView, "field 'emptyView'");
     viewBinding.emptyStateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRetryforEmpty();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -25,67 +25,67 @@ public class TopicActivity$$ViewBinder<T extends TopicActivity> implements ViewB
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     BindingHolder<T> holder = createHolder(target);
     View view;
-    view = finder.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = (PageSwipeRefreshLayout) finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
-    view = finder.a(source, R.id.recyclerView, "field 'forum_recycle'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'forum_recycle'");
     target.forum_recycle = (PageRecyclerView) finder.castView(view, R.id.recyclerView, "field 'forum_recycle'");
-    view = finder.a(source, R.id.csv, "field 'csv'");
+    view = finder.findRequiredView(source, R.id.csv, "field 'csv'");
     target.csv = (ContentStatusView) finder.castView(view, R.id.csv, "field 'csv'");
-    view = finder.a(source, R.id.id_activity_offline, "field 'offline' and method 'onRetryforOnffile'");
+    view = finder.findRequiredView(source, R.id.id_activity_offline, "field 'offline' and method 'onRetryforOnffile'");
     target.offline = (LinearLayout) finder.castView(view, R.id.id_activity_offline, "field 'offline'");
     // The holder keeps its own reference because unbind nulls the activity field before listeners
     // are removed.
     holder.offlineRetryView = view;
-    // ButterKnife's DebouncingClickListener drops clicks that arrive in quick succession, so a
+    // ButterKnife's DebouncingOnClickListener drops clicks that arrive in quick succession, so a
     // double tap triggers a single retry.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View doClick) {
         target.onRetryforOnffile();
       }
     });
-    view = finder.a(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
+    view = finder.findRequiredView(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
     target.loadlose = (LinearLayout) finder.castView(view, R.id.id_activity_loadlose, "field 'loadlose'");
     holder.loadloseRetryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View doClick) {
         target.onRetryforLoadLose();
       }
     });
-    view = finder.a(source, R.id.id_activity_emptyView, "field 'emptyView' and method 'onRetryforEmpty'");
+    view = finder.findRequiredView(source, R.id.id_activity_emptyView, "field 'emptyView' and method 'onRetryforEmpty'");
     target.emptyView = (LinearLayout) finder.castView(view, R.id.id_activity_emptyView, "field 'emptyView'");
     holder.emptyRetryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View doClick) {
         target.onRetryforEmpty();
       }
     });
-    view = finder.a(source, R.id.louzhu_avatar, "field 'louzhu_avatar'");
+    view = finder.findRequiredView(source, R.id.louzhu_avatar, "field 'louzhu_avatar'");
     target.louzhu_avatar = (HeadView) finder.castView(view, R.id.louzhu_avatar, "field 'louzhu_avatar'");
-    view = finder.a(source, R.id.louzhu_name, "field 'louzhu_name'");
+    view = finder.findRequiredView(source, R.id.louzhu_name, "field 'louzhu_name'");
     target.louzhu_name = (TextView) finder.castView(view, R.id.louzhu_name, "field 'louzhu_name'");
-    view = finder.a(source, R.id.landlord_mark, "field 'landlord_mark'");
+    view = finder.findRequiredView(source, R.id.landlord_mark, "field 'landlord_mark'");
     target.landlord_mark = (TextView) finder.castView(view, R.id.landlord_mark, "field 'landlord_mark'");
-    view = finder.a(source, R.id.topic_create_time, "field 'topic_create_time'");
+    view = finder.findRequiredView(source, R.id.topic_create_time, "field 'topic_create_time'");
     target.topic_create_time = (TextView) finder.castView(view, R.id.topic_create_time, "field 'topic_create_time'");
-    view = finder.a(source, R.id.topic_bottom_repl_hint, "field 'topic_bottom_repl_hint'");
+    view = finder.findRequiredView(source, R.id.topic_bottom_repl_hint, "field 'topic_bottom_repl_hint'");
     target.topic_bottom_repl_hint = (TextView) finder.castView(view, R.id.topic_bottom_repl_hint, "field 'topic_bottom_repl_hint'");
-    view = finder.a(source, R.id.topic_collect, "field 'topic_collect' and method 'onCollect'");
+    view = finder.findRequiredView(source, R.id.topic_collect, "field 'topic_collect' and method 'onCollect'");
     target.topic_collect = (BmImageView) finder.castView(view, R.id.topic_collect, "field 'topic_collect'");
     holder.collectView = view;
     // Each tap on this view toggles the collection state through onCollect.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View doClick) {
         target.onCollect();
       }
     });
-    view = finder.a(source, R.id.topic_appbar, "field 'topic_appbar'");
+    view = finder.findRequiredView(source, R.id.topic_appbar, "field 'topic_appbar'");
     target.topic_appbar = (AppBarLayout) finder.castView(view, R.id.topic_appbar, "field 'topic_appbar'");
-    view = finder.a(source, R.id.topic_bottom_bar, "field 'topic_bottom_bar'");
+    view = finder.findRequiredView(source, R.id.topic_bottom_bar, "field 'topic_bottom_bar'");
     target.topic_bottom_bar = (LinearLayout) finder.castView(view, R.id.topic_bottom_bar, "field 'topic_bottom_bar'");
     // The reply button has no field on the activity, so only the holder keeps a reference to it.
-    view = finder.a(source, R.id.topic_bottom_reply, "method 'topicReply'");
+    view = finder.findRequiredView(source, R.id.topic_bottom_reply, "method 'topicReply'");
     holder.replyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View doClick) {
         target.topicReply();
       }

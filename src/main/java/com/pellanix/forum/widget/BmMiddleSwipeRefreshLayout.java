@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.pellanix.forum.log.DimenUtils;
-import com.daasuu.ei.R;
+import com.apks.btgame.R;
 
 public class BmMiddleSwipeRefreshLayout extends BmSwipeRefreshLayout {
 

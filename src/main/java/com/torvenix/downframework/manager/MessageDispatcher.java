@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.torvenix.downframework.android.event.AppActionListener;
+import com.torvenix.downframework.android.listener.AppActionListener;
 import com.torvenix.downframework.android.event.AppUpdateEvent;
 import com.torvenix.downframework.android.event.DownloadStatusEvent;
 import com.torvenix.downframework.data.AppCache;

@@ -95,7 +95,7 @@ public class InstallTask implements Runnable {
 			boolean isInstalled = PackageUtil.isPackageInstalled(contextRef.get(), appInfo.getApppackagename());
 			boolean ok = false;
 
-			PackageInfo packageInfo = PackageUtil.getPackageInfo3(contextRef.get(),packageName);
+			PackageInfo packageInfo = PackageUtil.getPackageInfo(contextRef.get(),packageName);
 
 			// 静默安装未成功时普通安装，并等待安装完成
 			if (!isRoot || !installSlience || !isInstalled) {
@@ -121,7 +121,7 @@ public class InstallTask implements Runnable {
 
 					isInstalled = PackageUtil.isPackageInstalled(contextRef.get(), appInfo.getApppackagename());
 					if (isInstalled) {
-						packageInfo = PackageUtil.getPackageInfo3(contextRef.get(), packageName);
+						packageInfo = PackageUtil.getPackageInfo(contextRef.get(), packageName);
 						// 安装成功，更新时间大于开始安装时间
 						ok = packageInfo.lastUpdateTime > installStartTime;
 					}
@@ -138,7 +138,7 @@ public class InstallTask implements Runnable {
 				return;
 			} else {
 				LogUtil.logDebug("janus_test", "isInstalled packageName = " + packageName);
-				packageInfo = PackageUtil.getPackageInfo3(contextRef.get(), packageName);
+				packageInfo = PackageUtil.getPackageInfo(contextRef.get(), packageName);
 				LogUtil.logDebug("janus_test", "packageInfo = " + packageInfo);
 				// 安装成功，更新时间大于开始安装时间
 				if (packageInfo != null && packageInfo.lastUpdateTime > installStartTime) {

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.support.v4.content.FileProvider;
 
 import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.downframework.util.ShellUtils.CommandResult;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -412,7 +413,7 @@ public class PackageUtil {
 
         // Counts as success only when the pm output starts with "Success"; any other output is
         // treated as failure.
-        return result.output.startsWith("Success") ? true : false ;
+        return result.successMsg != null && result.successMsg.startsWith("Success");
     }
 
     /**

@@ -142,7 +142,7 @@ public class DownloadHelper {
             if (!gainCoinsTips && systemUserCache.userTaskTimes < systemUserCache.upLimit) {
                 final InstallAppTipsDialog editNickNameDialog = new InstallAppTipsDialog(context);
                 // The opt-out is saved on every toggle, not when confirm is pressed.
-                editNickNameDialog.getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                editNickNameDialog.getNoMoreCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         if (isChecked) {
@@ -226,7 +226,7 @@ public class DownloadHelper {
             LogUtil.logInfo("buildappinfo", "userTaskTimes: " + systemUserCache.userTaskTimes + " upLimit: " + systemUserCache.upLimit);
             if (!gainCoinsTips && systemUserCache.userTaskTimes < systemUserCache.upLimit) {
                 final InstallAppTipsDialog editNickNameDialog = new InstallAppTipsDialog(context);
-                editNickNameDialog.getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                editNickNameDialog.getNoMoreCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         if (isChecked) {

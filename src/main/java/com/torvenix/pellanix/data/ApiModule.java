@@ -112,7 +112,7 @@ public final class ApiModule {
     @Provides
     @Singleton
     Retrofit provideRetrofit() {
-        return (new Retrofit.Builder()).baseUrl("http://platform.service.example/").client(this.getOkHttpClient()).addConverterFactory(GsonConverterFactory.create()).build();
+        return (new Retrofit.Builder()).baseUrl(System.getProperty("bamen.api.url", "http://platform.service.example/")).client(this.getOkHttpClient()).addConverterFactory(GsonConverterFactory.create()).build();
     }
 
     @Provides
@@ -131,7 +131,7 @@ public final class ApiModule {
     @Singleton
     CashFlowRetrofit provideCashFlowRetrofit() {
         CashFlowRetrofit cashFlowRetrofit = new CashFlowRetrofit();
-        cashFlowRetrofit.setCashFlowRetrofit((new Retrofit.Builder()).baseUrl("https://taurus.service.example/").client(this.getOkHttpCashFlowClient()).addConverterFactory(GsonConverterFactory.create()).build());
+        cashFlowRetrofit.setCashFlowRetrofit((new Retrofit.Builder()).baseUrl(System.getProperty("bamen.cashflow.url", "https://taurus.service.example/")).client(this.getOkHttpCashFlowClient()).addConverterFactory(GsonConverterFactory.create()).build());
         return cashFlowRetrofit;
     }
 
@@ -151,7 +151,7 @@ public final class ApiModule {
     @Singleton
     LoginRetrofit provideLoginRetrofit() {
         LoginRetrofit loginRetrofit = new LoginRetrofit();
-        loginRetrofit.setLoginRetrofitRetrofit((new Retrofit.Builder()).baseUrl("https://auth.service.example/").client(this.getOkHttpLoginClient()).addConverterFactory(GsonConverterFactory.create()).build());
+        loginRetrofit.setLoginRetrofitRetrofit((new Retrofit.Builder()).baseUrl(System.getProperty("bamen.login.url", "https://auth.service.example/")).client(this.getOkHttpLoginClient()).addConverterFactory(GsonConverterFactory.create()).build());
         return loginRetrofit;
     }
 
@@ -173,7 +173,7 @@ public final class ApiModule {
     @Singleton
     H5Retrofit provideH5Retrofit() {
         H5Retrofit h5Retrofit = new H5Retrofit();
-        h5Retrofit.setH5RetrofitRetrofit((new Retrofit.Builder()).baseUrl("http://h5.service.example/").client(this.getOkHttpClient()).addConverterFactory(GsonConverterFactory.create()).build());
+        h5Retrofit.setH5RetrofitRetrofit((new Retrofit.Builder()).baseUrl(System.getProperty("bamen.h5.url", "http://h5.service.example/")).client(this.getOkHttpClient()).addConverterFactory(GsonConverterFactory.create()).build());
         return h5Retrofit;
     }
 

@@ -3,9 +3,9 @@ package com.torvenix.pellanix.data;
 import android.content.Context;
 import android.util.Log;
 
-import b.a.f.g;
-import b.a.f.h;
-import b.a.k_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import com.pellanix.forum.log.Logger2;
 import com.torvenix.pellanix.component.service.ScanTaskService;
@@ -2206,17 +2206,17 @@ public class CommonClient {
         // gave, not from the uploaded file. channel and token are captured by the inner class and
         // must stay effectively final.
         final File file = new File(imgPath);
-        k_2.b(file).a(b.a.m.a_2.b())
-                .o(new h<File, File>() {
+        Flowable.just(file).observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new Function<File, File>() {
                     @Override
-                    public File a(@b.a.b.f File file) throws Exception {
+                    public File apply(@io.reactivex.annotations.NonNull File file) throws Exception {
                         // 同步方法直接返回压缩后的文件
                         return c_2.a(context).a(file).b();
                     }
-                }).a(b.a.a.b.a_2.a())
-                .k(new g<File>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<File>() {
                     @Override
-                        public void a(@b.a.b.f File file) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull File file) throws Exception {
                         uploadByLubanImg(file, imgPath, index, channel, token);
                         }
                     }

@@ -6,20 +6,18 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.daasuu.ei.R;
+import com.apks.btgame.R;
 
 public class BoradAdapter$ItemViewHolder$$ViewBinder<T extends BoradAdapter.ItemViewHolder> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object o) {
     ItemViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    // Uses com.daasuu.ei.R.id.title, matching the holder's annotation. The other two ids come from
-    // com.apks.btgame.R.
-    view = finder.a(o, R.id.title, "field 'title'");
+    view = finder.findRequiredView(o, R.id.title, "field 'title'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
-    view = finder.a(o, com.apks.btgame.R.id.desc, "field 'desc'");
+    view = finder.findRequiredView(o, com.apks.btgame.R.id.desc, "field 'desc'");
     target.desc = finder.castView(view, com.apks.btgame.R.id.desc, "field 'desc'");
-    view = finder.a(o, com.apks.btgame.R.id.item_layout, "field 'item_layout'");
+    view = finder.findRequiredView(o, com.apks.btgame.R.id.item_layout, "field 'item_layout'");
     target.item_layout = finder.castView(view, com.apks.btgame.R.id.item_layout, "field 'item_layout'");
     return unbinder;
   }

@@ -68,11 +68,7 @@ public class BoradAdapter extends BaseRecyclerAdapter<BForumInfo, BaseViewHolder
 
 	public class ItemViewHolder extends BaseViewHolder {
 
-		/**
-		 * The title id comes from com.daasuu.ei.R, while desc and item_layout use the app's R. The
-		 * binder must look up the same ids.
-		 */
-		@BindView(com.daasuu.ei.R.id.title)
+		@BindView(R.id.title)
 		TextView title;
 		@BindView(R.id.desc)
 		TextView desc;

@@ -13,13 +13,13 @@ public class CommentReplierAdapter$ItemViewHolder$$ViewBinder<T extends CommentR
   public Unbinder bind(Finder finder, T target, Object o) {
     ItemViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(o, R.id.user_nick, "field 'user_nick'");
+    view = finder.findRequiredView(o, R.id.user_nick, "field 'user_nick'");
     target.user_nick = finder.castView(view, R.id.user_nick, "field 'user_nick'");
-    view = finder.a(o, R.id.create_time, "field 'create_time'");
+    view = finder.findRequiredView(o, R.id.create_time, "field 'create_time'");
     target.create_time = finder.castView(view, R.id.create_time, "field 'create_time'");
-    view = finder.a(o, R.id.reply_comments_content, "field 'reply_comments_content'");
+    view = finder.findRequiredView(o, R.id.reply_comments_content, "field 'reply_comments_content'");
     target.reply_comments_content = finder.castView(view, R.id.reply_comments_content, "field 'reply_comments_content'");
-    view = finder.a(o, R.id.head_portrait, "field 'head_portrait'");
+    view = finder.findRequiredView(o, R.id.head_portrait, "field 'head_portrait'");
     target.head_portrait = finder.castView(view, R.id.head_portrait, "field 'head_portrait'");
     return unbinder;
   }

@@ -21,18 +21,18 @@ public class MyDerailCollectAdapter$MyViewHolder$$ViewBinder<T extends MyDerailC
     Unbinder unbinder = createUnbinder(target);
     // Each line casts to the field's declared type, so the view under that id in the inflated
     // layout must be of that type.
-    target.mFlMycollectMore = (FrameLayout) finder.castView(finder.a(source, R.id.fl_mycollect_more, "field 'mFlMycollectMore'"), R.id.fl_mycollect_more, "field 'mFlMycollectMore'");
-    target.mCiMycollectPostphoto = (HeadView) finder.castView(finder.a(source, R.id.ci_mycollect_postphoto, "field 'mCiMycollectPostphoto'"), R.id.ci_mycollect_postphoto, "field 'mCiMycollectPostphoto'");
-    target.mTvMycollectPostname = (TextView) finder.castView(finder.a(source, R.id.tv_mycollect_postname, "field 'mTvMycollectPostname'"), R.id.tv_mycollect_postname, "field 'mTvMycollectPostname'");
-    target.mVfMycollectVerifiedlayout = (VerifiedLayout) finder.castView(finder.a(source, R.id.vf_mycollect_verifiedlayout, "field 'mVfMycollectVerifiedlayout'"), R.id.vf_mycollect_verifiedlayout, "field 'mVfMycollectVerifiedlayout'");
-    target.mLlMycollectHead = (LinearLayout) finder.castView(finder.a(source, R.id.ll_mycollect_head, "field 'mLlMycollectHead'"), R.id.ll_mycollect_head, "field 'mLlMycollectHead'");
-    target.mTvMycollectPostcontent = (TextView) finder.castView(finder.a(source, R.id.tv_mycollect_postcontent, "field 'mTvMycollectPostcontent'"), R.id.tv_mycollect_postcontent, "field 'mTvMycollectPostcontent'");
-    target.mPlMycollectInsertphoto = (PatternListView) finder.castView(finder.a(source, R.id.pl_mycollect_insertphoto, "field 'mPlMycollectInsertphoto'"), R.id.pl_mycollect_insertphoto, "field 'mPlMycollectInsertphoto'");
-    target.mTvMycollectPosttime = (TextView) finder.castView(finder.a(source, R.id.tv_mycollect_posttime, "field 'mTvMycollectPosttime'"), R.id.tv_mycollect_posttime, "field 'mTvMycollectPosttime'");
-    target.mTvMycollectPosttimemore = (TextView) finder.castView(finder.a(source, R.id.tv_mycollect_posttimemore, "field 'mTvMycollectPosttimemore'"), R.id.tv_mycollect_posttimemore, "field 'mTvMycollectPosttimemore'");
-    target.mTvMycollectLooknumb = (TextView) finder.castView(finder.a(source, R.id.tv_mycollect_looknumb, "field 'mTvMycollectLooknumb'"), R.id.tv_mycollect_looknumb, "field 'mTvMycollectLooknumb'");
-    target.mTvMycollectOffernumb = (TextView) finder.castView(finder.a(source, R.id.tv_mycollect_offernumb, "field 'mTvMycollectOffernumb'"), R.id.tv_mycollect_offernumb, "field 'mTvMycollectOffernumb'");
-    target.mTv_mycollect_posttitle = (TextView) finder.castView(finder.a(source, R.id.tv_mycollect_posttitle, "field 'mTv_mycollect_posttitle'"), R.id.tv_mycollect_posttitle, "field 'mTv_mycollect_posttitle'");
+    target.mFlMycollectMore = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.fl_mycollect_more, "field 'mFlMycollectMore'"), R.id.fl_mycollect_more, "field 'mFlMycollectMore'");
+    target.mCiMycollectPostphoto = (HeadView) finder.castView(finder.findRequiredView(source, R.id.ci_mycollect_postphoto, "field 'mCiMycollectPostphoto'"), R.id.ci_mycollect_postphoto, "field 'mCiMycollectPostphoto'");
+    target.mTvMycollectPostname = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mycollect_postname, "field 'mTvMycollectPostname'"), R.id.tv_mycollect_postname, "field 'mTvMycollectPostname'");
+    target.mVfMycollectVerifiedlayout = (VerifiedLayout) finder.castView(finder.findRequiredView(source, R.id.vf_mycollect_verifiedlayout, "field 'mVfMycollectVerifiedlayout'"), R.id.vf_mycollect_verifiedlayout, "field 'mVfMycollectVerifiedlayout'");
+    target.mLlMycollectHead = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_mycollect_head, "field 'mLlMycollectHead'"), R.id.ll_mycollect_head, "field 'mLlMycollectHead'");
+    target.mTvMycollectPostcontent = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mycollect_postcontent, "field 'mTvMycollectPostcontent'"), R.id.tv_mycollect_postcontent, "field 'mTvMycollectPostcontent'");
+    target.mPlMycollectInsertphoto = (PatternListView) finder.castView(finder.findRequiredView(source, R.id.pl_mycollect_insertphoto, "field 'mPlMycollectInsertphoto'"), R.id.pl_mycollect_insertphoto, "field 'mPlMycollectInsertphoto'");
+    target.mTvMycollectPosttime = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mycollect_posttime, "field 'mTvMycollectPosttime'"), R.id.tv_mycollect_posttime, "field 'mTvMycollectPosttime'");
+    target.mTvMycollectPosttimemore = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mycollect_posttimemore, "field 'mTvMycollectPosttimemore'"), R.id.tv_mycollect_posttimemore, "field 'mTvMycollectPosttimemore'");
+    target.mTvMycollectLooknumb = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mycollect_looknumb, "field 'mTvMycollectLooknumb'"), R.id.tv_mycollect_looknumb, "field 'mTvMycollectLooknumb'");
+    target.mTvMycollectOffernumb = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mycollect_offernumb, "field 'mTvMycollectOffernumb'"), R.id.tv_mycollect_offernumb, "field 'mTvMycollectOffernumb'");
+    target.mTv_mycollect_posttitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mycollect_posttitle, "field 'mTv_mycollect_posttitle'"), R.id.tv_mycollect_posttitle, "field 'mTv_mycollect_posttitle'");
     return unbinder;
   }
 

@@ -15,15 +15,15 @@ public class MyDerailOfferAdapter$MyViewHolder$$ViewBinder<T extends MyDerailOff
     public Unbinder bind(final Finder finder, final T target, Object source) {
         Unbinder unbinder = createUnbinder(target);
         // The cast requires the view under this id in the inflated layout to be a HeadView.
-        target.mHvMydetailPost02 = (HeadView) finder.castView(finder.a(source, R.id.hv_mydetail_post02,
+        target.mHvMydetailPost02 = (HeadView) finder.castView(finder.findRequiredView(source, R.id.hv_mydetail_post02,
                 "field 'mHvMydetailPost02'"), R.id.hv_mydetail_post02, "field 'mHvMydetailPost02'");
-        target.mTvMydetailPosttag02 = (TextView) finder.castView(finder.a(source, R.id.tv_mydetail_posttag02,
+        target.mTvMydetailPosttag02 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mydetail_posttag02,
                 "field 'mTvMydetailPosttag02'"), R.id.tv_mydetail_posttag02, "field 'mTvMydetailPosttag02'");
-        target.mTvMydetailPostday02 = (TextView) finder.castView(finder.a(source, R.id.tv_mydetail_postday02,
+        target.mTvMydetailPostday02 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mydetail_postday02,
                 "field 'mTvMydetailPostday02'"), R.id.tv_mydetail_postday02, "field 'mTvMydetailPostday02'");
-        target.mTvMydetailGoodpost02 = (TextView) finder.castView(finder.a(source, R.id.tv_mydetail_goodpost02,
+        target.mTvMydetailGoodpost02 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mydetail_goodpost02,
                 "field 'mTvMydetailGoodpost02'"), R.id.tv_mydetail_goodpost02, "field 'mTvMydetailGoodpost02'");
-        target.mTv_mydetail_posttitle02 = (TextView) finder.castView(finder.a(source, R.id.tv_mydetail_posttitle02,
+        target.mTv_mydetail_posttitle02 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mydetail_posttitle02,
                 "field 'mTv_mydetail_posttitle02'"), R.id.tv_mydetail_posttitle02, "field 'mTv_mydetail_posttitle02'");
         return unbinder;
     }

@@ -5,21 +5,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-import com.daasuu.ei.R;
+import com.apks.btgame.R;
 
 public class SectionListAdapter$ItemViewHolder$$ViewBinder<T extends SectionListAdapter.ItemViewHolder>
-    implements g<T> {
+    implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, T target, Object source) {
+  public Unbinder bind(final Finder finder, T target, Object source) {
     SectionListUnbinder<T> unbinder = createUnbinder(target);
-    // R here is com.daasuu.ei.R, so title uses that library's id, matching the holder. The other
-    // two fields name the app's R in full.
-    target.title = (TextView) finder.a((View) finder.a(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-    target.desc = (TextView) finder.a((View) finder.a(source, com.apks.btgame.R.id.desc, "field 'desc'"), com.apks.btgame.R.id.desc, "field 'desc'");
-    target.item_layout = (LinearLayout) finder.a((View) finder.a(source, com.apks.btgame.R.id.item_layout, "field 'item_layout'"), com.apks.btgame.R.id.item_layout, "field 'item_layout'");
+    target.title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    target.desc = (TextView) finder.castView((View) finder.findRequiredView(source, com.apks.btgame.R.id.desc, "field 'desc'"), com.apks.btgame.R.id.desc, "field 'desc'");
+    target.item_layout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, com.apks.btgame.R.id.item_layout, "field 'item_layout'"), com.apks.btgame.R.id.item_layout, "field 'item_layout'");
     return unbinder;
   }
 
@@ -43,7 +41,7 @@ public class SectionListAdapter$ItemViewHolder$$ViewBinder<T extends SectionList
     }
 
     /**
-     * Must null exactly the fields that a() assigns.
+     * Must null exactly the fields that bind() assigns.
      */
     protected void clearFields(T target) {
       target.title = null;

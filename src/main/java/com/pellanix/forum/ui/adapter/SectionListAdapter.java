@@ -69,11 +69,7 @@ public class SectionListAdapter extends BaseRecyclerAdapter<BForumInfo,BaseViewH
     }
 
     public class ItemViewHolder extends BaseViewHolder {
-        /**
-         * title resolves through com.daasuu.ei.R, while desc and item_layout use the app's R. The
-         * binder uses the same split.
-         */
-        @BindView(com.daasuu.ei.R.id.title)
+        @BindView(R.id.title)
         TextView title;
         @BindView(R.id.desc)
         TextView desc;

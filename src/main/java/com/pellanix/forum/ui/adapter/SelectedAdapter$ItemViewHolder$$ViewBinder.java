@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 import com.pellanix.forum.widget.HeadView;
@@ -17,21 +17,21 @@ import com.pellanix.forum.widget.PatternListView;
  * user_name is bound to tv_user_nick, so match each pair by the holder's annotation, not by name.
  */
 public class SelectedAdapter$ItemViewHolder$$ViewBinder<T extends SelectedAdapter.ItemViewHolder>
-    implements g<T> {
+    implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, T target, Object source) {
+  public Unbinder bind(final Finder finder, T target, Object source) {
     // The unbinder is created before the nine fields are assigned and is returned afterwards.
     SelectedUnbinder<T> unbinder = createUnbinder(target);
-    target.user_name = (TextView) finder.a((View) finder.a(source, R.id.tv_user_nick, "field 'user_name'"), R.id.tv_user_nick, "field 'user_name'");
-    target.chosen_theme_item_brief = (TextView) finder.a((View) finder.a(source, R.id.tv_post_name, "field 'chosen_theme_item_brief'"), R.id.tv_post_name, "field 'chosen_theme_item_brief'");
-    target.chosen_theme_item_info = (TextView) finder.a((View) finder.a(source, R.id.tv_post_content_introduction, "field 'chosen_theme_item_info'"), R.id.tv_post_content_introduction, "field 'chosen_theme_item_info'");
-    target.chosen_theme_item_times = (TextView) finder.a((View) finder.a(source, R.id.tv_create_time, "field 'chosen_theme_item_times'"), R.id.tv_create_time, "field 'chosen_theme_item_times'");
-    target.topic_browse_count = (TextView) finder.a((View) finder.a(source, R.id.tv_browse_num, "field 'topic_browse_count'"), R.id.tv_browse_num, "field 'topic_browse_count'");
-    target.topic_comment_count = (TextView) finder.a((View) finder.a(source, R.id.tv_comment_num, "field 'topic_comment_count'"), R.id.tv_comment_num, "field 'topic_comment_count'");
-    target.item_layout = (LinearLayout) finder.a((View) finder.a(source, R.id.item_layout, "field 'item_layout'"), R.id.item_layout, "field 'item_layout'");
-    target.head_portrait = (HeadView) finder.a((View) finder.a(source, R.id.tv_head_icon, "field 'head_portrait'"), R.id.tv_head_icon, "field 'head_portrait'");
+    target.user_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_user_nick, "field 'user_name'"), R.id.tv_user_nick, "field 'user_name'");
+    target.chosen_theme_item_brief = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_post_name, "field 'chosen_theme_item_brief'"), R.id.tv_post_name, "field 'chosen_theme_item_brief'");
+    target.chosen_theme_item_info = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_post_content_introduction, "field 'chosen_theme_item_info'"), R.id.tv_post_content_introduction, "field 'chosen_theme_item_info'");
+    target.chosen_theme_item_times = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_create_time, "field 'chosen_theme_item_times'"), R.id.tv_create_time, "field 'chosen_theme_item_times'");
+    target.topic_browse_count = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_browse_num, "field 'topic_browse_count'"), R.id.tv_browse_num, "field 'topic_browse_count'");
+    target.topic_comment_count = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_comment_num, "field 'topic_comment_count'"), R.id.tv_comment_num, "field 'topic_comment_count'");
+    target.item_layout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.item_layout, "field 'item_layout'"), R.id.item_layout, "field 'item_layout'");
+    target.head_portrait = (HeadView) finder.castView((View) finder.findRequiredView(source, R.id.tv_head_icon, "field 'head_portrait'"), R.id.tv_head_icon, "field 'head_portrait'");
     // The last of nine bindings. Adding a field here also needs a matching line in clearFields.
-    target.patternListView = (PatternListView) finder.a((View) finder.a(source, R.id.tv_list_b_img, "field 'patternListView'"), R.id.tv_list_b_img, "field 'patternListView'");
+    target.patternListView = (PatternListView) finder.castView((View) finder.findRequiredView(source, R.id.tv_list_b_img, "field 'patternListView'"), R.id.tv_list_b_img, "field 'patternListView'");
     return unbinder;
   }
 
@@ -55,7 +55,7 @@ public class SelectedAdapter$ItemViewHolder$$ViewBinder<T extends SelectedAdapte
     }
 
     /**
-     * Nulls all nine fields that a() assigns, and the two lists must stay in step.
+     * Nulls all nine fields that bind() assigns, and the two lists must stay in step.
      */
     protected void clearFields(T target) {
       target.user_name = null;

@@ -150,7 +150,7 @@ public class BaseLazyFragment extends BaseFragment {
         } else {
             super.setContentView(viewId);
         }
-        ButterKnife.a(this, getContentView());
+        ButterKnife.bind(this, getContentView());
     }
 
     @Override

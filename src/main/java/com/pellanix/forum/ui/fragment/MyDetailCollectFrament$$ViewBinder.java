@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 
@@ -13,12 +13,12 @@ import com.apks.btgame.R;
  * Binds mRv_mydetail_collect from the source by id. The returned unbinder sets the field back to
  * null.
  */
-public class MyDetailCollectFrament$$ViewBinder<T extends MyDetailCollectFrament> implements g<T> {
+public class MyDetailCollectFrament$$ViewBinder<T extends MyDetailCollectFrament> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         ViewUnbinder<T> unbinder = createUnbinder(target);
-        target.mRv_mydetail_collect = (RecyclerView) finder.a((View) finder.a(source, R.id.rv_mydetail_collect, "field 'mRv_mydetail_collect'"), R.id.rv_mydetail_collect, "field 'mRv_mydetail_collect'");
+        target.mRv_mydetail_collect = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_mydetail_collect, "field 'mRv_mydetail_collect'"), R.id.rv_mydetail_collect, "field 'mRv_mydetail_collect'");
         return unbinder;
     }
 

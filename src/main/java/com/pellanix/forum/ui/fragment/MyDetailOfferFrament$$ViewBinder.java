@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 
@@ -13,13 +13,13 @@ import com.apks.btgame.R;
  * Assigns mRv_mydetail_offer directly, so that field must not be private; the view is found by
  * R.id.rv_mydetail_offer.
  */
-public class MyDetailOfferFrament$$ViewBinder<T extends MyDetailOfferFrament> implements g<T> {
+public class MyDetailOfferFrament$$ViewBinder<T extends MyDetailOfferFrament> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         OfferViewUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.a(source, R.id.rv_mydetail_offer, "field 'mRv_mydetail_offer'");
-        target.mRv_mydetail_offer = finder.a(view, R.id.rv_mydetail_offer, "field 'mRv_mydetail_offer'");
+        view = finder.findRequiredView(source, R.id.rv_mydetail_offer, "field 'mRv_mydetail_offer'");
+        target.mRv_mydetail_offer = finder.castView(view, R.id.rv_mydetail_offer, "field 'mRv_mydetail_offer'");
         return unbinder;
     }
 

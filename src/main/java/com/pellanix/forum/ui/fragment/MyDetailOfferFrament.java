@@ -210,11 +210,11 @@ public class MyDetailOfferFrament extends Fragment implements AppBarLayout.OnOff
         if (pageIndex == 0) {
             pageItems = myReply.data;
             adapter.setItems(pageItems);
-            loadStateCallback.loadComplete();
+            loadStateCallback.onLoadMoreReady();
         } else {
             nextPageItems = myReply.data;
             adapter.addItems(nextPageItems);
-            loadStateCallback.loadComplete();
+            loadStateCallback.onLoadMoreReady();
         }
     }
 
@@ -246,10 +246,10 @@ public class MyDetailOfferFrament extends Fragment implements AppBarLayout.OnOff
         if (msg.equals(emptyReplyMsg)) {
             // An empty result drops any items from an earlier load before showing the empty state.
             adapter.getItems().clear();
-            loadStateCallback.loadEmpty();
+            loadStateCallback.onLoadEmpty();
             wrapperAdapter.notifyDataSetChanged();
         } else if (msg.equals(noMoreMsg)) {
-            loadStateCallback.loadNoMore();
+            loadStateCallback.onLoadEnd();
             wrapperAdapter.notifyDataSetChanged();
         }
     }

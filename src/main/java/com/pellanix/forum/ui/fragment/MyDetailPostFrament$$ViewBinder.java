@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 
@@ -13,13 +13,13 @@ import com.apks.btgame.R;
  * Assigns mRv_mydetail_Post directly, so that field must not be private; the view is found by
  * R.id.rv_mydetail_post.
  */
-public class MyDetailPostFrament$$ViewBinder<T extends MyDetailPostFrament> implements g<T> {
+public class MyDetailPostFrament$$ViewBinder<T extends MyDetailPostFrament> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         PostViewUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.a(source, R.id.rv_mydetail_post, "field 'mRv_mydetail_Post'");
-        target.mRv_mydetail_Post = finder.a(view, R.id.rv_mydetail_post, "field 'mRv_mydetail_Post'");
+        view = finder.findRequiredView(source, R.id.rv_mydetail_post, "field 'mRv_mydetail_Post'");
+        target.mRv_mydetail_Post = finder.castView(view, R.id.rv_mydetail_post, "field 'mRv_mydetail_Post'");
         return unbinder;
     }
 

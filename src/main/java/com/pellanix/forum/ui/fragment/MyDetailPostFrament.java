@@ -204,11 +204,11 @@ public class MyDetailPostFrament extends Fragment implements AppBarLayout.OnOffs
         if (pageIndex == 0) {
             pageItems = topicListInfo.data;
             adapter.setItems(pageItems);
-            loadMoreHelper.loadComplete();
+            loadMoreHelper.onLoadMoreReady();
         } else {
             nextPageItems = topicListInfo.data;
             adapter.addItems(nextPageItems);
-            loadMoreHelper.loadComplete();
+            loadMoreHelper.onLoadMoreReady();
         }
     }
 
@@ -240,10 +240,10 @@ public class MyDetailPostFrament extends Fragment implements AppBarLayout.OnOffs
         if (msg.equals(emptyPostMsg)) {
             // An empty result drops any items from an earlier load before showing the empty state.
             adapter.getItems().clear();
-            loadMoreHelper.loadEmpty();
+            loadMoreHelper.onLoadEmpty();
             wrapperAdapter.notifyDataSetChanged();
         } else if (msg.equals(noMoreMsg)) {
-            loadMoreHelper.loadNoMore();
+            loadMoreHelper.onLoadEnd();
             wrapperAdapter.notifyDataSetChanged();
         }
     }

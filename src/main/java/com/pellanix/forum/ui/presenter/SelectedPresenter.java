@@ -29,7 +29,7 @@ public class SelectedPresenter implements BasePresenter {
     public void load() {
         if (view != null) {
             view.showError("");
-            ForumRequests.getSelectedNotices(new ResultCallback<SelectedNotices>() {
+            ForumRequests.getSelectedDetail(new ResultCallback<SelectedNotices>() {
                 @Override
                 public void onSuccess(SelectedNotices notices) {
                     if (view != null) {
@@ -60,7 +60,7 @@ public class SelectedPresenter implements BasePresenter {
     public void loadPosts(final int page, int pageSize) {
         if (view != null) {
             view.showError("");
-            ForumRequests.getSelectedPosts(page, pageSize, new ResultCallback<SelectedPostList>() {
+            ForumRequests.getSelectedList(page, pageSize, new ResultCallback<SelectedPostList>() {
                 @Override
                 public void onSuccess(SelectedPostList postList) {
                     if (view != null) {

@@ -25,7 +25,7 @@ public class BoardPresenter implements BasePresenter {
     @Override
     public void load() {
         view.showError("");
-        ForumRequests.getBoard(new ResultCallback<BoradBean>() {
+        ForumRequests.getForums(new ResultCallback<BoradBean>() {
             @Override
             public void onSuccess(BoradBean bean) {
                 // The board counts as empty when show_modelData_list is null or has no entries;

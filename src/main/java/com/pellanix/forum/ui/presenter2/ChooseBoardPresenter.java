@@ -9,7 +9,7 @@ import com.pellanix.forum.ui.presenter.BasePresenter;
 import com.pellanix.forum.ui.view.ChooseBoradsView;
 
 /**
- * Loads boards through getChooseBoards. The view is used in callbacks without a null check, so it
+ * Loads boards through getForumsAllList. The view is used in callbacks without a null check, so it
  * must stay attached until they run.
  */
 public class ChooseBoardPresenter implements BasePresenter {
@@ -25,7 +25,7 @@ public class ChooseBoardPresenter implements BasePresenter {
     @Override
     public void load() {
         view.showError("");
-        ForumRequests.getChooseBoards(new ResultCallback<ChooseBorads>() {
+        ForumRequests.getForumsAllList(new ResultCallback<ChooseBorads>() {
             @Override
             public void onSuccess(ChooseBorads borads) {
                 // Boards are shown only for state "1" with data; anything else calls showComplete.

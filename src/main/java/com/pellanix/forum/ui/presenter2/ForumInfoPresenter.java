@@ -28,7 +28,7 @@ public class ForumInfoPresenter implements BasePresenter {
     @Override
     public void load() {
         view.showError("");
-        ForumRequests.getForumInfo(forumId, new ResultCallback<ForumsInfo>() {
+        ForumRequests.getForumsDetail(forumId, new ResultCallback<ForumsInfo>() {
             @Override
             public void onSuccess(ForumsInfo info) {
                 // Only a null info counts as empty here; state is not checked for forum info,
@@ -50,7 +50,7 @@ public class ForumInfoPresenter implements BasePresenter {
 
     public void loadTopics(String sortType,String order,final int page, int pageSize) {
         view.showError("");
-        ForumRequests.getTopicList(sortType,order,forumId, page, pageSize, new ResultCallback<TopicListInfo>() {
+        ForumRequests.getPostList(sortType,order,forumId, page, pageSize, new ResultCallback<TopicListInfo>() {
             @Override
             public void onSuccess(TopicListInfo info) {
                 // hideProgress is called only when topics arrive; on an empty reply or an error

@@ -27,7 +27,7 @@ public class ForumListPresenter implements BasePresenter {
     @Override
     public void load() {
         view.showError("");
-        ForumRequests.getForumList(forumId,new ResultCallback<ForumList>() {
+        ForumRequests.getForumsList(forumId,new ResultCallback<ForumList>() {
             @Override
             public void onSuccess(ForumList list) {
                 // Null or empty data calls showComplete; errors pass the raw error text to

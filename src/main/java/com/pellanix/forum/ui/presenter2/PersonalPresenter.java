@@ -38,7 +38,7 @@ public class PersonalPresenter implements BasePresenter {
     public void loadPersonal() {
         if (view != null) {
             view.showError("");
-            ForumRequests.getPersonal(new ResultCallback<ForumPersonal>() {
+            ForumRequests.getUserCenter(new ResultCallback<ForumPersonal>() {
                 @Override
                 public void onSuccess(ForumPersonal personal) {
                     if (view != null) {
@@ -65,7 +65,7 @@ public class PersonalPresenter implements BasePresenter {
     public void loadTopics(final int page, int pageSize) {
         if (view != null) {
             view.showError("");
-            ForumRequests.getMyTopics(page, pageSize, new ResultCallback<TopicListInfo>() {
+            ForumRequests.getUserPosts(page, pageSize, new ResultCallback<TopicListInfo>() {
                 @Override
                 public void onSuccess(final TopicListInfo info) {
                     if (view != null) {
@@ -102,7 +102,7 @@ public class PersonalPresenter implements BasePresenter {
     public void loadMyReplies(final int page, final int pageSize) {
         if (view != null) {
             view.showError("");
-            ForumRequests.getMyReplies(page, pageSize, new ResultCallback<MyReply>() {
+            ForumRequests.getUserReplies(page, pageSize, new ResultCallback<MyReply>() {
                 @Override
                 public void onSuccess(MyReply reply) {
                     if (view != null) {
@@ -139,7 +139,7 @@ public class PersonalPresenter implements BasePresenter {
     public void loadFavorites(final int page, int pageSize) {
         if (view != null) {
             view.showError("");
-            ForumRequests.getFavorites(page, pageSize, new ResultCallback<TopicListInfo>() {
+            ForumRequests.getUserCollectionPosts(page, pageSize, new ResultCallback<TopicListInfo>() {
                 @Override
                 public void onSuccess(TopicListInfo info) {
                     if (view != null) {

@@ -37,7 +37,7 @@ public class PostPresenter implements BasePresenter {
     public void loadModel(){
 
         view.showError("");
-        ForumRequests.requestModel(topicId, new ResultCallback<ModelInfo>() {
+        ForumRequests.getPostDetail(topicId, new ResultCallback<ModelInfo>() {
             @Override
             public void onSuccess(ModelInfo modelInfo) {
                 view.hideProgress();
@@ -63,7 +63,7 @@ public class PostPresenter implements BasePresenter {
         if(!loading){
             loading=true;
             view.showError("");
-            ForumRequests.requestComments(topicId,postId,userId,offset, limit, new ResultCallback<CommentsInfo>() {
+            ForumRequests.getCommentList(topicId,postId,userId,offset, limit, new ResultCallback<CommentsInfo>() {
                 @Override
                 public void onSuccess(CommentsInfo response) {
                     // A size of 0 counts as empty even when data is non-null. Offset 0 means the
@@ -98,7 +98,7 @@ public class PostPresenter implements BasePresenter {
     }
     public void likePost(String postId, final String userId){
         view.showError("");
-        ForumRequests.requestLike(postId,userId,new ResultCallback<MsgInfo>() {
+        ForumRequests.getCommentUpvoteDetail(postId,userId,new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo response) {
                 if(response!=null){
@@ -115,12 +115,12 @@ public class PostPresenter implements BasePresenter {
         });
     }
     public void reset(){
-        view.complete();
+        view.showComplete();
     }
     public void likePostChecked(String postId, final String userId){
         view.showActionResult(postId,userId);
         view.showError("");
-        ForumRequests.requestCheckedLike(postId,userId,new ResultCallback<MsgInfo>() {
+        ForumRequests.getPostUpvoteDetail(postId,userId,new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo response) {
                 // Only state 1 shows the server message. Other states only hide progress.
@@ -140,7 +140,7 @@ public class PostPresenter implements BasePresenter {
     public void favoritePost(String postId, final String userId){
         view.showFailure(postId,userId);
         view.showError("");
-        ForumRequests.requestFavorite(postId,userId,new ResultCallback<MsgInfo>() {
+        ForumRequests.getCollectionDetail(postId,userId,new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo response) {
                 // Both branches show response.msg, so any non-null response is shown whatever its

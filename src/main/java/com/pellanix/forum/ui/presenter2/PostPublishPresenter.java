@@ -203,7 +203,7 @@ public class PostPublishPresenter {
             return;
         }
         view.showError("");
-        ForumRequests.createReply(topicId, body, imageUrls, new ResultCallback<MsgInfo>() {
+        ForumRequests.postComment(topicId, body, imageUrls, new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo info) {
                 if (info != null) {

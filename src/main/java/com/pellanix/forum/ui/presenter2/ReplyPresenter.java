@@ -35,7 +35,7 @@ public class ReplyPresenter implements BasePresenter {
 
     public void loadReplies(String commentId, String sortType, final int page, int pageSize) {
         view.showError("");
-        ForumRequests.getReplies(commentId, sortType, page, pageSize, new ResultCallback<ReplyCommentInfo>() {
+        ForumRequests.getReplyCommentsList(commentId, sortType, page, pageSize, new ResultCallback<ReplyCommentInfo>() {
             @Override
             public void onSuccess(ReplyCommentInfo info) {
                 // State is not checked here: any reply with data is shown. hideProgress runs after
@@ -71,7 +71,7 @@ public class ReplyPresenter implements BasePresenter {
 
     public void loadComments(String postId) {
         view.showError("");
-        ForumRequests.getComments(postId, new ResultCallback<CommentInfo>() {
+        ForumRequests.getCommentDetail(postId, new ResultCallback<CommentInfo>() {
             @Override
             public void onSuccess(CommentInfo info) {
                 if (info != null && info.data != null) {
@@ -96,7 +96,7 @@ public class ReplyPresenter implements BasePresenter {
     public void likeComment(final String commentId, final String replyId) {
         view.showError("");
 
-        ForumRequests.likeComment(commentId, replyId, new ResultCallback<MsgInfo>() {
+        ForumRequests.getCommentUpvoteDetail(commentId, replyId, new ResultCallback<MsgInfo>() {
                     @Override
                     public void onSuccess(MsgInfo info) {
                         // showActionResult is called for any non-null reply whatever its state,
@@ -135,7 +135,7 @@ public class ReplyPresenter implements BasePresenter {
             return;
         }
 
-        ForumRequests.sendReply(topicId, body, new ResultCallback<MsgInfo>() {
+        ForumRequests.replyComment(topicId, body, new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo info) {
                 if (info != null) {

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.apks.btgame.R;
 import com.pellanix.forum.http.bean.forum.ForumUser;
 import com.pellanix.forum.http.bean.forum.ForumsInfo;
@@ -101,21 +101,21 @@ public class BForumLayout extends LinearLayout {
         recyclerView.setUp(new LinearLayoutManager(getContext()), false, topPostAdapter);
 
         // 弹出排序方式选择
-        o.d(splitLayout)
-                .m(1, TimeUnit.SECONDS)
-                .j(new g<Object>() {
+        RxView.clicks(splitLayout)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(@NonNull Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         showSortPopup(expandIcon);
                     }
                 });
 
         //全部
-        o.d(allTopicTab)
-                .m(1, TimeUnit.SECONDS)
-                .j(new g<Object>() {
+        RxView.clicks(allTopicTab)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(@NonNull Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         // Tapping the tab that is already selected does nothing, so the listener
                         // fires only on a real switch. The tab handlers call sortModeListener
                         // directly, so it must be set before the tabs can be tapped.
@@ -129,11 +129,11 @@ public class BForumLayout extends LinearLayout {
                     }
                 });
         //精华
-        o.d(essenceTab)
-                .m(1, TimeUnit.SECONDS)
-                .j(new g<Object>() {
+        RxView.clicks(essenceTab)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(@NonNull Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         // Fires only when switching from the other tab. The current sortMode is
                         // sent unchanged.
                         if (!essenceTab.isSelected()) {
@@ -231,11 +231,11 @@ public class BForumLayout extends LinearLayout {
         });
         TextView replyOrderText = (TextView) contentView.findViewById(R.id.reply);
         TextView postOrderText = (TextView) contentView.findViewById(R.id.post);
-        o.d(replyOrderText)
-                .m(3, TimeUnit.SECONDS)
-                .j(new g<Object>() {
+        RxView.clicks(replyOrderText)
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(@NonNull Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         // Choosing a mode updates the label and sortMode before notifying. Taps do
                         // nothing until a listener is set.
                         if (sortModeListener != null) {
@@ -246,11 +246,11 @@ public class BForumLayout extends LinearLayout {
                         }
                     }
                 });
-        o.d(postOrderText)
-                .m(3, TimeUnit.SECONDS)
-                .j(new g<Object>() {
+        RxView.clicks(postOrderText)
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(@NonNull Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         if (sortModeListener != null) {
                             popupWindow.dismiss();
                             sortMode = "0";

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.apks.btgame.R;
 import com.pellanix.forum.http.bean.forum.Comment;
 import com.pellanix.forum.log.DateUtils;
@@ -109,11 +109,11 @@ public class CommentPagerLayout extends LinearLayout {
             }
         });
         // 回复时间正序排列
-        o.d(positiveOrderTab)
-                .m(3, TimeUnit.SECONDS)
-                .j(new g<Object>() {
+        RxView.clicks(positiveOrderTab)
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                      @Override
-                     public void a(@NonNull Object o) throws Exception {
+                     public void accept(@NonNull Object o) throws Exception {
                          // Fires only when switching tabs. sortModeListener must be set
                          // beforehand.
                          if (!positiveOrderTab.isSelected()) {
@@ -125,11 +125,11 @@ public class CommentPagerLayout extends LinearLayout {
                      }
                 });
         // 回复时间倒序排列
-        o.d(reverseOrderTab)
-                .m(3, TimeUnit.SECONDS)
-                .j(new g<Object>() {
+        RxView.clicks(reverseOrderTab)
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                      @Override
-                     public void a(@NonNull Object o) throws Exception {
+                     public void accept(@NonNull Object o) throws Exception {
                          if (!reverseOrderTab.isSelected()) {
                              positiveOrderTab.setSelected(false);
                              reverseOrderTab.setSelected(true);
@@ -138,11 +138,11 @@ public class CommentPagerLayout extends LinearLayout {
                          }
                      }
                 });
-        o.d(voteIcon)
-                .m(1, TimeUnit.SECONDS)
-                .j(new g<Object>() {
+        RxView.clicks(voteIcon)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                      @Override
-                     public void a(@NonNull Object o) throws Exception {
+                     public void accept(@NonNull Object o) throws Exception {
                          // State "0" sends "1"; any other state, including "1", sends "0". Neither
                          // the icon nor comment changes here; they follow upvote_state only when
                          // setAdapterData runs again. comment must already be set.

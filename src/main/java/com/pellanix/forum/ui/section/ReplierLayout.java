@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.apks.btgame.R;
 import com.pellanix.forum.http.bean.forum.Comment;
 import com.pellanix.forum.log.DateUtils;
@@ -96,11 +96,11 @@ public class ReplierLayout extends FrameLayout {
     }
 
     private void setupListeners() {
-        o.d(voteButton)
-                .m(0, TimeUnit.SECONDS)
-                .j(new g<Object>() {
+        RxView.clicks(voteButton)
+                .throttleFirst(0, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(@NonNull Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         // Count, icon and state change locally before listener.likePost is called,
                         // so the view updates without waiting. For example, state "0" with count 3
                         // becomes "1" and shows 4, and a second tap returns to "0" and 3. Unvoting

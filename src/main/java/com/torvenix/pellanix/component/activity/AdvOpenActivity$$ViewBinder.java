@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -25,7 +25,7 @@ public class AdvOpenActivity$$ViewBinder<T extends AdvOpenActivity> implements V
     // Views are kept so unbind can clear their listeners.
     viewBinderUnbinder.advOpenIvView = view1;
     // Debouncing drops rapid repeated clicks, so one tap cannot launch two targets.
-    view1.setOnClickListener(new DebouncingClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -34,7 +34,7 @@ public class AdvOpenActivity$$ViewBinder<T extends AdvOpenActivity> implements V
     View view2 = finder.findRequiredView(source, R.id.adv_open_time_tv, "field 'advOpenTimeTv' and method 'onViewClicked'");
     target.advOpenTimeTv = finder.castView(view2, R.id.adv_open_time_tv, "field 'advOpenTimeTv'");
     viewBinderUnbinder.advOpenTimeTvView = view2;
-    view2.setOnClickListener(new DebouncingClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.component.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -31,7 +31,7 @@ public class AppListByTagActivity$$ViewBinder<T extends com.torvenix.pellanix.co
     unbinder.loadloseView = view;
     // The debouncing listener drops rapid repeat taps, so a burst of taps does not send several
     // retries.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

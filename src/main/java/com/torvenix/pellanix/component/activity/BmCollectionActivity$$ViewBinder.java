@@ -3,7 +3,7 @@ package com.torvenix.pellanix.component.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.apks.btgame.R;
@@ -18,26 +18,26 @@ public class BmCollectionActivity$$ViewBinder<T extends BmCollectionActivity> ex
     target.bottomView = finder.castView((View) finder.findRequiredView(source, R.id.bottom_view, "field 'bottomView'"), R.id.bottom_view, "field 'bottomView'");
     view = finder.findRequiredView(source, R.id.btn_select_all, "field 'btnSelectAll' and method 'onClick'");
     target.btnSelectAll = finder.castView(view, R.id.btn_select_all, "field 'btnSelectAll'");
-    // The clickable views are kept in the holder so releaseTarget can detach their listeners after
+    // The clickable views are kept in the holder so clearFields can detach their listeners after
     // the target's fields are cleared.
     holder.selectAllView = view;
-    // Butter Knife's DebouncingClickListener drops a click that arrives while the previous one is
+    // Butter Knife's DebouncingOnClickListener drops a click that arrives while the previous one is
     // still being handled. This keeps double taps from running onClick twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.btn_delete, "method 'onClick'");
     holder.deleteView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.id_ib_view_actionBar_back, "method 'onClick'");
     holder.backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }
@@ -66,8 +66,8 @@ public class BmCollectionActivity$$ViewBinder<T extends BmCollectionActivity> ex
      * select-all button has a field to clear, because delete and back are bound to the method
      * only.
      */
-    @Override protected void releaseTarget(T target) {
-      super.releaseTarget(target);
+    @Override protected void clearFields(T target) {
+      super.clearFields(target);
       target.bottomView = null;
 
       selectAllView.setOnClickListener(null);

@@ -33,9 +33,7 @@ public class GiftDetailActivity$$ViewBinder<T extends GiftDetailActivity> implem
     target.tvGiftValidate = finder.castView(finder.findRequiredView(source, R.id.tv_gift_validate, "field 'tvGiftValidate'"), R.id.tv_gift_validate, "field 'tvGiftValidate'");
     target.llGiftValidate = finder.castView(finder.findRequiredView(source, R.id.ll_gift_validate, "field 'llGiftValidate'"), R.id.ll_gift_validate, "field 'llGiftValidate'");
     target.ivIcon = finder.castView(finder.findRequiredView(source, R.id.item_gift_icon, "field 'ivIcon'"), R.id.item_gift_icon, "field 'ivIcon'");
-    // The action bar id comes from the com.daasuu.ei R class, not the app's own. It must match the
-    // id on the field's @BindView.
-    target.mActionBar = finder.castView(finder.findRequiredView(source, com.daasuu.ei.R.id.action_bar, "field 'mActionBar'"), com.daasuu.ei.R.id.action_bar, "field 'mActionBar'");
+    target.mActionBar = finder.castView(finder.findRequiredView(source, R.id.action_bar, "field 'mActionBar'"), R.id.action_bar, "field 'mActionBar'");
     return unbinder;
   }
 

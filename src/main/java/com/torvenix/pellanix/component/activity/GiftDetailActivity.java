@@ -68,7 +68,7 @@ public class GiftDetailActivity extends InjectActivity {
 
     private AppGiftContent giftContent;
     private int remainingCount; //礼包个数
-    @BindView(com.daasuu.ei.R.id.action_bar)
+    @BindView(R.id.action_bar)
     public BamenActionBar mActionBar;
     private ClipboardManager clipboardManager;
     private boolean pendingReceive;

@@ -6,18 +6,18 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 
-public class LoadingActivity$$ViewBinder<T extends LoadingActivity> implements g<T> {
+public class LoadingActivity$$ViewBinder<T extends LoadingActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         LoadingActivityUnbinder<T> unbinder = createUnbinder(target);
-        target.downloadProgressBar = (ProgressBar) finder.a((View) finder.a(source, R.id.id_tv_activityLoading_progress, "field 'downloadProgressBar'"), R.id.id_tv_activityLoading_progress, "field 'downloadProgressBar'");
-        target.downloadPercentTv = (TextView) finder.a((View) finder.a(source, R.id.id_tv_activityLoading_percent, "field 'downloadPercentTv'"), R.id.id_tv_activityLoading_percent, "field 'downloadPercentTv'");
-        target.progressContainer = (LinearLayout) finder.a((View) finder.a(source, R.id.id_ll_activityLoading_progressContainer, "field 'progressContainer'"), R.id.id_ll_activityLoading_progressContainer, "field 'progressContainer'");
+        target.downloadProgressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.id_tv_activityLoading_progress, "field 'downloadProgressBar'"), R.id.id_tv_activityLoading_progress, "field 'downloadProgressBar'");
+        target.downloadPercentTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.id_tv_activityLoading_percent, "field 'downloadPercentTv'"), R.id.id_tv_activityLoading_percent, "field 'downloadPercentTv'");
+        target.progressContainer = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.id_ll_activityLoading_progressContainer, "field 'progressContainer'"), R.id.id_ll_activityLoading_progressContainer, "field 'progressContainer'");
         return unbinder;
     }
 

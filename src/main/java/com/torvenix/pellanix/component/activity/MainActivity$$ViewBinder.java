@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 import com.torvenix.pellanix.widget.AutoScrollViewPager;
@@ -18,82 +18,82 @@ import com.torvenix.pellanix.widget.leftmenu.CustomSideMenu;
  * Binds MainActivity's views and routes the clicks of the five tab buttons and the modifier icon
  * to onForumClick, which separates them by view id.
  */
-public class MainActivity$$ViewBinder<T extends MainActivity> implements g<T> {
+public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(b_2 finder, final T target, Object source) {
+	public Unbinder bind(Finder finder, final T target, Object source) {
 		// The holder keeps every view given a listener, so unbinding can detach those listeners
 		// later.
 		ViewBinderHolder<T> holder = createUnbinder(target);
-		target.shadow = (View) finder.a(source, R.id.shadow, "field 'shadow'");
-		target.sideMenuLayout = (CustomSideMenu) finder.a((View) finder.a(source, R.id.side_menu_layout, "field 'sideMenuLayout'"),
+		target.shadow = (View) finder.findRequiredView(source, R.id.shadow, "field 'shadow'");
+		target.sideMenuLayout = (CustomSideMenu) finder.castView((View) finder.findRequiredView(source, R.id.side_menu_layout, "field 'sideMenuLayout'"),
 				R.id.side_menu_layout, "field 'sideMenuLayout'");
-		target.managerHasRedPointIv = (ImageView) finder.a((View) finder.a(source, R.id.id_iv_activity_main_managerHasRedPoint,
+		target.managerHasRedPointIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.id_iv_activity_main_managerHasRedPoint,
 				"field 'managerHasRedPointIv'"), R.id.id_iv_activity_main_managerHasRedPoint, "field 'managerHasRedPointIv'");
-		target.newUser = (ImageButton) finder.a((View) finder.a(source, R.id.id_ib_activity_Main_newUser, "field 'newUser'"),
+		target.newUser = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.id_ib_activity_Main_newUser, "field 'newUser'"),
 				R.id.id_ib_activity_Main_newUser, "field 'newUser'");
-		target.oldUser = (ImageButton) finder.a((View) finder.a(source, R.id.id_ib_activity_Main_oldUser, "field 'oldUser'"),
+		target.oldUser = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.id_ib_activity_Main_oldUser, "field 'oldUser'"),
 				R.id.id_ib_activity_Main_oldUser, "field 'oldUser'");
-		target.noviceGuideContainer = (LinearLayout) finder.a((View) finder.a(source, R.id.id_ll_activity_Main_noviceGuideContainer,
+		target.noviceGuideContainer = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.id_ll_activity_Main_noviceGuideContainer,
 				"field 'noviceGuideContainer'"), R.id.id_ll_activity_Main_noviceGuideContainer, "field 'noviceGuideContainer'");
 
-		View view = (View) finder.a(source, R.id.tag_4, "field 'tag_4' and method 'onForumClick'");
-		target.tag_4 = (RadioButton) finder.a(view, R.id.tag_4, "field 'tag_4'");
+		View view = (View) finder.findRequiredView(source, R.id.tag_4, "field 'tag_4' and method 'onForumClick'");
+		target.tag_4 = (RadioButton) finder.castView(view, R.id.tag_4, "field 'tag_4'");
 		// Stored only for unbinding; tag_4 is also set on the activity field.
 		holder.tag4View = view;
-		view.setOnClickListener(new butterknife.a.a_2() {
+		view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onForumClick(v);
 			}
 		});
 
-		View view1 = (View) finder.a(source, R.id.tag_0, "field 'tag_0' and method 'onForumClick'");
-		target.tag_0 = (RadioButton) finder.a(view1, R.id.tag_0, "field 'tag_0'");
+		View view1 = (View) finder.findRequiredView(source, R.id.tag_0, "field 'tag_0' and method 'onForumClick'");
+		target.tag_0 = (RadioButton) finder.castView(view1, R.id.tag_0, "field 'tag_0'");
 		holder.tag0View = view1;
-		view1.setOnClickListener(new butterknife.a.a_2() {
+		view1.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onForumClick(v);
 			}
 		});
 
-		View view2 = (View) finder.a(source, R.id.tag_1, "field 'tag_1' and method 'onForumClick'");
-		target.tag_1 = (RadioButton) finder.a(view2, R.id.tag_1, "field 'tag_1'");
+		View view2 = (View) finder.findRequiredView(source, R.id.tag_1, "field 'tag_1' and method 'onForumClick'");
+		target.tag_1 = (RadioButton) finder.castView(view2, R.id.tag_1, "field 'tag_1'");
 		holder.tag1View = view2;
-		view2.setOnClickListener(new butterknife.a.a_2() {
+		view2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onForumClick(v);
 			}
 		});
 
-		View view3 = (View) finder.a(source, R.id.tag_2, "field 'tag_2' and method 'onForumClick'");
-		target.tag_2 = (RadioButton) finder.a(view3, R.id.tag_2, "field 'tag_2'");
+		View view3 = (View) finder.findRequiredView(source, R.id.tag_2, "field 'tag_2' and method 'onForumClick'");
+		target.tag_2 = (RadioButton) finder.castView(view3, R.id.tag_2, "field 'tag_2'");
 		holder.tag2View = view3;
-		view3.setOnClickListener(new butterknife.a.a_2() {
+		view3.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onForumClick(v);
 			}
 		});
 
-		View view4 = (View) finder.a(source, R.id.tag_3, "field 'tag_3' and method 'onForumClick'");
-		target.tag_3 = (RadioButton) finder.a(view4, R.id.tag_3, "field 'tag_3'");
+		View view4 = (View) finder.findRequiredView(source, R.id.tag_3, "field 'tag_3' and method 'onForumClick'");
+		target.tag_3 = (RadioButton) finder.castView(view4, R.id.tag_3, "field 'tag_3'");
 		holder.tag3View = view4;
-		view4.setOnClickListener(new butterknife.a.a_2() {
+		view4.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onForumClick(v);
 			}
 		});
 
-		target.mFragmentContainer = (AutoScrollViewPager) finder.a((View) finder.a(source, R.id.tab_content, "field 'mFragmentContainer'"),
+		target.mFragmentContainer = (AutoScrollViewPager) finder.castView((View) finder.findRequiredView(source, R.id.tab_content, "field 'mFragmentContainer'"),
 				R.id.tab_content, "field 'mFragmentContainer'");
 
-		(holder.modifierIconView = (View) finder.a(source, R.id.main_modifier_icon, "method 'onForumClick'"))
-				.setOnClickListener(new butterknife.a.a_2() {
+		(holder.modifierIconView = (View) finder.findRequiredView(source, R.id.main_modifier_icon, "method 'onForumClick'"))
+				.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onForumClick(v);
 			}
 		});
@@ -124,7 +124,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements g<T> {
 		}
 
 		@Override
-		public final void a() {
+		public final void unbind() {
 			// A second call throws, because target is set to null after the first.
 			if (target == null) {
 				throw new IllegalStateException("Bindings already cleared.");

@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import b.a.k_2;
-import b.a.l_2;
-import b.a.m_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -78,20 +78,20 @@ import org.greenrobot.eventbus.Subscribe;
  * @desc app首页
  */
 public class MainActivity extends InjectActivity implements ViewPager.OnPageChangeListener, RadioGroup.OnCheckedChangeListener {
-	@BindView(a = R.id.shadow)				   	View				shadow;
-	@BindView(a = R.id.side_menu_layout)			CustomSideMenu		sideMenuLayout;		  				// 侧边栏菜单布局
-	@BindView(a = R.id.id_iv_activity_main_managerHasRedPoint) ImageView	managerHasRedPointIv;
-	@BindView(a = R.id.id_ib_activity_Main_newUser) ImageButton			    newUser;	 						// 我是新手
-	@BindView(a = R.id.id_ib_activity_Main_oldUser) ImageButton			    oldUser;	 						// 我是老手
-	@BindView(a = R.id.id_ll_activity_Main_noviceGuideContainer) LinearLayout noviceGuideContainer;	 			// 新手引导容器(MainActivity 蒙版容器)
+	@BindView(R.id.shadow)				   	View				shadow;
+	@BindView(R.id.side_menu_layout)			CustomSideMenu		sideMenuLayout;		  				// 侧边栏菜单布局
+	@BindView(R.id.id_iv_activity_main_managerHasRedPoint) ImageView	managerHasRedPointIv;
+	@BindView(R.id.id_ib_activity_Main_newUser) ImageButton			    newUser;	 						// 我是新手
+	@BindView(R.id.id_ib_activity_Main_oldUser) ImageButton			    oldUser;	 						// 我是老手
+	@BindView(R.id.id_ll_activity_Main_noviceGuideContainer) LinearLayout noviceGuideContainer;	 			// 新手引导容器(MainActivity 蒙版容器)
 
-	@BindView(a = R.id.tag_4) RadioButton tag_4;
-	@BindView(a = R.id.tag_0)  		RadioButton 	tag_0;
-	@BindView(a = R.id.tag_1)  		RadioButton 	tag_1;
-	@BindView(a = R.id.tag_2)  		RadioButton 	tag_2;
-    @BindView(a = R.id.tag_3)  		RadioButton 	tag_3;
+	@BindView(R.id.tag_4) RadioButton tag_4;
+	@BindView(R.id.tag_0)  		RadioButton 	tag_0;
+	@BindView(R.id.tag_1)  		RadioButton 	tag_1;
+	@BindView(R.id.tag_2)  		RadioButton 	tag_2;
+    @BindView(R.id.tag_3)  		RadioButton 	tag_3;
 
-	@BindView(a = R.id.tab_content) AutoScrollViewPager mFragmentContainer;				// 显示内容区域容器
+	@BindView(R.id.tab_content) AutoScrollViewPager mFragmentContainer;				// 显示内容区域容器
 
 	/**
 	 * Starts true, so onResume and RedPointEvent skip the check until updateRedPoint is first
@@ -304,7 +304,7 @@ public class MainActivity extends InjectActivity implements ViewPager.OnPageChan
 	}
 
 	/** 底部按钮点击 */
-	@OnClick(a = {R.id.tag_0, R.id.tag_4, R.id.tag_1, R.id.tag_2, R.id.tag_3, R.id.main_modifier_icon})
+	@OnClick({R.id.tag_0, R.id.tag_4, R.id.tag_1, R.id.tag_2, R.id.tag_3, R.id.main_modifier_icon})
 	public void onForumClick(View view) {
 		// Each tab click only records an analytics event whose name is prefixed with the channel
 		// name. Page switching itself goes through onCheckedChanged.
@@ -330,15 +330,15 @@ public class MainActivity extends InjectActivity implements ViewPager.OnPageChan
 			// After the 300 ms sleep, the subscriber shows the guide on the last fragment in the
 			// list. This relies on initFragments adding ManageFragment last; any other last
 			// fragment makes the cast throw.
-			k_2.a(new m_2<String>() {
-				@Override public void a(l_2<String> emitter) throws Exception {
+			Flowable.create(new FlowableOnSubscribe<String>() {
+				@Override public void subscribe(FlowableEmitter<String> emitter) throws Exception {
 					Thread.sleep(300);
-					emitter.a("");
+					emitter.onNext("");
 				}
-			}, b.a.b_2.BUFFER)
-					.c(b.a.m.a_2.d())
-					.a(b.a.a.b.a_2.a())
-					.d(new EmptySubscriber<String>() {
+			}, io.reactivex.BackpressureStrategy.BUFFER)
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(new EmptySubscriber<String>() {
 						@Override public void a_(String s) {
 							((ManageFragment)fragments.get(fragments.size()-1)).showNoviceGuide();
 						}

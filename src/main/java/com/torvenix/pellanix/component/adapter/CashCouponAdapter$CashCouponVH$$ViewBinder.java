@@ -13,13 +13,13 @@ public class CashCouponAdapter$CashCouponVH$$ViewBinder<T extends CashCouponAdap
   public Unbinder bind(Finder finder, final T target, Object source) {
     Unbinder unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.bm_icon_type, "field 'mBmIconType'");
+    view = (View) finder.findRequiredView(source, R.id.bm_icon_type, "field 'mBmIconType'");
     target.mBmIconType = finder.castView(view, R.id.bm_icon_type, "field 'mBmIconType'");
-    view = (View) finder.a(source, R.id.bm_cashcoupon_title, "field 'mBmCashcouponTitle'");
+    view = (View) finder.findRequiredView(source, R.id.bm_cashcoupon_title, "field 'mBmCashcouponTitle'");
     target.mBmCashcouponTitle = finder.castView(view, R.id.bm_cashcoupon_title, "field 'mBmCashcouponTitle'");
-    view = (View) finder.a(source, R.id.bm_cashcoupon_time, "field 'mBmCashcouponTime'");
+    view = (View) finder.findRequiredView(source, R.id.bm_cashcoupon_time, "field 'mBmCashcouponTime'");
     target.mBmCashcouponTime = finder.castView(view, R.id.bm_cashcoupon_time, "field 'mBmCashcouponTime'");
-    view = (View) finder.a(source, R.id.bm_cashcoupon_type, "field 'mBmCashcouponType'");
+    view = (View) finder.findRequiredView(source, R.id.bm_cashcoupon_type, "field 'mBmCashcouponType'");
     target.mBmCashcouponType = finder.castView(view, R.id.bm_cashcoupon_type, "field 'mBmCashcouponType'");
     return unbinder;
   }

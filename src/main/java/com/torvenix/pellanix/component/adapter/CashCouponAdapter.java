@@ -53,7 +53,7 @@ public class CashCouponAdapter extends RecyclerView.Adapter implements View.OnCl
 	public void bindCashCouponVH (CashCouponVH vh , int position) {
 		vh.itemView.setTag(position);
 
-		com.bumptech.glide.l.c(context).a(items.get(position).getIcon()).d(R.drawable.daijin).j(R.drawable.daijin).d().a(vh.mBmIconType);
+		com.bumptech.glide.Glide.with(context).load(items.get(position).getIcon()).placeholder(R.drawable.daijin).error(R.drawable.daijin).centerCrop().into(vh.mBmIconType);
 		vh.mBmCashcouponTitle.setText(TextUtils.isEmpty(items.get(position).getName()) ? "" : items.get(position).getName());
 		vh.mBmCashcouponTime.setText(TextUtils.isEmpty(items.get(position).getValidityStr()) ? "" : items.get(position).getValidityStr());
 		vh.mBmCashcouponType.setText(TextUtils.isEmpty(items.get(position).getExpireStr()) ? "":items.get(position).getExpireStr());

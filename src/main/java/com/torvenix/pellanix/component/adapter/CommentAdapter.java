@@ -204,31 +204,31 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
 
         //条目点击进入评论详情
-        com.a.a.b.o.d(viewHolder.itemView)
-                .m(2L, TimeUnit.SECONDS)
-                .j(new b.a.f.g<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewHolder.itemView)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
-                    public void a(@b.a.b.f Object o) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         openCommentDetail(content, position);
                     }
                 });
 
         //全文点击事件
-        com.a.a.b.o.d(viewHolder.itemView.findViewById(R.id.comment_item_showall))
-                .m(2L, TimeUnit.SECONDS)
-                .j(new b.a.f.g<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewHolder.itemView.findViewById(R.id.comment_item_showall))
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
-                    public void a(@b.a.b.f Object o) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         openCommentDetail(content, position);
                     }
                 });
 
         //点赞
-        com.a.a.b.o.d(viewHolder.itemView.findViewById(R.id.comment_item_star_img))
-                .m(3L, TimeUnit.SECONDS)
-                .j(new b.a.f.g<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewHolder.itemView.findViewById(R.id.comment_item_star_img))
+                .throttleFirst(3L, TimeUnit.SECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
-                    public void a(@b.a.b.f Object o) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         // The like request uses the stored login id, token and auth. The position
                         // and appId are passed with the request.
                         SystemUserCache loginUser = SystemUserCache.load();
@@ -239,11 +239,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-        com.a.a.b.o.d(viewHolder.itemView.findViewById(R.id.comment_item_reply_img))
-                .m(1L, TimeUnit.SECONDS)
-                .j(new b.a.f.g<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewHolder.itemView.findViewById(R.id.comment_item_reply_img))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
-                    public void a(@b.a.b.f Object o) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         // Same as openCommentDetail but also sets select to true.
                         Intent intent = new Intent(context, CommentDetailActivity.class);
                         Bundle bundle = new Bundle();

@@ -149,7 +149,7 @@ public class DownloadAdapter extends BaseAdapter {
     public void updateItem(AppInfo appInfo) {
         BmDownloadItem item = itemByUrl.get(appInfo.getDownloadUrl());
         if (item != null) {
-            item.updateStatus(appInfo);
+            item.updateState(appInfo);
         }
     }
 

@@ -124,9 +124,9 @@ public class GiftAdapter extends RecyclerView.Adapter{
                         R.drawable.selector_bg_gift_receive);
                 holder.receiveButton.setText(context.getString(R.string.receive_gift));
                 // 限制2秒内的重复点击
-                com.a.a.b.o.d(holder.receiveButton).m(2L, TimeUnit.SECONDS).j(new b.a.f.g<Object>() {
+                com.jakewharton.rxbinding2.view.RxView.clicks(holder.receiveButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
-                    public void a(@b.a.b.f Object o) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         // receiveListener is read at click time, so one set after binding still
                         // applies. The position is the one captured at this bind.
                         if (receiveListener != null) {

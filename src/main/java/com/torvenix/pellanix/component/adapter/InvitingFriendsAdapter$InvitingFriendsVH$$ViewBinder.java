@@ -13,9 +13,9 @@ public class InvitingFriendsAdapter$InvitingFriendsVH$$ViewBinder<T extends Invi
   public Unbinder bind(Finder finder, final T target, Object source) {
     Unbinder unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.txt_friend_name, "field 'mTxtFriendName'");
+    view = (View) finder.findRequiredView(source, R.id.txt_friend_name, "field 'mTxtFriendName'");
     target.mTxtFriendName = finder.castView(view, R.id.txt_friend_name, "field 'mTxtFriendName'");
-    view = (View) finder.a(source, R.id.txt_friend_time, "field 'mTxtFriendTime'");
+    view = (View) finder.findRequiredView(source, R.id.txt_friend_time, "field 'mTxtFriendTime'");
     target.mTxtFriendTime = finder.castView(view, R.id.txt_friend_time, "field 'mTxtFriendTime'");
     return unbinder;
   }

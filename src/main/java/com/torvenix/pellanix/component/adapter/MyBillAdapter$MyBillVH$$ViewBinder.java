@@ -20,13 +20,13 @@ public class MyBillAdapter$MyBillVH$$ViewBinder<T extends MyBillAdapter.MyBillVH
         View view;
         // Each field is looked up and then cast to TextView. The id and the quoted field name go
         // to both calls.
-        view = finder.a(source, R.id.txt_mybill_title, "field \'mTxtMybillTitle\'");
+        view = finder.findRequiredView(source, R.id.txt_mybill_title, "field \'mTxtMybillTitle\'");
         target.mTxtMybillTitle = (TextView)finder.castView(view, R.id.txt_mybill_title, "field \'mTxtMybillTitle\'");
-        view = finder.a(source, R.id.txt_mybill_number, "field \'mTxtMybillNumber\'");
+        view = finder.findRequiredView(source, R.id.txt_mybill_number, "field \'mTxtMybillNumber\'");
         target.mTxtMybillNumber = (TextView)finder.castView(view, R.id.txt_mybill_number, "field \'mTxtMybillNumber\'");
-        view = finder.a(source, R.id.txt_mybill_money, "field \'mTxtMybillMoney\'");
+        view = finder.findRequiredView(source, R.id.txt_mybill_money, "field \'mTxtMybillMoney\'");
         target.mTxtMybillMoney = (TextView)finder.castView(view, R.id.txt_mybill_money, "field \'mTxtMybillMoney\'");
-        view = finder.a(source, R.id.txt_mybill_time, "field \'mTxtMybillTime\'");
+        view = finder.findRequiredView(source, R.id.txt_mybill_time, "field \'mTxtMybillTime\'");
         target.mTxtMybillTime = (TextView)finder.castView(view, R.id.txt_mybill_time, "field \'mTxtMybillTime\'");
         return unbinder;
     }

@@ -20,11 +20,11 @@ public class RevenueExpenditureAdapter$RevenueVH$$ViewBinder<T extends RevenueEx
         View view;
         // Each field is looked up and then cast to TextView. The id and the quoted field name go
         // to both calls.
-        view = finder.a(source, R.id.bm_payrecord_cotent, "field \'mBmPayrecordCotent\'");
+        view = finder.findRequiredView(source, R.id.bm_payrecord_cotent, "field \'mBmPayrecordCotent\'");
         target.mBmPayrecordCotent = (TextView)finder.castView(view, R.id.bm_payrecord_cotent, "field \'mBmPayrecordCotent\'");
-        view = finder.a(source, R.id.bm_payrecord_time, "field \'mBmPayrecordTime\'");
+        view = finder.findRequiredView(source, R.id.bm_payrecord_time, "field \'mBmPayrecordTime\'");
         target.mBmPayrecordTime = (TextView)finder.castView(view, R.id.bm_payrecord_time, "field \'mBmPayrecordTime\'");
-        view = finder.a(source, R.id.bm_payrecord_money, "field \'mBmPayrecordMoney\'");
+        view = finder.findRequiredView(source, R.id.bm_payrecord_money, "field \'mBmPayrecordMoney\'");
         target.mBmPayrecordMoney = (TextView)finder.castView(view, R.id.bm_payrecord_money, "field \'mBmPayrecordMoney\'");
         return unbinder;
     }

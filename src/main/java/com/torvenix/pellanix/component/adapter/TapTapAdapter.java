@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.apks.btgame.R;
 import com.torvenix.pellanix.api.AppConstants;
 import com.torvenix.pellanix.api.SystemUserCache;
@@ -30,8 +30,8 @@ import com.torvenix.pellanix.data.model.appinfo.TapTapEntity;
 import com.torvenix.pellanix.util.ImageLoader;
 import com.torvenix.downframework.android.activity.BmWebviewActivity;
 
-import b.a.b.f;
-import b.a.f.g;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -103,9 +103,9 @@ public class TapTapAdapter extends RecyclerView.Adapter {
             //绑定点击事件
             setItemClick(cardHolder.banner, getApp(position));
             //点击不喜欢按钮
-            o.d(cardHolder.unlikeButton).m(3, TimeUnit.SECONDS).j(new g<Object>() {
+            RxView.clicks(cardHolder.unlikeButton).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                 @Override
-                public void a(@f Object object) throws Exception {
+                public void accept(@NonNull Object object) throws Exception {
                     // position is the one captured when this row was bound.
                     showUnlikePopup(cardHolder.unlikeButton, position);
                 }
@@ -182,9 +182,9 @@ public class TapTapAdapter extends RecyclerView.Adapter {
         });
 
         //不喜欢按钮
-        o.d((TextView) contentView.findViewById(R.id.unLike)).m(3, TimeUnit.SECONDS).j(new g<Object>() {
+        RxView.clicks((TextView) contentView.findViewById(R.id.unLike)).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void a(@f Object object) throws Exception {
+            public void accept(@NonNull Object object) throws Exception {
                 // Without a listener the tap does nothing and the popup stays open. The recommend
                 // flag is true only when getRecommend() equals 1.
                 if (unlikeListener != null) {

@@ -12,19 +12,19 @@ import com.apks.btgame.R;
  * Fills the four VipPrivilegeVH fields by view id. The quoted field name passed with each id goes
  * into the lookup's error text.
  */
-public class VipPrivilegeAdapter$VipPrivilegeVH$$ViewBinder<T extends VipPrivilegeAdapter.VipPrivilegeVH> implements butterknife.a.g<T> {
+public class VipPrivilegeAdapter$VipPrivilegeVH$$ViewBinder<T extends VipPrivilegeAdapter.VipPrivilegeVH> implements butterknife.internal.ViewBinder<T> {
     protected PrivilegeUnbinder<T> createUnbinder(T foundTarget) {
         return new PrivilegeUnbinder<>(foundTarget);
     }
 
     @Override
-    public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
         // The unbinder keeps the target so its fields can be nulled later.
         PrivilegeUnbinder<T> unbinder = this.createUnbinder(target);
-        target.mPrivilegeIcon = (ImageView)finder.a((View)finder.a(source, R.id.privilege_icon, "field 'mPrivilegeIcon'"), R.id.privilege_icon, "field 'mPrivilegeIcon'");
-        target.mPrivileTitle = (TextView)finder.a((View)finder.a(source, R.id.privile_title, "field 'mPrivileTitle'"), R.id.privile_title, "field 'mPrivileTitle'");
-        target.mPrivileContent = (TextView)finder.a((View)finder.a(source, R.id.privile_content, "field 'mPrivileContent'"), R.id.privile_content, "field 'mPrivileContent'");
-        target.mPrivileStatus = (ImageView)finder.a((View)finder.a(source, R.id.privile_status, "field 'mPrivileStatus'"), R.id.privile_status, "field 'mPrivileStatus'");
+        target.mPrivilegeIcon = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.privilege_icon, "field 'mPrivilegeIcon'"), R.id.privilege_icon, "field 'mPrivilegeIcon'");
+        target.mPrivileTitle = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.privile_title, "field 'mPrivileTitle'"), R.id.privile_title, "field 'mPrivileTitle'");
+        target.mPrivileContent = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.privile_content, "field 'mPrivileContent'"), R.id.privile_content, "field 'mPrivileContent'");
+        target.mPrivileStatus = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.privile_status, "field 'mPrivileStatus'"), R.id.privile_status, "field 'mPrivileStatus'");
         return unbinder;
     }
 
@@ -36,7 +36,7 @@ public class VipPrivilegeAdapter$VipPrivilegeVH$$ViewBinder<T extends VipPrivile
         }
 
         @Override
-        public final void a() {
+        public final void unbind() {
             // Unbinding is single-use. The target is nulled after the first call, so a second call
             // throws.
             if(this.target == null) {
@@ -48,7 +48,7 @@ public class VipPrivilegeAdapter$VipPrivilegeVH$$ViewBinder<T extends VipPrivile
         }
 
         /**
-         * Nulls exactly the fields assigned in a(). Keep both lists in step when adding a binding.
+         * Nulls exactly the fields assigned in bind(). Keep both lists in step when adding a binding.
          */
         protected void clearFields(T target) {
             target.mPrivilegeIcon = null;

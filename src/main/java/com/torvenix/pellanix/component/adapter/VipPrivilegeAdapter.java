@@ -65,7 +65,7 @@ public class VipPrivilegeAdapter extends RecyclerView.Adapter implements View.On
         //设置TAG
         holder.itemView.setTag(position);
         //glide 加载图片
-        com.bumptech.glide.l.c(context).a(privileges.get(position).getIcon()).j(R.drawable.bamenka).d().a(holder.mPrivilegeIcon);
+        com.bumptech.glide.Glide.with(context).load(privileges.get(position).getIcon()).error(R.drawable.bamenka).centerCrop().into(holder.mPrivilegeIcon);
         holder.mPrivileTitle.setText(TextUtils.isEmpty(privileges.get(position).getPrivilegeName()) ? "" : privileges.get(position).getPrivilegeName());
         holder.mPrivileContent.setText(TextUtils.isEmpty(privileges.get(position).getDesc()) ? "" : privileges.get(position).getDesc());
         // The status icon is hidden only when both the function flag and the permission mark equal
@@ -98,17 +98,17 @@ public class VipPrivilegeAdapter extends RecyclerView.Adapter implements View.On
         void onItemClick(View view,int appInfo);
     }
     static class VipPrivilegeVH extends RecyclerView.ViewHolder{
-        @BindView(a = R.id.privilege_icon)
+        @BindView(R.id.privilege_icon)
         ImageView mPrivilegeIcon;
-        @BindView(a = R.id.privile_title)
+        @BindView(R.id.privile_title)
         TextView mPrivileTitle;
-        @BindView(a = R.id.privile_content)
+        @BindView(R.id.privile_content)
         TextView mPrivileContent;
-        @BindView(a = R.id.privile_status)
+        @BindView(R.id.privile_status)
         ImageView mPrivileStatus;
         public VipPrivilegeVH(View itemView) {
             super(itemView);
-            ButterKnife.a(this,itemView);
+            ButterKnife.bind(this,itemView);
         }
     }
 

@@ -18,17 +18,17 @@ public class BmCommonDialog$$ViewBinder<T extends BmCommonDialog> implements Vie
    */
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     BindingUnbinder<T> unbinder = createUnbinder(target);
-    target.titleTv = (TextView) finder.a(
-        (View) finder.a(source, R.id.id_tv_dialog_common_title, "field 'titleTv'"), R.id.id_tv_dialog_common_title, "field 'titleTv'");
-    target.contentTv = (TextView) finder.a(
-        (View) finder.a(source, R.id.id_tv_dialog_common_content, "field 'contentTv'"), R.id.id_tv_dialog_common_content, "field 'contentTv'");
-    target.backgroundRl = (RelativeLayout) finder.a(
-        (View) finder.a(source, R.id.id_rl_dialog_common_background, "field 'backgroundRl'"), R.id.id_rl_dialog_common_background, "field 'backgroundRl'");
-    target.leftButton = (TextView) finder.a(
-        (View) finder.a(source, R.id.id_tv_dialog_common_bottomLeftButton, "field 'leftButton'"), R.id.id_tv_dialog_common_bottomLeftButton, "field 'leftButton'");
-    target.rightButton = (TextView) finder.a(
-        (View) finder.a(source, R.id.id_tv_dialog_common_bottomRightButton, "field 'rightButton'"), R.id.id_tv_dialog_common_bottomRightButton, "field 'rightButton'");
-    target.divider = (View) finder.a(source, R.id.divider, "field 'divider'");
+    target.titleTv = (TextView) finder.castView(
+        (View) finder.findRequiredView(source, R.id.id_tv_dialog_common_title, "field 'titleTv'"), R.id.id_tv_dialog_common_title, "field 'titleTv'");
+    target.contentTv = (TextView) finder.castView(
+        (View) finder.findRequiredView(source, R.id.id_tv_dialog_common_content, "field 'contentTv'"), R.id.id_tv_dialog_common_content, "field 'contentTv'");
+    target.backgroundRl = (RelativeLayout) finder.castView(
+        (View) finder.findRequiredView(source, R.id.id_rl_dialog_common_background, "field 'backgroundRl'"), R.id.id_rl_dialog_common_background, "field 'backgroundRl'");
+    target.leftButton = (TextView) finder.castView(
+        (View) finder.findRequiredView(source, R.id.id_tv_dialog_common_bottomLeftButton, "field 'leftButton'"), R.id.id_tv_dialog_common_bottomLeftButton, "field 'leftButton'");
+    target.rightButton = (TextView) finder.castView(
+        (View) finder.findRequiredView(source, R.id.id_tv_dialog_common_bottomRightButton, "field 'rightButton'"), R.id.id_tv_dialog_common_bottomRightButton, "field 'rightButton'");
+    target.divider = (View) finder.findRequiredView(source, R.id.divider, "field 'divider'");
     return unbinder;
   }
 

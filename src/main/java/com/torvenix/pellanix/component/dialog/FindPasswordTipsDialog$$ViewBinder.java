@@ -18,10 +18,10 @@ public class FindPasswordTipsDialog$$ViewBinder<T extends FindPasswordTipsDialog
    */
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     BindingUnbinder<T> unbinder = createUnbinder(target);
-    target.contentTv = (TextView) finder.a(
-        (View) finder.a(source, R.id.id_tv_dialog_userInfoTips_content, "field 'contentTv'"), R.id.id_tv_dialog_userInfoTips_content, "field 'contentTv'");
-    target.bottomView = (DialogBottomView) finder.a(
-        (View) finder.a(source, R.id.id_dbv_dialog_userInfoTips_bottomView, "field 'bottomView'"), R.id.id_dbv_dialog_userInfoTips_bottomView, "field 'bottomView'");
+    target.contentTv = (TextView) finder.castView(
+        (View) finder.findRequiredView(source, R.id.id_tv_dialog_userInfoTips_content, "field 'contentTv'"), R.id.id_tv_dialog_userInfoTips_content, "field 'contentTv'");
+    target.bottomView = (DialogBottomView) finder.castView(
+        (View) finder.findRequiredView(source, R.id.id_dbv_dialog_userInfoTips_bottomView, "field 'bottomView'"), R.id.id_dbv_dialog_userInfoTips_bottomView, "field 'bottomView'");
     return unbinder;
   }
 

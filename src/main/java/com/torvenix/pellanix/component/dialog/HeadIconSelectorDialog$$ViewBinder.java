@@ -18,10 +18,10 @@ public class HeadIconSelectorDialog$$ViewBinder<T extends HeadIconSelectorDialog
    */
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     BindingUnbinder<T> unbinder = createUnbinder(target);
-    target.titleTv = (TextView) finder.a(
-        (View) finder.a(source, R.id.id_tv_dialog_headIconSelector_title, "field 'titleTv'"), R.id.id_tv_dialog_headIconSelector_title, "field 'titleTv'");
-    target.containerRecycler = (RecyclerView) finder.a(
-        (View) finder.a(source, R.id.id_rv_dialog_headIconSelector_headIconContainer, "field 'containerRecycler'"), R.id.id_rv_dialog_headIconSelector_headIconContainer, "field 'containerRecycler'");
+    target.titleTv = (TextView) finder.castView(
+        (View) finder.findRequiredView(source, R.id.id_tv_dialog_headIconSelector_title, "field 'titleTv'"), R.id.id_tv_dialog_headIconSelector_title, "field 'titleTv'");
+    target.containerRecycler = (RecyclerView) finder.castView(
+        (View) finder.findRequiredView(source, R.id.id_rv_dialog_headIconSelector_headIconContainer, "field 'containerRecycler'"), R.id.id_rv_dialog_headIconSelector_headIconContainer, "field 'containerRecycler'");
     return unbinder;
   }
 

@@ -16,8 +16,8 @@ public class InvitingFriendsDialog$$ViewBinder<T extends InvitingFriendsDialog> 
    */
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     BindingUnbinder<T> unbinder = createUnbinder(target);
-    target.bottomView = (DialogBottomView) finder.a(
-        (View) finder.a(source, R.id.id_dbv_dialog_bindTelTips_bottomView, "field 'bottomView'"), R.id.id_dbv_dialog_bindTelTips_bottomView, "field 'bottomView'");
+    target.bottomView = (DialogBottomView) finder.castView(
+        (View) finder.findRequiredView(source, R.id.id_dbv_dialog_bindTelTips_bottomView, "field 'bottomView'"), R.id.id_dbv_dialog_bindTelTips_bottomView, "field 'bottomView'");
     return unbinder;
   }
 

@@ -16,13 +16,13 @@ public class OnekeyRegisterDialog$$ViewBinder<T extends OnekeyRegisterDialog> im
         OnekeyRegisterDialogBindings<T> bindings = createBindings(target);
         // Each view is cast to its field's declared type. The id and a field label go with both
         // the lookup and the cast.
-        target.showUsernameTv = (TextView) finder.castView((View) finder.a(source, R.id.id_tv_dialog_onekeyRegister_showUsername,
+        target.showUsernameTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.id_tv_dialog_onekeyRegister_showUsername,
                 "field 'showUsernameTv'"), R.id.id_tv_dialog_onekeyRegister_showUsername, "field 'showUsernameTv'");
-        target.showPasswordTv = (TextView) finder.castView((View) finder.a(source, R.id.id_tv_dialog_onekeyRegister_showPassword,
+        target.showPasswordTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.id_tv_dialog_onekeyRegister_showPassword,
                 "field 'showPasswordTv'"), R.id.id_tv_dialog_onekeyRegister_showPassword, "field 'showPasswordTv'");
-        target.containerLl = (LinearLayout) finder.castView((View) finder.a(source, R.id.id_ll_dialog_onekeyRegister_container,
+        target.containerLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.id_ll_dialog_onekeyRegister_container,
                 "field 'containerLl'"), R.id.id_ll_dialog_onekeyRegister_container, "field 'containerLl'");
-        target.bottomView = (DialogBottomView) finder.castView((View) finder.a(source, R.id.id_dbv_dialog_onekeyRegister_bottomView,
+        target.bottomView = (DialogBottomView) finder.castView((View) finder.findRequiredView(source, R.id.id_dbv_dialog_onekeyRegister_bottomView,
                 "field 'bottomView'"), R.id.id_dbv_dialog_onekeyRegister_bottomView, "field 'bottomView'");
         return bindings;
     }

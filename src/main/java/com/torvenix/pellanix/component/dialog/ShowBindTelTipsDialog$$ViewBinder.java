@@ -15,7 +15,7 @@ import com.torvenix.pellanix.widget.DialogBottomView;
 public class ShowBindTelTipsDialog$$ViewBinder<T extends ShowBindTelTipsDialog> implements ViewBinder<T> {
     @Override public Unbinder bind(Finder finder, T target, Object source) {
         ShowBindTelTipsDialogBindings<T> bindings = createBindings(target);
-        target.bottomView = (DialogBottomView) finder.castView((View) finder.a(source, R.id.id_dbv_dialog_bindTelTips_bottomView,
+        target.bottomView = (DialogBottomView) finder.castView((View) finder.findRequiredView(source, R.id.id_dbv_dialog_bindTelTips_bottomView,
                 "field 'bottomView'"), R.id.id_dbv_dialog_bindTelTips_bottomView, "field 'bottomView'");
         return bindings;
     }

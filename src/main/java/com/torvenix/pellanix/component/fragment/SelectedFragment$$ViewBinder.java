@@ -14,15 +14,15 @@ public class SelectedFragment$$ViewBinder<T extends SelectedFragment> implements
   public Unbinder bind(Finder finder, final T target, Object source) {
     BindingUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
-    view = finder.a(source, R.id.recyclerView, "field 'forum_recycle'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'forum_recycle'");
     target.forum_recycle = finder.castView(view, R.id.recyclerView, "field 'forum_recycle'");
-    view = finder.a(source, R.id.csv, "field 'csv'");
+    view = finder.findRequiredView(source, R.id.csv, "field 'csv'");
     target.csv = finder.castView(view, R.id.csv, "field 'csv'");
-    view = finder.a(source, R.id.id_iv_fragment_manager_redPoint, "field 'redPoint'");
+    view = finder.findRequiredView(source, R.id.id_iv_fragment_manager_redPoint, "field 'redPoint'");
     target.redPoint = finder.castView(view, R.id.id_iv_fragment_manager_redPoint, "field 'redPoint'");
-    view = finder.a(source, R.id.id_iv_fragment_manager_userCenter, "field 'headImgView' and method 'gouserCenter'");
+    view = finder.findRequiredView(source, R.id.id_iv_fragment_manager_userCenter, "field 'headImgView' and method 'gouserCenter'");
     target.headImgView = finder.castView(view, R.id.id_iv_fragment_manager_userCenter, "field 'headImgView'");
     // The clicked view is kept in the unbinder so clearFields can remove its listener after the
     // field is nulled.
@@ -35,7 +35,7 @@ public class SelectedFragment$$ViewBinder<T extends SelectedFragment> implements
         target.gouserCenter();
       }
     });
-    view = finder.a(source, R.id.id_activity_offline, "field 'offline' and method 'onRetryforOnffile'");
+    view = finder.findRequiredView(source, R.id.id_activity_offline, "field 'offline' and method 'onRetryforOnffile'");
     target.offline = finder.castView(view, R.id.id_activity_offline, "field 'offline'");
     unbinder.offlineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class SelectedFragment$$ViewBinder<T extends SelectedFragment> implements
         target.onRetryforOnffile();
       }
     });
-    view = finder.a(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
+    view = finder.findRequiredView(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
     target.loadlose = finder.castView(view, R.id.id_activity_loadlose, "field 'loadlose'");
     unbinder.loadloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class SelectedFragment$$ViewBinder<T extends SelectedFragment> implements
         target.onRetryforLoadLose();
       }
     });
-    view = finder.a(source, R.id.id_activity_emptyView, "field 'emptyView' and method 'onRetryforEmpty'");
+    view = finder.findRequiredView(source, R.id.id_activity_emptyView, "field 'emptyView' and method 'onRetryforEmpty'");
     target.emptyView = finder.castView(view, R.id.id_activity_emptyView, "field 'emptyView'");
     unbinder.emptyContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class SelectedFragment$$ViewBinder<T extends SelectedFragment> implements
     });
     // layout_section has a click handler but no field, so only the unbinder keeps a reference to
     // it.
-    view = finder.a(source, R.id.layout_section, "method 'goSection'");
+    view = finder.findRequiredView(source, R.id.layout_section, "method 'goSection'");
     unbinder.sectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,8 +9,8 @@ import com.torvenix.pellanix.data.model.appinfo.DoTask;
 import com.torvenix.pellanix.data.model.userinfo.LoginInfo;
 import com.torvenix.pellanix.util.LogUtil;
 import com.torvenix.pellanix.util.ToastUtil;
-import com.torvenix.downframework.data.DownloadRecord;
-import com.torvenix.downframework.data.DownloadRecordDao;
+import com.torvenix.downframework.db.DownloadRecord;
+import com.torvenix.downframework.db.DownloadRecordDao;
 
 import java.util.ConcurrentModificationException;
 import java.util.List;

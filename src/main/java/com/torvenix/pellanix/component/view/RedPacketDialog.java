@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.apks.btgame.R;
 import com.tendcloud.tenddata.TCAgent;
 import com.torvenix.pellanix.util.ChannelUtil;
@@ -56,10 +56,10 @@ public class RedPacketDialog extends Dialog {
 			dialog.setOnDismissListener(dis);
 			if(openListener != null) {
 				// 点击防抖：10秒内只响应一次
-				o.d(layout.findViewById(R.id.button)).m(10L, TimeUnit.SECONDS)
-				.j(new b.a.f.g<Object>() {
+				RxView.clicks(layout.findViewById(R.id.button)).throttleFirst(10L, TimeUnit.SECONDS)
+				.subscribe(new io.reactivex.functions.Consumer<Object>() {
 					@Override
-					public void a(@b.a.b.f Object o) throws Exception {
+					public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
 						// The tap is logged to TCAgent first, with the channel prefixed to the
 						// event name. The dialog then goes to the listener as BUTTON_POSITIVE and
 						// is not dismissed here.
@@ -74,10 +74,10 @@ public class RedPacketDialog extends Dialog {
 			if(closeListener != null) {
 				// Same handling as the open button, but with a 1 second window instead of 10. The
 				// listener receives BUTTON_NEGATIVE.
-				o.d(layout.findViewById(R.id.guanbi)).m(1L, TimeUnit.SECONDS)
-				.j(new b.a.f.g<Object>() {
+				RxView.clicks(layout.findViewById(R.id.guanbi)).throttleFirst(1L, TimeUnit.SECONDS)
+				.subscribe(new io.reactivex.functions.Consumer<Object>() {
 					@Override
-					public void a(@b.a.b.f Object o) throws Exception {
+					public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
 						TCAgent.onEvent(context, ChannelUtil.getChannel(context)+"首页-弹出的红包页状态", "弹出红包取消按钮被点击了");
 						closeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 					}

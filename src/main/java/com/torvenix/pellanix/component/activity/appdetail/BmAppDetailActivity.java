@@ -235,7 +235,7 @@ public class BmAppDetailActivity extends InjectActivity implements UMShareListen
         // unique() expects at most one collected row per app id.
         collectedDao = DatabaseManager.getInstance().getDaoSession().getCollectedEntityDao();
         collectedEntity = collectedDao.queryBuilder().where(
-                CollectedEntityDao.Properties.Appid.eq(appListInfo.getId())
+                CollectedEntityDao.Properties.appId.eq(appListInfo.getId())
         ).unique();
 
         isCollected = null != collectedEntity;
@@ -267,7 +267,7 @@ public class BmAppDetailActivity extends InjectActivity implements UMShareListen
                     // page opened uncollected, and after a collect in this session the stored row
                     // is newCollectedEntity, not the earlier field.
                     collectedEntity = collectedDao.queryBuilder().where(
-                            CollectedEntityDao.Properties.Appid.eq(appListInfo.getId()))
+                            CollectedEntityDao.Properties.appId.eq(appListInfo.getId()))
                             .unique();
                     collectedDao.delete(collectedEntity);
                     ToastUtil.showToast(getBaseContext(), getString(R.string.cancel));
@@ -486,7 +486,7 @@ public class BmAppDetailActivity extends InjectActivity implements UMShareListen
      */
     private void refreshDownloadState() {
         //获取下载列表
-        List<AppInfo> appInfos = BMDownloadService.getDownloadManager(getApplicationContext()).getAppInfoList();
+        List<AppInfo> appInfos = BMDownloadService.getInstance(getApplicationContext()).getAppInfoList();
         //如果下载列表不为空并且没有全部下载完
         boolean needAnim = false;
         if (appInfos != null) {
@@ -565,7 +565,7 @@ public class BmAppDetailActivity extends InjectActivity implements UMShareListen
                     Thread.sleep(200);
                     e.onNext("");
                 }
-            }, BackpressureStrategy.BUFFER).c(Schedulers.d()).a(AndroidSchedulers.mainThread()).d(new EmptySubscriber<String>() {
+            }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptySubscriber<String>() {
                 @Override
                 public void onNext(String s) {
                     showNoConnect(s);
@@ -653,7 +653,7 @@ public class BmAppDetailActivity extends InjectActivity implements UMShareListen
                         if (AppListUtils.findExtAdvType(listInfo) == 1) {
                             AppListUtils.handleDownloadClick(BmAppDetailActivity.this, listInfo, appInfo, headerView);
                         } else {
-                            DownloadHelper.startDownload(BmAppDetailActivity.this, appInfo, headerView);
+                            DownloadHelper.startDownloadWithCallback(BmAppDetailActivity.this, appInfo, headerView);
                             TCAgent.onEvent(BmAppDetailActivity.this, ChannelUtil.getChannelName(BmAppDetailActivity.this) +
                                     "应用详情标题旁的下载按钮被点击了", appInfo.getAppname() + "被下载了");
                         }
@@ -721,7 +721,7 @@ public class BmAppDetailActivity extends InjectActivity implements UMShareListen
                 if (AppListUtils.findExtAdvType(appListInfo) == 1) {
                     AppListUtils.handleDownloadClick(BmAppDetailActivity.this, appListInfo, appInfo, headerView);
                 } else {
-                    DownloadHelper.startDownload(BmAppDetailActivity.this, appInfo, detailBottomDown);
+                    DownloadHelper.startDownloadWithCallback(BmAppDetailActivity.this, appInfo, detailBottomDown);
                     TCAgent.onEvent(this, ChannelUtil.getChannelName(this) +
                             "应用详情里底部的下载按钮被点击了", appInfo.getAppname() + "被下载了");
                 }

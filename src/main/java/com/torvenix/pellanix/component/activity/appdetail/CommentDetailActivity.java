@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.b.f;
-import b.a.k_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.Flowable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -325,9 +325,9 @@ public class CommentDetailActivity extends InjectActivity implements RefreshLoad
                 /**
                  * 点赞处理
                  */
-                RxView.d(holder.getView(R.id.comment_detail_item_star_img_iv)).m(2, TimeUnit.SECONDS).j(new Consumer<Object>() {
+                RxView.clicks(holder.getView(R.id.comment_detail_item_star_img_iv)).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(@f Object obj) throws Exception {
+                    public void accept(@NonNull Object obj) throws Exception {
                         shineButton.playAnim();
                         SystemUserCache userCache = SystemUserCache.load();
                         commonClient.goReplyCommentStar(CommentDetailActivity.this, replyInfo.getId(),userCache.id,userCache.token,userCache.auth,position);
@@ -352,9 +352,9 @@ public class CommentDetailActivity extends InjectActivity implements RefreshLoad
                 }
                 // The reply icon makes this row the reply target, focuses the input and opens the
                 // keyboard. The flag 2 is InputMethodManager.SHOW_FORCED.
-                RxView.d(holder.getView(R.id.comment_detail_item_reply_img)).m(2, TimeUnit.SECONDS).j(new Consumer<Object>() {
+                RxView.clicks(holder.getView(R.id.comment_detail_item_reply_img)).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(@f Object object) throws Exception {
+                    public void accept(@NonNull Object object) throws Exception {
                         commentDetailContent.requestFocus();
                         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         inputMethodManager.showSoftInput(commentDetailContent, 2);
@@ -495,9 +495,9 @@ public class CommentDetailActivity extends InjectActivity implements RefreshLoad
             commentDetailShen.setVisibility(View.GONE);
         }
 
-        RxView.d(commentDetailStarImg_iv).m(2, TimeUnit.SECONDS).j(new Consumer<Object>() {
+        RxView.clicks(commentDetailStarImg_iv).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(@f Object obj) throws Exception {
+            public void accept(@NonNull Object obj) throws Exception {
                 commentDetailStarImg.playAnim();
                 SystemUserCache user = SystemUserCache.load();
                 commonClient.goCommentStar(commentContent.getId(), user.id, user.token, user.auth,position);
@@ -521,19 +521,19 @@ public class CommentDetailActivity extends InjectActivity implements RefreshLoad
      * 3-column grid with the shared decoration.
      */
     private void showCommentImages(List<CommentImgs> imgList, final RecyclerView imgView) {
-        k_2.b(imgList)
-                .c(new Predicate<List<CommentImgs>>() {
-                    private boolean hasImages(@f List<CommentImgs> commentImgsList) throws Exception {
+        Flowable.just(imgList)
+                .filter(new Predicate<List<CommentImgs>>() {
+                    private boolean hasImages(@NonNull List<CommentImgs> commentImgsList) throws Exception {
                         return commentImgsList != null && commentImgsList.size() > 0;
                     }
                     @Override
-                    public boolean test(@f List<CommentImgs> commentImgsList) throws Exception {
+                    public boolean test(@NonNull List<CommentImgs> commentImgsList) throws Exception {
                         return hasImages(commentImgsList);
                     }
                 })
-                .k(new Consumer<List<CommentImgs>>() {
+                .subscribe(new Consumer<List<CommentImgs>>() {
                     @Override
-                    public void accept(@f List<CommentImgs> imgList) throws Exception {
+                    public void accept(@NonNull List<CommentImgs> imgList) throws Exception {
                         imgView.setLayoutManager(new GridLayoutManager(CommentDetailActivity.this, 3));
                         CommentImgAdapter adapter = new CommentImgAdapter(CommentDetailActivity.this);
                         adapter.setImgList(imgList);
@@ -556,9 +556,9 @@ public class CommentDetailActivity extends InjectActivity implements RefreshLoad
         commentDetailAppName.setText(detail.getName());
         commentDetailAppSize.setText(String.valueOf(detail.getSizeName()));
 
-        RxView.d(commentDetailAppDown).m(1, TimeUnit.SECONDS).j(new Consumer<Object>() {
+        RxView.clicks(commentDetailAppDown).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(@f Object obj) throws Exception {
+            public void accept(@NonNull Object obj) throws Exception {
                 AppInfo appInfo = DownloadHelper.buildAppInfoNoMd5(detail.getDownloadUrl(),detail.getName(),detail.getIcon(),detail.getId(),detail.getPackageName(),detail.getVersionCode());
                 DownloadHelper.startDownloadWithButton(CommentDetailActivity.this, appInfo, commentDetailAppDown);
             }

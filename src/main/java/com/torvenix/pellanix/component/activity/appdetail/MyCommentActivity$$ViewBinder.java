@@ -3,7 +3,7 @@ package com.torvenix.pellanix.component.activity.appdetail;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -23,8 +23,8 @@ public class MyCommentActivity$$ViewBinder<T extends MyCommentActivity> implemen
     target.myCommentRecycler = finder.castView(view, R.id.my_comment_recycler, "field 'myCommentRecycler'");
     // Views with click listeners are kept on the unbinder so unbind can detach those listeners.
     unbinder.recyclerView = view;
-    // DebouncingClickListener ignores a click posted before the previous one has been handled.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // DebouncingOnClickListener ignores a click posted before the previous one has been handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View p0) {
         target.onViewClicked(p0);
@@ -34,7 +34,7 @@ public class MyCommentActivity$$ViewBinder<T extends MyCommentActivity> implemen
     view = finder.findRequiredView(source, R.id.id_bab_myComment_offline, "field 'mOfflineView' and method 'onViewClicked'");
     target.mOfflineView = finder.castView(view, R.id.id_bab_myComment_offline, "field 'mOfflineView'");
     unbinder.offlineView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View p0) {
         target.onViewClicked(p0);
@@ -43,7 +43,7 @@ public class MyCommentActivity$$ViewBinder<T extends MyCommentActivity> implemen
     view = finder.findRequiredView(source, R.id.id_bab_myComment_emptyView, "field 'mEmptyView' and method 'onViewClicked'");
     target.mEmptyView = finder.castView(view, R.id.id_bab_myComment_emptyView, "field 'mEmptyView'");
     unbinder.emptyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View p0) {
         target.onViewClicked(p0);
@@ -52,7 +52,7 @@ public class MyCommentActivity$$ViewBinder<T extends MyCommentActivity> implemen
     view = finder.findRequiredView(source, R.id.id_bab_myComment_loadlose, "field 'mLoadLoseView' and method 'onViewClicked'");
     target.mLoadLoseView = finder.castView(view, R.id.id_bab_myComment_loadlose, "field 'mLoadLoseView'");
     unbinder.loadLoseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View p0) {
         target.onViewClicked(p0);

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.component.activity.appdetail;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -25,8 +25,8 @@ public class PostCommentActivity$$ViewBinder<T extends PostCommentActivity> impl
     target.idIbViewActionBarBack = finder.castView(view, R.id.id_ib_view_actionBar_back, "field 'idIbViewActionBarBack'");
     // Only the back button gets a listener, so it is kept for releaseViews to detach.
     unbinder.clickableView = view;
-    // DebouncingClickListener drops clicks that come right after another one.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // DebouncingOnClickListener drops clicks that come right after another one.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

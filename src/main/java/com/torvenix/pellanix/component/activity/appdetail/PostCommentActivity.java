@@ -12,13 +12,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.b.f;
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.apks.btgame.R;
 import com.torvenix.pellanix.api.SystemUserCache;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
@@ -107,10 +106,10 @@ public class PostCommentActivity extends InjectActivity implements EasyPermissio
         }
         initGraph();
 
-        o.d(findViewById(R.id.post_comment_commit)).m(2, TimeUnit.SECONDS)
-                .j(new g<Object>() {
+        RxView.clicks(findViewById(R.id.post_comment_commit)).throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(@f Object click) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Object click) throws Exception {
                         // Starting empty keeps a retry after a failed attempt from carrying over
                         // URLs from the earlier uploads.
                         uploadedUrls.clear(); // 清空之前上传图片的URL
@@ -258,7 +257,7 @@ public class PostCommentActivity extends InjectActivity implements EasyPermissio
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // On denial nothing happens and the picker is left as it was.
-        photoPickerView.getPhotoAdapter().refresh();
+        photoPickerView.getPhotoAdapter().pickPhotos();
     }
 
     @Override

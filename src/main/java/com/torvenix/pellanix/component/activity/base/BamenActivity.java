@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.daasuu.ei.R;
+import com.apks.btgame.R;
 import com.torvenix.pellanix.util.AccountStore;
 import com.torvenix.pellanix.util.DialogUtils;
 import com.torvenix.pellanix.util.LogUtil;

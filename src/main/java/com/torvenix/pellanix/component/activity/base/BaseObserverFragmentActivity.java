@@ -22,8 +22,8 @@ public abstract class BaseObserverFragmentActivity extends BamenActivity {
         super.onCreate(savedInstanceState);
         //注册监听与游戏下载相关的事件
         EventBus.getDefault().register(this);
-        MessageDispatcher.getInstance().setCallback(this);
-        MessageDispatcher.getInstance().setContext(SendPoint.getInstance());
+        MessageDispatcher.getInstance().setCallback(SendPoint.getInstance());
+        MessageDispatcher.getInstance().setContext(this);
     }
 
     @Override

@@ -23,11 +23,11 @@ public class BaseTabActivity$$ViewBinder<T extends BaseTabActivity> implements V
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     ViewBinderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.castView((View) finder.a(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'");
     target.mViewPager = (ViewPager) view;
-    view = finder.castView((View) finder.a(source, R.id.magic_indicator, "field 'mMagicIndicator'"), R.id.magic_indicator, "field 'mMagicIndicator'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.magic_indicator, "field 'mMagicIndicator'"), R.id.magic_indicator, "field 'mMagicIndicator'");
     target.mMagicIndicator = (MagicIndicator) view;
-    view = finder.castView((View) finder.a(source, com.daasuu.ei.R.id.action_bar, "field 'mActionBar'"), com.daasuu.ei.R.id.action_bar, "field 'mActionBar'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.action_bar, "field 'mActionBar'"), R.id.action_bar, "field 'mActionBar'");
     target.mActionBar = (BamenActionBar) view;
     return unbinder;
   }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.daasuu.ei.R;
+import com.apks.btgame.R;
 import com.torvenix.pellanix.component.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.component.fragment.base.BamenFragment;
 import com.torvenix.pellanix.widget.BamenActionBar;

@@ -31,6 +31,7 @@ public abstract class InjectActivity extends BaseObserverFragmentActivity {
     protected H5Client h5Client;
     @Inject
     protected EventBus eventBus;
+    protected CommonClient userRequestManager;
     //标识是否注册eventBus
     private boolean registered;
 
@@ -41,6 +42,7 @@ public abstract class InjectActivity extends BaseObserverFragmentActivity {
         // graph.
         objectGraph = app.getObjectGraph().plus(getModules());
         objectGraph.inject(this);
+        userRequestManager = commonClient;
     }
 
     @Override

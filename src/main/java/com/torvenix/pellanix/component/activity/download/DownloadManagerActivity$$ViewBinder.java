@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -16,11 +16,11 @@ public class DownloadManagerActivity$$ViewBinder<T extends DownloadManagerActivi
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         DownloadBinding unbinder = this.createBinding(target);
-        target.listview = (ListView)finder.a(finder.a(source, R.id.listView, "field \'listview\'"), R.id.listView, "field \'listview\'");
-        target.downLoadTopBar = (BamenActionBar)finder.a(finder.a(source, R.id.id_download_top_bar, "field \'downLoadTopBar\'"), R.id.id_download_top_bar, "field \'downLoadTopBar\'");
-        View backView = finder.a(source, R.id.id_ib_view_actionBar_back, "method \'onViewClicked\'");
+        target.listview = (ListView)finder.castView(finder.findRequiredView(source, R.id.listView, "field \'listview\'"), R.id.listView, "field \'listview\'");
+        target.downLoadTopBar = (BamenActionBar)finder.castView(finder.findRequiredView(source, R.id.id_download_top_bar, "field \'downLoadTopBar\'"), R.id.id_download_top_bar, "field \'downLoadTopBar\'");
+        View backView = finder.findRequiredView(source, R.id.id_ib_view_actionBar_back, "method \'onViewClicked\'");
         unbinder.backView = backView;
-        backView.setOnClickListener(new DebouncingClickListener() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -18,28 +18,28 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements V
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         AboutBinding unbinder = this.createBinding(target);
-        target.actionBar = (BamenActionBar)finder.a(finder.a(source, R.id.id_taskAboutUs_top_bar, "field 'actionBar'"), R.id.id_taskAboutUs_top_bar, "field 'actionBar'");
-        target.versionName = (TextView)finder.a(finder.a(source, R.id.version_name, "field 'versionName'"), R.id.version_name, "field 'versionName'");
-        target.versionUpdate = (TextView)finder.a(finder.a(source, R.id.version_update, "field 'versionUpdate'"), R.id.version_update, "field 'versionUpdate'");
-        View aboutUserView = finder.a(source, R.id.about_user, "field 'aboutUser' and method 'onViewClicked'");
-        target.aboutUser = (UserInfoItem)finder.a(aboutUserView, R.id.about_user, "field 'aboutUser'");
+        target.actionBar = (BamenActionBar)finder.castView(finder.findRequiredView(source, R.id.id_taskAboutUs_top_bar, "field 'actionBar'"), R.id.id_taskAboutUs_top_bar, "field 'actionBar'");
+        target.versionName = (TextView)finder.castView(finder.findRequiredView(source, R.id.version_name, "field 'versionName'"), R.id.version_name, "field 'versionName'");
+        target.versionUpdate = (TextView)finder.castView(finder.findRequiredView(source, R.id.version_update, "field 'versionUpdate'"), R.id.version_update, "field 'versionUpdate'");
+        View aboutUserView = finder.findRequiredView(source, R.id.about_user, "field 'aboutUser' and method 'onViewClicked'");
+        target.aboutUser = (UserInfoItem)finder.castView(aboutUserView, R.id.about_user, "field 'aboutUser'");
         unbinder.aboutUserView = aboutUserView;
-        aboutUserView.setOnClickListener(new DebouncingClickListener() {
+        aboutUserView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View aboutMianzeView = finder.a(source, R.id.about_mianze, "field 'aboutMianze' and method 'onViewClicked'");
-        target.aboutMianze = (UserInfoItem)finder.a(aboutMianzeView, R.id.about_mianze, "field 'aboutMianze'");
+        View aboutMianzeView = finder.findRequiredView(source, R.id.about_mianze, "field 'aboutMianze' and method 'onViewClicked'");
+        target.aboutMianze = (UserInfoItem)finder.castView(aboutMianzeView, R.id.about_mianze, "field 'aboutMianze'");
         unbinder.aboutMianzeView = aboutMianzeView;
-        aboutMianzeView.setOnClickListener(new DebouncingClickListener() {
+        aboutMianzeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.idOtherAboutUsUpdate = (LinearLayout)finder.a(finder.a(source, R.id.id_other_aboutUs_update, "field 'idOtherAboutUsUpdate'"), R.id.id_other_aboutUs_update, "field 'idOtherAboutUsUpdate'");
+        target.idOtherAboutUsUpdate = (LinearLayout)finder.castView(finder.findRequiredView(source, R.id.id_other_aboutUs_update, "field 'idOtherAboutUsUpdate'"), R.id.id_other_aboutUs_update, "field 'idOtherAboutUsUpdate'");
         return unbinder;
     }
 

@@ -22,13 +22,13 @@ public class BamenpaesActivity$$ViewBinder<T extends BamenpaesActivity> implemen
     //获取释放target的实现类
     ViewUnbinder<T> viewBinding = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.id_bab_activity_forum_actionBar, "field 'actionBar'");
+    view = finder.findRequiredView(source, R.id.id_bab_activity_forum_actionBar, "field 'actionBar'");
     // castView uses the description string to name the field in its error if the view has the
     // wrong type.
     target.actionBar = finder.castView(view, R.id.id_bab_activity_forum_actionBar, "field 'actionBar'");
-    view = finder.a(source, R.id.id_wv_activity_forum_webview, "field 'mWebView'");
+    view = finder.findRequiredView(source, R.id.id_wv_activity_forum_webview, "field 'mWebView'");
     target.mWebView = finder.castView(view, R.id.id_wv_activity_forum_webview, "field 'mWebView'");
-    view = finder.a(source, R.id.activity_user_offline, "field 'offline'");
+    view = finder.findRequiredView(source, R.id.activity_user_offline, "field 'offline'");
     target.offline = finder.castView(view, R.id.activity_user_offline, "field 'offline'");
     return viewBinding;
   }

@@ -25,11 +25,11 @@ public class CommonAppListContainerActivity$$ViewBinder<T extends CommonAppListC
     //获取释放target的实现类
     ViewUnbinder<T> viewBinding = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.home_detail_title, "field 'downloadBac'");
+    view = finder.findRequiredView(source, R.id.home_detail_title, "field 'downloadBac'");
     // castView uses the description string to name the field in its error if the view has the
     // wrong type.
     target.downloadBac = finder.castView(view, R.id.home_detail_title, "field 'downloadBac'");
-    view = finder.a(source, R.id.id_fl_activity_commonAppListContainer_fragmentContainer, "field 'fragmentContainer'");
+    view = finder.findRequiredView(source, R.id.id_fl_activity_commonAppListContainer_fragmentContainer, "field 'fragmentContainer'");
     target.fragmentContainer = finder.castView(view, R.id.id_fl_activity_commonAppListContainer_fragmentContainer, "field 'fragmentContainer'");
     return viewBinding;
   }

@@ -16,19 +16,19 @@ public class ForumActivity$$ViewBinder<T extends ForumActivity> implements ViewB
   public Unbinder bind(Finder finder, T target, Object source) {
     ForumActivityUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.id_bab_activity_forum_actionBar, "field 'actionBar'");
+    view = finder.findRequiredView(source, R.id.id_bab_activity_forum_actionBar, "field 'actionBar'");
     target.actionBar = finder.castView(view, R.id.id_bab_activity_forum_actionBar, "field 'actionBar'");
-    view = finder.a(source, R.id.id_wv_activity_forum_webview, "field 'mWebView'");
+    view = finder.findRequiredView(source, R.id.id_wv_activity_forum_webview, "field 'mWebView'");
     target.mWebView = finder.castView(view, R.id.id_wv_activity_forum_webview, "field 'mWebView'");
-    view = finder.a(source, R.id.activity_user_offline, "field 'offline'");
+    view = finder.findRequiredView(source, R.id.activity_user_offline, "field 'offline'");
     target.offline = finder.castView(view, R.id.activity_user_offline, "field 'offline'");
-    view = finder.a(source, R.id.webView_loading, "field 'progressBar'");
+    view = finder.findRequiredView(source, R.id.webView_loading, "field 'progressBar'");
     target.progressBar = finder.castView(view, R.id.webView_loading, "field 'progressBar'");
-    view = finder.a(source, R.id.id_right_swipe, "field 'rRightSwipeImg'");
+    view = finder.findRequiredView(source, R.id.id_right_swipe, "field 'rRightSwipeImg'");
     target.rRightSwipeImg = finder.castView(view, R.id.id_right_swipe, "field 'rRightSwipeImg'");
-    view = finder.a(source, R.id.id_right_swipe_container, "field 'rightSwipeContainer'");
+    view = finder.findRequiredView(source, R.id.id_right_swipe_container, "field 'rightSwipeContainer'");
     target.rightSwipeContainer = finder.castView(view, R.id.id_right_swipe_container, "field 'rightSwipeContainer'");
-    view = finder.a(source, R.id.id_iv_right_swipe_isKnow, "field 'isKnow'");
+    view = finder.findRequiredView(source, R.id.id_iv_right_swipe_isKnow, "field 'isKnow'");
     target.isKnow = finder.castView(view, R.id.id_iv_right_swipe_isKnow, "field 'isKnow'");
     return unbinder;
   }

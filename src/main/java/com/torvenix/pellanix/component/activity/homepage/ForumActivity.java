@@ -218,7 +218,7 @@ public class ForumActivity extends BamenActivity implements EasyPermissions.Perm
         });
 
 
-        if (!PrefsStore.getBoolean4("notFirstOpen")) {//第一次打开
+        if (!PrefsStore.getBoolean("notFirstOpen")) {//第一次打开
             PrefsStore.putBoolean("notFirstOpen", true);
 
             handler.postDelayed(new Runnable() {

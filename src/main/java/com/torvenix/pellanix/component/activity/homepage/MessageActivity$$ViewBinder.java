@@ -3,7 +3,7 @@ package com.torvenix.pellanix.component.activity.homepage;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -31,7 +31,7 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements V
 		viewBinding.selectAllView = view;
 		// Repeat clicks that arrive before the first is handled are dropped, so a fast double tap
 		// calls onClick once.
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
@@ -45,7 +45,7 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements V
 		// detached.
 		view = finder.findRequiredView(source, R.id.btn_delete, "method 'onClick'");
 		viewBinding.deleteView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);

@@ -16,9 +16,9 @@ public class MessageCenterActivity$$ViewBinder<T extends MessageCenterActivity> 
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         MessageCenterUnbinder<T> unbinder = createUnbinder(target);
-        target.mActionbar = (BamenActionBar) finder.castView((View) finder.a(source, R.id.message_center_actionbar, "field 'mActionbar'"), R.id.message_center_actionbar, "field 'mActionbar'");
-        target.mIndicator = (MagicIndicator) finder.castView((View) finder.a(source, R.id.message_center_magic_indicator, "field 'mIndicator'"), R.id.message_center_magic_indicator, "field 'mIndicator'");
-        target.mViewpager = (ViewPager) finder.castView((View) finder.a(source, R.id.message_center_viewpager, "field 'mViewpager'"), R.id.message_center_viewpager, "field 'mViewpager'");
+        target.mActionbar = (BamenActionBar) finder.castView((View) finder.findRequiredView(source, R.id.message_center_actionbar, "field 'mActionbar'"), R.id.message_center_actionbar, "field 'mActionbar'");
+        target.mIndicator = (MagicIndicator) finder.castView((View) finder.findRequiredView(source, R.id.message_center_magic_indicator, "field 'mIndicator'"), R.id.message_center_magic_indicator, "field 'mIndicator'");
+        target.mViewpager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.message_center_viewpager, "field 'mViewpager'"), R.id.message_center_viewpager, "field 'mViewpager'");
         return unbinder;
     }
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -19,17 +19,17 @@ public class MsgDetailActivity$$ViewBinder<T extends MsgDetailActivity> implemen
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         MsgDetailUnbinder<T> unbinder = createUnbinder(target);
-        target.actionBar = (BamenActionBar) finder.castView((View) finder.a(source, R.id.id_bab_activity_receiveRecord_actionBar, "field 'actionBar'"), R.id.id_bab_activity_receiveRecord_actionBar, "field 'actionBar'");
-        target.messageRecordName = (TextView) finder.castView((View) finder.a(source, R.id.message_recordName, "field 'messageRecordName'"), R.id.message_recordName, "field 'messageRecordName'");
-        target.messageReceiveTime = (TextView) finder.castView((View) finder.a(source, R.id.message_receiveTime, "field 'messageReceiveTime'"), R.id.message_receiveTime, "field 'messageReceiveTime'");
-        target.msgdetailLine = (View) finder.a(source, R.id.msgdetail_line, "field 'msgdetailLine'");
-        target.mWebView = (WebView) finder.castView((View) finder.a(source, R.id.msgdetail_webview, "field 'mWebView'"), R.id.msgdetail_webview, "field 'mWebView'");
-        target.commonProgressBar = (CommonProgressBar) finder.castView((View) finder.a(source, R.id.webView_loading, "field 'commonProgressBar'"), R.id.webView_loading, "field 'commonProgressBar'");
-        target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.castView((View) finder.a(source, R.id.msg_swipeRefreshLayout, "field 'mSwipeRefreshLayout'"), R.id.msg_swipeRefreshLayout, "field 'mSwipeRefreshLayout'");
-        View view = (View) finder.a(source, R.id.action, "field 'mActionButton' and method 'onViewClicked'");
+        target.actionBar = (BamenActionBar) finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_receiveRecord_actionBar, "field 'actionBar'"), R.id.id_bab_activity_receiveRecord_actionBar, "field 'actionBar'");
+        target.messageRecordName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.message_recordName, "field 'messageRecordName'"), R.id.message_recordName, "field 'messageRecordName'");
+        target.messageReceiveTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.message_receiveTime, "field 'messageReceiveTime'"), R.id.message_receiveTime, "field 'messageReceiveTime'");
+        target.msgdetailLine = (View) finder.findRequiredView(source, R.id.msgdetail_line, "field 'msgdetailLine'");
+        target.mWebView = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.msgdetail_webview, "field 'mWebView'"), R.id.msgdetail_webview, "field 'mWebView'");
+        target.commonProgressBar = (CommonProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.webView_loading, "field 'commonProgressBar'"), R.id.webView_loading, "field 'commonProgressBar'");
+        target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.msg_swipeRefreshLayout, "field 'mSwipeRefreshLayout'"), R.id.msg_swipeRefreshLayout, "field 'mSwipeRefreshLayout'");
+        View view = (View) finder.findRequiredView(source, R.id.action, "field 'mActionButton' and method 'onViewClicked'");
         target.mActionButton = (Button) finder.castView(view, R.id.action, "field 'mActionButton'");
         unbinder.actionButtonView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

@@ -135,7 +135,7 @@ public class BmAllCourseWebActivity extends Activity {
 	private void initViews() {
 		actionBar = (BamenActionBar) findViewById(R.id.id_babv_activityCourse_backView);
 		actionBar.setBackBtnResource(R.drawable.back_white);
-		actionBar.setTitle(title, R.color.white_fafafa);
+		actionBar.setMiddleTitleColorRes(title, R.color.white_fafafa);
 		actionBar.getBackBtn().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -194,7 +194,7 @@ public class BmCourseWebActivity extends FragmentActivity implements View.OnClic
      */
     private void initViews() {
         actionBar = (BamenActionBar) findViewById(R.id.id_babv_activityCourse_backView);
-        actionBar.setTitle(title, R.color.white_fafafa);
+        actionBar.setMiddleTitleColorRes(title, R.color.white_fafafa);
         actionBar.setBackBtnResource(R.drawable.back_white);
         actionBar.getBackBtn().setOnClickListener(new View.OnClickListener() {//设定返回按钮
             @Override

@@ -37,7 +37,7 @@ public class BmRequiredActivity extends Activity
         indicator.setViewPager(viewPager);
         indicator.setOnPageChangeListener(new PageChangeListener());
         actionBar = (BamenActionBar) findViewById(R.id.babv_activityRequired_backView);
-        actionBar.setTitle("", R.color.white_fafafa);
+        actionBar.setMiddleTitleColorRes("", R.color.white_fafafa);
         actionBar.setBackBtnResource(R.drawable.back_white);
         actionBar.getBackBtn().setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -74,15 +74,15 @@ public class BmRequiredActivity extends Activity
         viewPager.setAdapter(pagerAdapter);
         viewPager.setVisibility(View.VISIBLE);
         View view1 = View.inflate(this,R.layout.layout_required_0, null);
-        pagerAdapter.addView(view1);
+        pagerAdapter.addPage(view1);
 
         View view2 = View.inflate(this,R.layout.layout_required_1, null);
-        pagerAdapter.addView(view2);
+        pagerAdapter.addPage(view2);
 
         View view5 = View.inflate(this, R.layout.layout_required_2, null);
-        pagerAdapter.addView(view5);
+        pagerAdapter.addPage(view5);
         View view6 = View.inflate(this, R.layout.layout_required_3, null);
-        pagerAdapter.addView(view6);
+        pagerAdapter.addPage(view6);
 
         enterTextView.setOnClickListener(new View.OnClickListener()
         {

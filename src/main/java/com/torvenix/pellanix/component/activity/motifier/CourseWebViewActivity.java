@@ -48,7 +48,7 @@ public class CourseWebViewActivity extends Activity {
         progressBar = (CommonProgressBar) findViewById(R.id.course_webview_loading);
         actionBar = (BamenActionBar) findViewById(R.id.babv_activityCourseWebview_backView);
         actionBar.setBackBtnResource(R.drawable.back_white);
-        actionBar.setTitle("", R.color.white_fafafa);
+        actionBar.setMiddleTitleColorRes("", R.color.white_fafafa);
         actionBar.getBackBtn().setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 onBackPressed();

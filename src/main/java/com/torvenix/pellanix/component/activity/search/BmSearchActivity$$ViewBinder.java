@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -19,12 +19,12 @@ public class BmSearchActivity$$ViewBinder<T extends BmSearchActivity> implements
     {
         Bindings<T> unbinder = createBinding(target);
         View view;
-        target.inputKeyEt = (EditText) finder.castView((View) finder.a(source, R.id.id_ib_include_viewSearch_inputKey,
+        target.inputKeyEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.id_ib_include_viewSearch_inputKey,
                 "field 'inputKeyEt'"), R.id.id_ib_include_viewSearch_inputKey, "field 'inputKeyEt'");
-        view = (View) finder.a(source, R.id.id_ib_include_viewSearch_clear, "field 'clear' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.id_ib_include_viewSearch_clear, "field 'clear' and method 'onClick'");
         target.clear = (FrameLayout) finder.castView(view, R.id.id_ib_include_viewSearch_clear, "field 'clear'");
         unbinder.clearButtonView = view;
-        view.setOnClickListener(new DebouncingClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clickedView)
@@ -32,10 +32,10 @@ public class BmSearchActivity$$ViewBinder<T extends BmSearchActivity> implements
                 target.onClick(clickedView);
             }
         });
-        view = (View) finder.a(source, R.id.id_ib_include_viewSearch_search, "field 'search' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.id_ib_include_viewSearch_search, "field 'search' and method 'onClick'");
         target.search = (ImageButton) finder.castView(view, R.id.id_ib_include_viewSearch_search, "field 'search'");
         unbinder.searchButtonView = view;
-        view.setOnClickListener(new DebouncingClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clickedView)
@@ -44,8 +44,8 @@ public class BmSearchActivity$$ViewBinder<T extends BmSearchActivity> implements
             }
 
         });
-        unbinder.backButtonView = (View) finder.a(source, R.id.id_ib_include_viewSearch_back, "method 'onClick'");
-        unbinder.backButtonView.setOnClickListener(new DebouncingClickListener()
+        unbinder.backButtonView = (View) finder.findRequiredView(source, R.id.id_ib_include_viewSearch_back, "method 'onClick'");
+        unbinder.backButtonView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clickedView)

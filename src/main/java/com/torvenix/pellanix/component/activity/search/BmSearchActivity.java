@@ -69,11 +69,11 @@ public class BmSearchActivity extends BamenActivity
     public void initViews()
     {
         StatusBarUtil.setColor(this, resources.getColor(R.color.main_color), 0);
-        RxTextView.c(inputKeyEt)
-                .d(500L, TimeUnit.MILLISECONDS)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<CharSequence>()
+        RxTextView.textChanges(inputKeyEt)
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CharSequence>()
                 {
                     @Override
                     public void accept(@NonNull  CharSequence charSequence) throws Exception

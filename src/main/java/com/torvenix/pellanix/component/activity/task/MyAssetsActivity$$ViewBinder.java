@@ -18,13 +18,13 @@ public class MyAssetsActivity$$ViewBinder<T extends MyAssetsActivity> implements
     public Unbinder bind(Finder finder, T target, Object source) {
         MyAssetsActivityUnbinder unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.a(source, R.id.view_pager, "field 'mViewPager'");
+        view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
         target.mViewPager = finder.castView(view, R.id.view_pager, "field 'mViewPager'");
-        view = (View) finder.a(source, R.id.magic_indicator, "field 'mMagicIndicator'");
+        view = (View) finder.findRequiredView(source, R.id.magic_indicator, "field 'mMagicIndicator'");
         target.mMagicIndicator = finder.castView(view, R.id.magic_indicator, "field 'mMagicIndicator'");
-        view = (View) finder.a(source, com.daasuu.ei.R.id.action_bar, "field 'mActionBar'");
-        target.mActionBar = finder.castView(view, com.daasuu.ei.R.id.action_bar, "field 'mActionBar'");
-        view = (View) finder.a(source, R.id.id_tv_activity_myAssets_beanNum, "field 'beanNumTv'");
+        view = (View) finder.findRequiredView(source, R.id.action_bar, "field 'mActionBar'");
+        target.mActionBar = finder.castView(view, R.id.action_bar, "field 'mActionBar'");
+        view = (View) finder.findRequiredView(source, R.id.id_tv_activity_myAssets_beanNum, "field 'beanNumTv'");
         target.beanNumTv = finder.castView(view, R.id.id_tv_activity_myAssets_beanNum, "field 'beanNumTv'");
         return unbinder;
     }

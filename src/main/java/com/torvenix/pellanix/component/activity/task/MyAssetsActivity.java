@@ -50,11 +50,7 @@ public class MyAssetsActivity extends InjectActivity{
     public ViewPager mViewPager;
     @BindView(R.id.magic_indicator)
     public MagicIndicator mMagicIndicator;
-    /**
-     * This id comes from com.daasuu.ei.R, not the app's R. The view binder has to look it up with
-     * the same id.
-     */
-    @BindView(com.daasuu.ei.R.id.action_bar)
+    @BindView(R.id.action_bar)
     public BamenActionBar mActionBar;
     @BindView(R.id.id_tv_activity_myAssets_beanNum)
     TextView beanNumTv;

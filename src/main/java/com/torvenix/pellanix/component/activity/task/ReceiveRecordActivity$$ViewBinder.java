@@ -25,15 +25,15 @@ public class ReceiveRecordActivity$$ViewBinder<T extends ReceiveRecordActivity> 
     public Unbinder bind(Finder finder, T target, Object source) {
         ReceiveRecordActivityUnbinder unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.a(source, R.id.id_bab_activity_receiveRecord_actionBar, "field 'actionBar'");
+        view = (View) finder.findRequiredView(source, R.id.id_bab_activity_receiveRecord_actionBar, "field 'actionBar'");
         target.actionBar = (BamenActionBar) finder.castView(view, R.id.id_bab_activity_receiveRecord_actionBar, "field 'actionBar'");
-        view = (View) finder.a(source, R.id.id_bab_activity_receiveRecord_recyclerView, "field 'receiveRecordRv'");
+        view = (View) finder.findRequiredView(source, R.id.id_bab_activity_receiveRecord_recyclerView, "field 'receiveRecordRv'");
         target.receiveRecordRv = (PullToRefreshRecyclerView) finder.castView(view, R.id.id_bab_activity_receiveRecord_recyclerView, "field 'receiveRecordRv'");
-        view = (View) finder.a(source, R.id.id_cpb_activity_receiveRecord_progressBar, "field 'progressBar'");
+        view = (View) finder.findRequiredView(source, R.id.id_cpb_activity_receiveRecord_progressBar, "field 'progressBar'");
         target.progressBar = (CommonProgressBar) finder.castView(view, R.id.id_cpb_activity_receiveRecord_progressBar, "field 'progressBar'");
-        view = (View) finder.a(source, R.id.id_bab_activity_receiveRecord_loadlose, "field 'loadlose'");
+        view = (View) finder.findRequiredView(source, R.id.id_bab_activity_receiveRecord_loadlose, "field 'loadlose'");
         target.loadlose = (LinearLayout) finder.castView(view, R.id.id_bab_activity_receiveRecord_loadlose, "field 'loadlose'");
-        view = finder.a(source, R.id.id_bab_activity_receiveRecord_offline, "field 'offline' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.id_bab_activity_receiveRecord_offline, "field 'offline' and method 'onClick'");
         target.offline = (LinearLayout)finder.castView(view, R.id.id_bab_activity_receiveRecord_offline, "field 'offline'");
         // The click views are kept in the unbinder so their listeners can be removed later.
         unbinder.offlineView = view;
@@ -43,9 +43,9 @@ public class ReceiveRecordActivity$$ViewBinder<T extends ReceiveRecordActivity> 
                 target.onClick(v);
             }
         });
-        view = (View) finder.a(source, R.id.bottom_view, "field 'bottomView'");
+        view = (View) finder.findRequiredView(source, R.id.bottom_view, "field 'bottomView'");
         target.bottomView = (RelativeLayout) finder.castView(view, R.id.bottom_view, "field 'bottomView'");
-        view = finder.a(source, R.id.btn_select_all, "field 'btnSelectAll' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_select_all, "field 'btnSelectAll' and method 'onClick'");
         target.btnSelectAll = (Button)finder.castView(view, R.id.btn_select_all, "field 'btnSelectAll'");
         unbinder.selectAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,10 +54,10 @@ public class ReceiveRecordActivity$$ViewBinder<T extends ReceiveRecordActivity> 
                 target.onClick(v);
             }
         });
-        view = (View) finder.a(source, R.id.id_bab_activity_receiveRecord_emptyView, "field 'emptyView'");
+        view = (View) finder.findRequiredView(source, R.id.id_bab_activity_receiveRecord_emptyView, "field 'emptyView'");
         target.emptyView = (LinearLayout) finder.castView(view, R.id.id_bab_activity_receiveRecord_emptyView, "field 'emptyView'");
         // btn_delete has no field, only a click handler, so only its view is stored.
-        view = finder.a(source, R.id.btn_delete, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_delete, "method 'onClick'");
         unbinder.deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -88,7 +88,7 @@ public class ReceiveRecordActivity extends InjectActivity implements CompoundBut
                 finish();
             }
         });
-        actionBar.setRightTitleColorRes(getString(R.string.editor), R.color.color_white);
+        actionBar.setRightTitle(getString(R.string.editor), R.color.color_white);
         editCheckBox = actionBar.getCheckBox();
         // The edit toggle stays hidden until a response brings at least one record.
         editCheckBox.setVisibility(View.GONE);
@@ -209,9 +209,9 @@ public class ReceiveRecordActivity extends InjectActivity implements CompoundBut
                         Thread.sleep(200);
                         e.onNext("");
                     }
-                }, BackpressureStrategy.BUFFER).c(Schedulers.d())
-                        .a(AndroidSchedulers.mainThread())
-                        .d(new EmptySubscriber<String>() {
+                }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new EmptySubscriber<String>() {
                             @Override
                             public void onNext(String response) {
                                 loadData();

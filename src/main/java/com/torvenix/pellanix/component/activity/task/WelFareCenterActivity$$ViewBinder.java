@@ -3,7 +3,7 @@ package com.torvenix.pellanix.component.activity.task;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -32,9 +32,9 @@ public class WelFareCenterActivity$$ViewBinder<T extends WelFareCenterActivity> 
     target.welfareSign = finder.castView(view, R.id.welfare_sign, "field 'welfareSign'");
     // Click-bound views are kept on the binding so unbind can remove their listeners.
     unbinder.signView = view;
-    // DebouncingClickListener drops rapid repeat clicks, so a double tap does not start the sign
+    // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not start the sign
     // screen twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -43,7 +43,7 @@ public class WelFareCenterActivity$$ViewBinder<T extends WelFareCenterActivity> 
     view = finder.findRequiredView(source, R.id.welfare_sign_over, "field 'welfareSignOver' and method 'onViewClicked'");
     target.welfareSignOver = finder.castView(view, R.id.welfare_sign_over, "field 'welfareSignOver'");
     unbinder.signOverView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -58,7 +58,7 @@ public class WelFareCenterActivity$$ViewBinder<T extends WelFareCenterActivity> 
     // These ids have no field, only the click handler, so the view is held only by the binding.
     view = finder.findRequiredView(source, R.id.gotoRecordList, "method 'onViewClicked'");
     unbinder.gotoRecordView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -66,7 +66,7 @@ public class WelFareCenterActivity$$ViewBinder<T extends WelFareCenterActivity> 
     });
     view = finder.findRequiredView(source, R.id.id_iv_activity_welfareCenter_goBack, "method 'onViewClicked'");
     unbinder.backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -74,7 +74,7 @@ public class WelFareCenterActivity$$ViewBinder<T extends WelFareCenterActivity> 
     });
     view = finder.findRequiredView(source, R.id.welfare_godown, "method 'onViewClicked'");
     unbinder.godownView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -82,7 +82,7 @@ public class WelFareCenterActivity$$ViewBinder<T extends WelFareCenterActivity> 
     });
     view = finder.findRequiredView(source, R.id.welfare_gosmall, "method 'onViewClicked'");
     unbinder.gosmallView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -214,7 +214,7 @@ public class WelFareCenterActivity extends InjectActivity {
             welfareGodownLLT.setVisibility(View.VISIBLE);
         }
 
-        adapter.setData(unclaimedPeas);
+        adapter.setItems(unclaimedPeas);
         setDouzi(dotask.getUserPoints());
 
         if (unclaimedPeas.size() <= 0) {
@@ -299,7 +299,7 @@ public class WelFareCenterActivity extends InjectActivity {
                 welfareGodownLLT.setVisibility(View.VISIBLE);
             }
 
-            adapter.setData(unclaimedPeas);
+            adapter.setItems(unclaimedPeas);
         } else {
             welfareGodownLLT.setVisibility(View.VISIBLE);
         }
@@ -352,7 +352,7 @@ public class WelFareCenterActivity extends InjectActivity {
                 break;
             case R.id.welfare_godown:
                 Intent gotxz = new Intent();
-                int index = PrefsStore.getInt2("homeFragmentIndex");
+                int index = PrefsStore.getInt("homeFragmentIndex");
                 // A stored index of -1 falls back to the first home tab.
                 if (index == -1) {
                     index = 0;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 import com.torvenix.pellanix.widget.BamenActionBar;
@@ -16,42 +16,42 @@ import com.torvenix.pellanix.widget.UserInfoItem;
  * Fills the activity's bound fields from the layout and routes the three row clicks to
  * onItemClick.
  */
-public class AccountAndSafeActivity$$ViewBinder<T extends AccountAndSafeActivity> implements g<T> {
+public class AccountAndSafeActivity$$ViewBinder<T extends AccountAndSafeActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     // The unbinder is created first so each clickable view can be recorded on it as it is bound.
     // clearReferences later needs those views to remove their listeners.
     AccountAndSafeUnbinder<T> unbinder = createUnbinder(target);
-    target.actionBar = finder.a((View) finder.a(source, R.id.id_uit_activity_accountAndSafe_actionBar, "field 'actionBar'"), R.id.id_uit_activity_accountAndSafe_actionBar, "field 'actionBar'");
+    target.actionBar = finder.castView((View) finder.findRequiredView(source, R.id.id_uit_activity_accountAndSafe_actionBar, "field 'actionBar'"), R.id.id_uit_activity_accountAndSafe_actionBar, "field 'actionBar'");
     View view;
-    view = (View) finder.a(source, R.id.id_uit_activity_accountAndSafe_updateTel, "field 'updateTelItem' and method 'onItemClick'");
-    target.updateTelItem = finder.a(view, R.id.id_uit_activity_accountAndSafe_updateTel, "field 'updateTelItem'");
+    view = (View) finder.findRequiredView(source, R.id.id_uit_activity_accountAndSafe_updateTel, "field 'updateTelItem' and method 'onItemClick'");
+    target.updateTelItem = finder.castView(view, R.id.id_uit_activity_accountAndSafe_updateTel, "field 'updateTelItem'");
     unbinder.updateTelView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onItemClick(v);
       }
     });
-    view = (View) finder.a(source, R.id.id_uit_activity_accountAndSafe_updateEmail, "field 'updateEmailItem' and method 'onItemClick'");
-    target.updateEmailItem = finder.a(view, R.id.id_uit_activity_accountAndSafe_updateEmail, "field 'updateEmailItem'");
+    view = (View) finder.findRequiredView(source, R.id.id_uit_activity_accountAndSafe_updateEmail, "field 'updateEmailItem' and method 'onItemClick'");
+    target.updateEmailItem = finder.castView(view, R.id.id_uit_activity_accountAndSafe_updateEmail, "field 'updateEmailItem'");
     unbinder.updateEmailView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onItemClick(v);
       }
     });
-    view = (View) finder.a(source, R.id.id_uit_activity_accountAndSafe_updatePassword, "field 'updatePasswordItem' and method 'onItemClick'");
-    target.updatePasswordItem = finder.a(view, R.id.id_uit_activity_accountAndSafe_updatePassword, "field 'updatePasswordItem'");
+    view = (View) finder.findRequiredView(source, R.id.id_uit_activity_accountAndSafe_updatePassword, "field 'updatePasswordItem' and method 'onItemClick'");
+    target.updatePasswordItem = finder.castView(view, R.id.id_uit_activity_accountAndSafe_updatePassword, "field 'updatePasswordItem'");
     unbinder.updatePasswordView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onItemClick(v);
       }
     });
-    target.accountSafePoint = finder.a((View) finder.a(source, R.id.account_safe_point, "field 'accountSafePoint'"), R.id.account_safe_point, "field 'accountSafePoint'");
+    target.accountSafePoint = finder.castView((View) finder.findRequiredView(source, R.id.account_safe_point, "field 'accountSafePoint'"), R.id.account_safe_point, "field 'accountSafePoint'");
     return unbinder;
   }
 
@@ -73,7 +73,7 @@ public class AccountAndSafeActivity$$ViewBinder<T extends AccountAndSafeActivity
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       // Unbinding can happen only once. Because target is set to null afterwards, a second call
       // throws IllegalStateException.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");

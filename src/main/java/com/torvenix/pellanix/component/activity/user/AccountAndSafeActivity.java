@@ -21,15 +21,15 @@ import com.torvenix.pellanix.widget.UserInfoItem;
  */
 public class AccountAndSafeActivity extends BamenActivity {
 
-    @BindView(a = R.id.id_uit_activity_accountAndSafe_actionBar)
+    @BindView(R.id.id_uit_activity_accountAndSafe_actionBar)
     BamenActionBar                actionBar;
-    @BindView(a = R.id.id_uit_activity_accountAndSafe_updateTel)
+    @BindView(R.id.id_uit_activity_accountAndSafe_updateTel)
     UserInfoItem updateTelItem;
-    @BindView(a = R.id.id_uit_activity_accountAndSafe_updateEmail)
+    @BindView(R.id.id_uit_activity_accountAndSafe_updateEmail)
     UserInfoItem updateEmailItem;
-    @BindView(a = R.id.id_uit_activity_accountAndSafe_updatePassword)
+    @BindView(R.id.id_uit_activity_accountAndSafe_updatePassword)
     UserInfoItem updatePasswordItem;
-    @BindView(a = R.id.account_safe_point)
+    @BindView(R.id.account_safe_point)
     ImageView accountSafePoint;
     /**
      * The three request codes must stay distinct because onActivityResult tells the returning
@@ -40,7 +40,7 @@ public class AccountAndSafeActivity extends BamenActivity {
     private final static int requestEmailCode = 1006;
 
     @Override
-    public void initView() {
+    public void initViews() {
         initActionBar();
 
     }
@@ -83,7 +83,7 @@ public class AccountAndSafeActivity extends BamenActivity {
     private void initActionBar() {
         actionBar.setActionBarBackgroundColor("#00b6ec");
         actionBar.setBackBtnResource(R.drawable.back_white);
-        actionBar.setMiddleTitle(R.string.account_and_safe, "#fafafa");
+        actionBar.setMiddleTitleRes(R.string.account_and_safe, "#fafafa");
         actionBar.getBackBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class AccountAndSafeActivity extends BamenActivity {
     /**
      * One handler serves all three rows. These ids must match the ones wired in the view binder.
      */
-    @OnClick(a = {R.id.id_uit_activity_accountAndSafe_updateTel, R.id.id_uit_activity_accountAndSafe_updateEmail, R.id.id_uit_activity_accountAndSafe_updatePassword})
+    @OnClick({R.id.id_uit_activity_accountAndSafe_updateTel, R.id.id_uit_activity_accountAndSafe_updateEmail, R.id.id_uit_activity_accountAndSafe_updatePassword})
     public void onItemClick(View view) {
         switch (view.getId()) {
             case R.id.id_uit_activity_accountAndSafe_updateTel:

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import b.a.b_2;
-import b.a.k_2;
-import b.a.l_2;
-import b.a.m_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -42,17 +42,17 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class AllBmBeanCardActivity extends InjectActivity implements PullToRefreshListener {
 
-    @BindView(a = R.id.id_bab_activity_actionBar)
+    @BindView(R.id.id_bab_activity_actionBar)
     BamenActionBar actionBar;
-    @BindView(a = R.id.id_bab_activity_card_recyclerView)
+    @BindView(R.id.id_bab_activity_card_recyclerView)
     PullToRefreshRecyclerView recyclerView;
-    @BindView(a = R.id.id_cpb_activity_card_progressBar)
+    @BindView(R.id.id_cpb_activity_card_progressBar)
     CommonProgressBar progressBar;
-    @BindView(a = R.id.id_bab_activity_card_offline)
+    @BindView(R.id.id_bab_activity_card_offline)
     LinearLayout offlineView;
-    @BindView(a = R.id.id_bab_activity_card_loadlose)
+    @BindView(R.id.id_bab_activity_card_loadlose)
     LinearLayout mIdBabActivityCardLoadlose;
-    @BindView(a = R.id.id_bab_activity_card_emptyView)
+    @BindView(R.id.id_bab_activity_card_emptyView)
     LinearLayout emptyView;
     /**
      * Pages start at 1. onRefresh resets this to 1, and onLoadMore increments it before
@@ -63,7 +63,7 @@ public class AllBmBeanCardActivity extends InjectActivity implements PullToRefre
     private List<BmCardBean> cards = new ArrayList<>();
 
     @Override
-    public void initView() {
+    public void initViews() {
         initActionBar();
         // If the "status" extra is absent, true is used.
         adapter = new BmBeanCardAdapter(this,1,getIntent().getBooleanExtra("status",true));
@@ -168,16 +168,16 @@ public class AllBmBeanCardActivity extends InjectActivity implements PullToRefre
             }else {
                 emptyView.setVisibility(View.GONE);
                 // 延迟2s
-                k_2.a(new m_2<String>() {
+                Flowable.create(new FlowableOnSubscribe<String>() {
                     @Override
-                    public void a(l_2<String> e) throws Exception {
+                    public void subscribe(FlowableEmitter<String> e) throws Exception {
                         Thread.sleep(2000);
-                        e.a("");
+                        e.onNext("");
                     }
-                }, b_2.BUFFER)
-                        .c(b.a.m.a_2.d())
-                        .a(b.a.a.b.a_2.a())
-                        .d(new EmptySubscriber() {
+                }, BackpressureStrategy.BUFFER)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new EmptySubscriber() {
                             @Override
                             public void a_(Object o) {
                                 // The cast holds because the emitter only ever sends "".
@@ -198,8 +198,8 @@ public class AllBmBeanCardActivity extends InjectActivity implements PullToRefre
     }
 
     private void initActionBar() {
-        actionBar.setMiddleTitle(R.string.bm_beancard, "#fafafa");
-        actionBar.setRightTitle(R.string.explain,"#fafafa");
+        actionBar.setMiddleTitleRes(R.string.bm_beancard, "#fafafa");
+        actionBar.setRightTitleRes(R.string.explain,"#fafafa");
         actionBar.setActionBarBackgroundColor("#00b6ec");
         actionBar.setBackBtnResource(R.drawable.back_white);
         actionBar.getBackBtn().setOnClickListener(new View.OnClickListener() {
@@ -231,7 +231,7 @@ public class AllBmBeanCardActivity extends InjectActivity implements PullToRefre
         loadData();
     }
 
-    @OnClick(a = {R.id.id_tv_defaultPage_loadFailure_reTry, R.id.id_tv_defaultPage_noConnectNetwork_reTry})
+    @OnClick({R.id.id_tv_defaultPage_loadFailure_reTry, R.id.id_tv_defaultPage_noConnectNetwork_reTry})
     public void onClick(View view) {
         // Both retry buttons do the same thing: hide the offline view, show progress, and refresh
         // after a 100 ms pause.
@@ -241,16 +241,16 @@ public class AllBmBeanCardActivity extends InjectActivity implements PullToRefre
                 offlineView.setVisibility(View.GONE);
                 progressBar.show();
                 // 延迟0.1s
-                k_2.a(new m_2<String>() {
+                Flowable.create(new FlowableOnSubscribe<String>() {
                     @Override
-                    public void a(l_2<String> e) throws Exception {
+                    public void subscribe(FlowableEmitter<String> e) throws Exception {
                         Thread.sleep(100);
-                        e.a("");
+                        e.onNext("");
                     }
-                }, b_2.BUFFER)
-                        .c(b.a.m.a_2.d())
-                        .a(b.a.a.b.a_2.a())
-                        .d(new EmptySubscriber() {
+                }, BackpressureStrategy.BUFFER)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new EmptySubscriber() {
                             @Override
                             public void a_(Object o) {
                                 onResult((String) o);

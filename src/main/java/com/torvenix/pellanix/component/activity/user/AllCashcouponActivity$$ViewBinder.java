@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -31,9 +31,9 @@ public class AllCashcouponActivity$$ViewBinder<T extends AllCashcouponActivity> 
     view = finder.findRequiredView(source, R.id.id_tv_defaultPage_loadFailure_reTry, "method 'onClick'");
     // The retry views are kept so that unbind can detach their listeners.
     createHolder.loadFailureRetryView = view;
-    // DebouncingClickListener drops a click that follows another too closely, so one tap starts
+    // DebouncingOnClickListener drops a click that follows another too closely, so one tap starts
     // one retry.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -41,7 +41,7 @@ public class AllCashcouponActivity$$ViewBinder<T extends AllCashcouponActivity> 
     });
     view = finder.findRequiredView(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method 'onClick'");
     createHolder.noConnectRetryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

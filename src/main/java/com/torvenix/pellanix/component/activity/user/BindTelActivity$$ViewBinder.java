@@ -18,12 +18,12 @@ public class BindTelActivity$$ViewBinder<T extends BindTelActivity> implements V
   public Unbinder bind(final Finder finder, final T target, Object source) {
     BindTelViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.inputTelEt = finder.castView((View) finder.a(source, R.id.id_et_activity_bindTel_inputTel, "field 'inputTelEt'"), R.id.id_et_activity_bindTel_inputTel, "field 'inputTelEt'");
-    target.usernameContainer = finder.castView((View) finder.a(source, R.id.id_til_activity_bindTel_inputUsernameContainer, "field 'usernameContainer'"), R.id.id_til_activity_bindTel_inputUsernameContainer, "field 'usernameContainer'");
-    target.showTelErrTv = finder.castView((View) finder.a(source, R.id.id_tv_activity_bindTel_showTelErr, "field 'showTelErrTv'"), R.id.id_tv_activity_bindTel_showTelErr, "field 'showTelErrTv'");
-    target.inputIdentifyingCodeEt = finder.castView((View) finder.a(source, R.id.id_et_activity_bindTel_inputIdentifyingCode, "field 'inputIdentifyingCodeEt'"), R.id.id_et_activity_bindTel_inputIdentifyingCode, "field 'inputIdentifyingCodeEt'");
-    target.inputIdentifyingCodeContainer = finder.castView((View) finder.a(source, R.id.id_til_activity_bindTel_inputIdentifyingCodeContainer, "field 'inputIdentifyingCodeContainer'"), R.id.id_til_activity_bindTel_inputIdentifyingCodeContainer, "field 'inputIdentifyingCodeContainer'");
-    view = (View) finder.a(source, R.id.id_btn_activity_bindTel_getIdentifyingCode, "field 'getIdentifyingCodeBtn' and method 'onClick'");
+    target.inputTelEt = finder.castView((View) finder.findRequiredView(source, R.id.id_et_activity_bindTel_inputTel, "field 'inputTelEt'"), R.id.id_et_activity_bindTel_inputTel, "field 'inputTelEt'");
+    target.usernameContainer = finder.castView((View) finder.findRequiredView(source, R.id.id_til_activity_bindTel_inputUsernameContainer, "field 'usernameContainer'"), R.id.id_til_activity_bindTel_inputUsernameContainer, "field 'usernameContainer'");
+    target.showTelErrTv = finder.castView((View) finder.findRequiredView(source, R.id.id_tv_activity_bindTel_showTelErr, "field 'showTelErrTv'"), R.id.id_tv_activity_bindTel_showTelErr, "field 'showTelErrTv'");
+    target.inputIdentifyingCodeEt = finder.castView((View) finder.findRequiredView(source, R.id.id_et_activity_bindTel_inputIdentifyingCode, "field 'inputIdentifyingCodeEt'"), R.id.id_et_activity_bindTel_inputIdentifyingCode, "field 'inputIdentifyingCodeEt'");
+    target.inputIdentifyingCodeContainer = finder.castView((View) finder.findRequiredView(source, R.id.id_til_activity_bindTel_inputIdentifyingCodeContainer, "field 'inputIdentifyingCodeContainer'"), R.id.id_til_activity_bindTel_inputIdentifyingCodeContainer, "field 'inputIdentifyingCodeContainer'");
+    view = (View) finder.findRequiredView(source, R.id.id_btn_activity_bindTel_getIdentifyingCode, "field 'getIdentifyingCodeBtn' and method 'onClick'");
     target.getIdentifyingCodeBtn = finder.castView(view, R.id.id_btn_activity_bindTel_getIdentifyingCode, "field 'getIdentifyingCodeBtn'");
     unbinder.getIdentifyingCodeView = view;
     // DebouncingOnClickListener collapses rapid repeated taps, so a double tap does not send two
@@ -34,8 +34,8 @@ public class BindTelActivity$$ViewBinder<T extends BindTelActivity> implements V
         target.onClick(p0);
       }
     });
-    target.showIdentifyingCodeErrTv = finder.castView((View) finder.a(source, R.id.id_tv_activity_bindTel_showIdentifyingCodeErr, "field 'showIdentifyingCodeErrTv'"), R.id.id_tv_activity_bindTel_showIdentifyingCodeErr, "field 'showIdentifyingCodeErrTv'");
-    view = (View) finder.a(source, R.id.id_btn_activity_bindTel_nextStep, "field 'completeBtn' and method 'onClick'");
+    target.showIdentifyingCodeErrTv = finder.castView((View) finder.findRequiredView(source, R.id.id_tv_activity_bindTel_showIdentifyingCodeErr, "field 'showIdentifyingCodeErrTv'"), R.id.id_tv_activity_bindTel_showIdentifyingCodeErr, "field 'showIdentifyingCodeErrTv'");
+    view = (View) finder.findRequiredView(source, R.id.id_btn_activity_bindTel_nextStep, "field 'completeBtn' and method 'onClick'");
     target.completeBtn = finder.castView(view, R.id.id_btn_activity_bindTel_nextStep, "field 'completeBtn'");
     unbinder.nextStepView = view;
     // Debounced as well, so a double tap does not submit the code twice.
@@ -45,7 +45,7 @@ public class BindTelActivity$$ViewBinder<T extends BindTelActivity> implements V
         target.onClick(p0);
       }
     });
-    target.actionBar = finder.castView((View) finder.a(source, R.id.id_bab_activity_bindTel_actionBar, "field 'actionBar'"), R.id.id_bab_activity_bindTel_actionBar, "field 'actionBar'");
+    target.actionBar = finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_bindTel_actionBar, "field 'actionBar'"), R.id.id_bab_activity_bindTel_actionBar, "field 'actionBar'");
     return unbinder;
   }
 

@@ -18,9 +18,9 @@ public class BmAppMybmbActivity$$ViewBinder<T extends BmAppMybmbActivity> implem
   public Unbinder bind(final Finder finder, final T target, Object source) {
     BmAppMybmbViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.actionBar = finder.castView((View) finder.a(source, R.id.id_bab_activity_actionBar, "field 'actionBar'"), R.id.id_bab_activity_actionBar, "field 'actionBar'");
-    target.mybmbean = finder.castView((View) finder.a(source, R.id.txt_mybmbean, "field 'mybmbean'"), R.id.txt_mybmbean, "field 'mybmbean'");
-    view = (View) finder.a(source, R.id.mybmbpay, "field 'mypay' and method 'onClick'");
+    target.actionBar = finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_actionBar, "field 'actionBar'"), R.id.id_bab_activity_actionBar, "field 'actionBar'");
+    target.mybmbean = finder.castView((View) finder.findRequiredView(source, R.id.txt_mybmbean, "field 'mybmbean'"), R.id.txt_mybmbean, "field 'mybmbean'");
+    view = (View) finder.findRequiredView(source, R.id.mybmbpay, "field 'mypay' and method 'onClick'");
     target.mypay = finder.castView(view, R.id.mybmbpay, "field 'mypay'");
     unbinder.mypayView = view;
     // Debounced so a double tap sends one channel request.
@@ -30,7 +30,7 @@ public class BmAppMybmbActivity$$ViewBinder<T extends BmAppMybmbActivity> implem
         target.onClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.txt_contactcustomer_service, "method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.txt_contactcustomer_service, "method 'onClick'");
     unbinder.contactServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,21 +15,21 @@ public class BmBeanDetailsActivity$$ViewBinder<T extends BmBeanDetailsActivity> 
   public Unbinder bind(final Finder finder, final T target, Object source) {
     BmBeanDetailsUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.id_bab_activity_actionBar, "field 'actionBar'");
+    view = finder.findRequiredView(source, R.id.id_bab_activity_actionBar, "field 'actionBar'");
     // castView gets the id and field description as well, so a view of the wrong type can be
     // reported with the field name.
     target.actionBar = finder.castView(view, R.id.id_bab_activity_actionBar, "field 'actionBar'");
-    view = finder.a(source, R.id.txt_detailstype, "field 'mTxtDetailstype'");
+    view = finder.findRequiredView(source, R.id.txt_detailstype, "field 'mTxtDetailstype'");
     target.mTxtDetailstype = finder.castView(view, R.id.txt_detailstype, "field 'mTxtDetailstype'");
-    view = finder.a(source, R.id.txt_money, "field 'mTxtMoney'");
+    view = finder.findRequiredView(source, R.id.txt_money, "field 'mTxtMoney'");
     target.mTxtMoney = finder.castView(view, R.id.txt_money, "field 'mTxtMoney'");
-    view = finder.a(source, R.id.txt_tradename, "field 'mTxtTradename'");
+    view = finder.findRequiredView(source, R.id.txt_tradename, "field 'mTxtTradename'");
     target.mTxtTradename = finder.castView(view, R.id.txt_tradename, "field 'mTxtTradename'");
-    view = finder.a(source, R.id.txt_rechargetype, "field 'mTxtRechargetype'");
+    view = finder.findRequiredView(source, R.id.txt_rechargetype, "field 'mTxtRechargetype'");
     target.mTxtRechargetype = finder.castView(view, R.id.txt_rechargetype, "field 'mTxtRechargetype'");
-    view = finder.a(source, R.id.txt_tradetime, "field 'mTxtTradetime'");
+    view = finder.findRequiredView(source, R.id.txt_tradetime, "field 'mTxtTradetime'");
     target.mTxtTradetime = finder.castView(view, R.id.txt_tradetime, "field 'mTxtTradetime'");
-    view = finder.a(source, R.id.txt_tradeno, "field 'mTxtTradeno'");
+    view = finder.findRequiredView(source, R.id.txt_tradeno, "field 'mTxtTradeno'");
     target.mTxtTradeno = finder.castView(view, R.id.txt_tradeno, "field 'mTxtTradeno'");
     return unbinder;
   }

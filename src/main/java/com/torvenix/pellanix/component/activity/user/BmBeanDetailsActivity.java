@@ -37,7 +37,7 @@ public class BmBeanDetailsActivity extends BamenActivity{
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         initActionBar();
         initData();
     }

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -19,30 +19,30 @@ public class BmRechargeActivity$$ViewBinder<T extends BmRechargeActivity> implem
   public Unbinder bind(final Finder finder, final T target, Object source) {
     BmRechargeUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.id_bab_activity_actionBar, "field 'actionBar'");
+    view = finder.findRequiredView(source, R.id.id_bab_activity_actionBar, "field 'actionBar'");
     target.actionBar = finder.castView(view, R.id.id_bab_activity_actionBar, "field 'actionBar'");
-    view = finder.a(source, R.id.bm_app_pay_num, "field 'mBmAppPayNum'");
+    view = finder.findRequiredView(source, R.id.bm_app_pay_num, "field 'mBmAppPayNum'");
     target.mBmAppPayNum = finder.castView(view, R.id.bm_app_pay_num, "field 'mBmAppPayNum'");
-    view = finder.a(source, R.id.bm_app_input, "field 'mBmAppInput'");
+    view = finder.findRequiredView(source, R.id.bm_app_input, "field 'mBmAppInput'");
     target.mBmAppInput = finder.castView(view, R.id.bm_app_input, "field 'mBmAppInput'");
-    view = finder.a(source, R.id.bm_app_pay_select_money, "field 'selectMoney'");
+    view = finder.findRequiredView(source, R.id.bm_app_pay_select_money, "field 'selectMoney'");
     target.selectMoney = finder.castView(view, R.id.bm_app_pay_select_money, "field 'selectMoney'");
-    view = finder.a(source, R.id.rb_defaut, "field 'rbDefaut'");
+    view = finder.findRequiredView(source, R.id.rb_defaut, "field 'rbDefaut'");
     target.rbDefaut = finder.castView(view, R.id.rb_defaut, "field 'rbDefaut'");
-    view = finder.a(source, R.id.pay_pay, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.pay_pay, "method 'onClick'");
     // The clicked view is kept on the unbinder so unbindFields can remove its listener later.
     unbinder.payButton = view;
     // Drops a click that arrives right after another one, so a quick double tap on pay starts only
     // one channel check.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.txt_contactcustomer_service, "method 'contactService'");
+    view = finder.findRequiredView(source, R.id.txt_contactcustomer_service, "method 'contactService'");
     unbinder.contactButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.contactService(v);

@@ -69,7 +69,7 @@ public class BmRechargeActivity extends InjectActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         initActionBar();
         initData();
     }

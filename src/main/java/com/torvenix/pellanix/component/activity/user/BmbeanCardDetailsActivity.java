@@ -225,7 +225,7 @@ public class BmbeanCardDetailsActivity extends InjectActivity {
 						Thread.sleep(100);
 						emitter.onNext("");
 					}
-				}, BackpressureStrategy.BUFFER).c(Schedulers.d()).a(AndroidSchedulers.mainThread()).d(new EmptySubscriber<String>() {
+				}, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptySubscriber<String>() {
 					@Override
 					public void onNext(String s) {
 						initGraph();

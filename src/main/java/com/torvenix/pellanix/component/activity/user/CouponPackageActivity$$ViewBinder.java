@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -18,16 +18,16 @@ public class CouponPackageActivity$$ViewBinder<T extends CouponPackageActivity> 
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         CouponPackageActivity$$ViewBinder.CouponViewUnbinder<T> unbinder=createUnbinder(target);
-        target.actionBar = finder.castView(finder.a(source, R.id.id_bab_activity_actionBar, "field 'actionBar'"), R.id.id_bab_activity_actionBar, "field 'actionBar'");
-        target.mMagicIndicator = finder.castView(finder.a(source, R.id.magic_indicator, "field 'mMagicIndicator'"), R.id.magic_indicator, "field 'mMagicIndicator'");
-        target.viewPager = finder.castView(finder.a(source, R.id.bm_app_card_viewpager, "field 'viewPager'"), R.id.bm_app_card_viewpager, "field 'viewPager'");
+        target.actionBar = finder.castView(finder.findRequiredView(source, R.id.id_bab_activity_actionBar, "field 'actionBar'"), R.id.id_bab_activity_actionBar, "field 'actionBar'");
+        target.mMagicIndicator = finder.castView(finder.findRequiredView(source, R.id.magic_indicator, "field 'mMagicIndicator'"), R.id.magic_indicator, "field 'mMagicIndicator'");
+        target.viewPager = finder.castView(finder.findRequiredView(source, R.id.bm_app_card_viewpager, "field 'viewPager'"), R.id.bm_app_card_viewpager, "field 'viewPager'");
 
         // One lookup serves both the txt_buy_card field and its click handler.
-        View view=finder.a(source, R.id.txt_buy_card, "field 'txt_buy_card' and method 'onclick'");
+        View view=finder.findRequiredView(source, R.id.txt_buy_card, "field 'txt_buy_card' and method 'onclick'");
         target.txt_buy_card = finder.castView(view, R.id.txt_buy_card, "field 'txt_buy_card'");
 
         unbinder.cardView=view;
-        unbinder.cardView.setOnClickListener(new DebouncingClickListener() {
+        unbinder.cardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
@@ -35,11 +35,11 @@ public class CouponPackageActivity$$ViewBinder<T extends CouponPackageActivity> 
         });
 
         // Assigned without castView because view_card is a plain View.
-        target.view_card = finder.a(source, R.id.view_card, "field 'view_card'");
+        target.view_card = finder.findRequiredView(source, R.id.view_card, "field 'view_card'");
 
         // Bound only for its click; kept on the unbinder so the listener can be removed later.
-        unbinder.voucherView= finder.a(source, R.id.txt_voucher, "method 'onclick'");
-        unbinder.voucherView.setOnClickListener(new DebouncingClickListener() {
+        unbinder.voucherView= finder.findRequiredView(source, R.id.txt_voucher, "method 'onclick'");
+        unbinder.voucherView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -40,7 +40,7 @@ public class FindPasswordByTelActivity$$ViewBinder<T extends FindPasswordByTelAc
     unbinder.getIdentifyingCodeView = view;
     // The debouncing listener ignores further clicks until its reset runs on the main thread, so a
     // quick double tap reaches onClick once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0
       ) {
@@ -53,7 +53,7 @@ public class FindPasswordByTelActivity$$ViewBinder<T extends FindPasswordByTelAc
         .findRequiredView(source, R.id.id_btn_activity_findByTel_confirm, "field 'confirmBtn' and method 'onClick'");
     target.confirmBtn = finder.castView(view, R.id.id_btn_activity_findByTel_confirm, "field 'confirmBtn'");
     unbinder.confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0
       ) {

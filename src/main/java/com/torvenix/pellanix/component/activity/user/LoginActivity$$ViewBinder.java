@@ -28,7 +28,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     view = finder.findRequiredView(source, R.id.id_tv_activity_login_goRegister, "field 'goRegisterTv' and method 'onClick'");
     target.goRegisterTv = finder.castView(view, R.id.id_tv_activity_login_goRegister, "field 'goRegisterTv'");
     unbinder.goRegisterView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -37,7 +37,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     view = finder.findRequiredView(source, R.id.id_tv_activity_login_findPassword, "field 'findPasswordTv' and method 'onClick'");
     target.findPasswordTv = finder.castView(view, R.id.id_tv_activity_login_findPassword, "field 'findPasswordTv'");
     unbinder.findPasswordView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -46,7 +46,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     view = finder.findRequiredView(source, R.id.id_btn_activity_login_login, "field 'loginBtn' and method 'onClick'");
     target.loginBtn = finder.castView(view, R.id.id_btn_activity_login_login, "field 'loginBtn'");
     unbinder.loginView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -63,7 +63,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     view = finder.findRequiredView(source, R.id.iv_activity_login_password_toggle, "field 'passwordToggle' and method 'onClick'");
     target.passwordToggle = finder.castView(view, R.id.iv_activity_login_password_toggle, "field 'passwordToggle'");
     unbinder.passwordToggleView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -71,7 +71,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     });
     view = finder.findRequiredView(source, R.id.id_tv_activity_login_oneKeyRegister, "method 'onClick'");
     unbinder.oneKeyRegisterView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

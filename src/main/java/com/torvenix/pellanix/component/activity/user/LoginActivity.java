@@ -136,25 +136,25 @@ public class LoginActivity extends InjectActivity {
                 if (NetworkUtil.isConnected(this))
                     goToRegister();
                 else
-                    ToastUtil.show(this, resources.getString(R.string.network_err));
+                    ToastUtil.showToast(this, resources.getString(R.string.network_err));
                 break;
             case R.id.id_tv_activity_login_findPassword:
                 if (NetworkUtil.isConnected(this))
                     goToFindPassword();
                 else
-                    ToastUtil.show(this, resources.getString(R.string.network_err));
+                    ToastUtil.showToast(this, resources.getString(R.string.network_err));
                 break;
             case R.id.id_btn_activity_login_login:
                 if (NetworkUtil.isConnected(this))
                     attemptLogin();
                 else
-                    ToastUtil.show(this, resources.getString(R.string.network_err));
+                    ToastUtil.showToast(this, resources.getString(R.string.network_err));
                 break;
             case R.id.id_tv_activity_login_oneKeyRegister:
                 if (NetworkUtil.isConnected(this))
                     oneKeyRegister();
                 else
-                    ToastUtil.show(this, resources.getString(R.string.network_err));
+                    ToastUtil.showToast(this, resources.getString(R.string.network_err));
                 break;
         }
     }
@@ -163,7 +163,7 @@ public class LoginActivity extends InjectActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SimpleUserLocalRecord simpleUserLocalRecord = AccountStore.loadRecord();
+        SimpleUserLocalRecord simpleUserLocalRecord = AccountStore.loadAccount();
         inputUsernameEt.setText(simpleUserLocalRecord.getUsername());
         inputPasswordEt.setText(simpleUserLocalRecord.getPassword());
 
@@ -285,7 +285,7 @@ public class LoginActivity extends InjectActivity {
                     break;
                 case 2:
                 case -1:
-                    ToastUtil.showRes(this, R.string.network_err);
+                    ToastUtil.showToastRes(this, R.string.network_err);
                     break;
             }
         }
@@ -303,12 +303,12 @@ public class LoginActivity extends InjectActivity {
                 break;
             case 0:
                 dismissLoading();
-                ToastUtil.show(this, event.msg);
+                ToastUtil.showToast(this, event.msg);
                 break;
             case 2:
             case -1:
                 dismissLoading();
-                ToastUtil.show(this, "登录失败");
+                ToastUtil.showToast(this, "登录失败");
                 break;
         }
     }
@@ -318,13 +318,13 @@ public class LoginActivity extends InjectActivity {
         dismissLoading();
         switch (event.status) {
             case 0:
-                ToastUtil.show(this, event.msg);
-                LogUtil.log("retrofit", "sysuser = " + event.user);
+                ToastUtil.showToast(this, event.msg);
+                LogUtil.logInfo("retrofit", "sysuser = " + event.user);
                 break;
             case 1:
                 TCAgent.onEvent(LoginActivity.this, ChannelUtil.getEventPrefix(this)+"变态游戏盒子_用户登录", event.user.getUserName());
                 Logger2.info("loginAc test_user id: " + event.user.getId());
-                ToastUtil.show(this, getString(R.string.login_success));
+                ToastUtil.showToast(this, getString(R.string.login_success));
                 SystemUserCache systemUserCache = new SystemUserCache();
                 systemUserCache.id = event.user.getId();
                 systemUserCache.token = accessToken;

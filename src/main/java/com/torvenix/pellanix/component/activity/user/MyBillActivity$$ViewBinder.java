@@ -18,29 +18,29 @@ public class MyBillActivity$$ViewBinder<T extends MyBillActivity> implements Vie
 
 
         View view;
-        target.actionBar = finder.castView(view = finder.a(source, R.id.id_bab_activity_actionBar, "field 'actionBar'"), R.id.id_bab_activity_actionBar, "field 'actionBar'");
-        view = finder.a(source, R.id.linear_date_selection, "field 'mLinearDateSelection' and method 'onClick'");
+        target.actionBar = finder.castView(view = finder.findRequiredView(source, R.id.id_bab_activity_actionBar, "field 'actionBar'"), R.id.id_bab_activity_actionBar, "field 'actionBar'");
+        view = finder.findRequiredView(source, R.id.linear_date_selection, "field 'mLinearDateSelection' and method 'onClick'");
         target.mLinearDateSelection = finder.castView(view, R.id.linear_date_selection, "field 'mLinearDateSelection'");
         unbinder.dateSelectionView = view;
-        // DebouncingClickListener drops repeat clicks that arrive in quick succession before
+        // DebouncingOnClickListener drops repeat clicks that arrive in quick succession before
         // passing one on to onClick.
-        view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
           }
         });
-        target.mBillSelectTime = finder.castView(view = finder.a(source, R.id.bill_select_time, "field 'mBillSelectTime'"), R.id.bill_select_time, "field 'mBillSelectTime'");
-        target.recyclerView = finder.castView(view = finder.a(source, R.id.id_bab_activity_card_recyclerView, "field 'recyclerView'"), R.id.id_bab_activity_card_recyclerView, "field 'recyclerView'");
-        target.progressBar = finder.castView(view = finder.a(source, R.id.id_cpb_activity_mybill_progressBar, "field 'progressBar'"), R.id.id_cpb_activity_mybill_progressBar, "field 'progressBar'");
-        target.offlineView = finder.castView(view = finder.a(source, R.id.id_bab_activity_mybill_offline, "field 'offlineView'"), R.id.id_bab_activity_mybill_offline, "field 'offlineView'");
-        target.loadlose = finder.castView(view = finder.a(source, R.id.id_bab_activity_mybill_loadlose, "field 'loadlose'"), R.id.id_bab_activity_mybill_loadlose, "field 'loadlose'");
-        target.emptyView = finder.castView(view = finder.a(source, R.id.id_bab_activity_mybill_emptyView, "field 'emptyView'"), R.id.id_bab_activity_mybill_emptyView, "field 'emptyView'");
+        target.mBillSelectTime = finder.castView(view = finder.findRequiredView(source, R.id.bill_select_time, "field 'mBillSelectTime'"), R.id.bill_select_time, "field 'mBillSelectTime'");
+        target.recyclerView = finder.castView(view = finder.findRequiredView(source, R.id.id_bab_activity_card_recyclerView, "field 'recyclerView'"), R.id.id_bab_activity_card_recyclerView, "field 'recyclerView'");
+        target.progressBar = finder.castView(view = finder.findRequiredView(source, R.id.id_cpb_activity_mybill_progressBar, "field 'progressBar'"), R.id.id_cpb_activity_mybill_progressBar, "field 'progressBar'");
+        target.offlineView = finder.castView(view = finder.findRequiredView(source, R.id.id_bab_activity_mybill_offline, "field 'offlineView'"), R.id.id_bab_activity_mybill_offline, "field 'offlineView'");
+        target.loadlose = finder.castView(view = finder.findRequiredView(source, R.id.id_bab_activity_mybill_loadlose, "field 'loadlose'"), R.id.id_bab_activity_mybill_loadlose, "field 'loadlose'");
+        target.emptyView = finder.castView(view = finder.findRequiredView(source, R.id.id_bab_activity_mybill_emptyView, "field 'emptyView'"), R.id.id_bab_activity_mybill_emptyView, "field 'emptyView'");
 
         // The retry button has no field in the activity. Its view is stored only in the binding so
         // the listener can be removed later.
-        view = finder.a(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method 'onclick'");
+        view = finder.findRequiredView(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method 'onclick'");
         unbinder.retryView = view;
-        view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onclick(p0);
           }

@@ -281,9 +281,9 @@ public class MyBillActivity extends InjectActivity implements PullToRefreshListe
                         e.onNext("");
                     }
                 }, BackpressureStrategy.BUFFER)
-                        .c(Schedulers.d())
-                        .a(AndroidSchedulers.mainThread())
-                        .d(new EmptySubscriber() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new EmptySubscriber() {
                             public void reload(String identifier) {
                                 loadBills();
                             }

@@ -15,8 +15,8 @@ public class MyGiftActivity$$ViewBinder<T extends MyGiftActivity> implements Vie
         MyGiftBinding<T> unbinder = createBinding(target);
 
 
-        target.magicindicator = finder.castView(finder.a(source, R.id.bm_slidingpage_mygift_magicindicator, "field 'magicindicator'"), R.id.bm_slidingpage_mygift_magicindicator, "field 'magicindicator'");
-        target.viewpager = finder.castView(finder.a(source, R.id.bm_slidingpage_mygift_viewpager, "field 'viewpager'"), R.id.bm_slidingpage_mygift_viewpager, "field 'viewpager'");
+        target.magicindicator = finder.castView(finder.findRequiredView(source, R.id.bm_slidingpage_mygift_magicindicator, "field 'magicindicator'"), R.id.bm_slidingpage_mygift_magicindicator, "field 'magicindicator'");
+        target.viewpager = finder.castView(finder.findRequiredView(source, R.id.bm_slidingpage_mygift_viewpager, "field 'viewpager'"), R.id.bm_slidingpage_mygift_viewpager, "field 'viewpager'");
 
         return unbinder;
     }

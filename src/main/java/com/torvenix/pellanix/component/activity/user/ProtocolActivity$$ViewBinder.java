@@ -4,18 +4,18 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 import com.torvenix.pellanix.widget.BamenActionBar;
 
-public class ProtocolActivity$$ViewBinder<T extends ProtocolActivity> implements g<T> {
+public class ProtocolActivity$$ViewBinder<T extends ProtocolActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         ProtocolActivity$$ViewBinder.ProtocolUnbinder<T> unbinder = this.createUnbinder(target);
-        target.actionBar = (BamenActionBar)finder.a((View)finder.a(source, R.id.id_bab_activity_protocol_actionBar, "field 'actionBar'"), R.id.id_bab_activity_protocol_actionBar, "field 'actionBar'");
-        target.protocolContainerWv = (WebView)finder.a((View)finder.a(source, R.id.id_wv_activity_protocol_container, "field 'protocolContainerWv'"), R.id.id_wv_activity_protocol_container, "field 'protocolContainerWv'");
+        target.actionBar = (BamenActionBar)finder.castView((View)finder.findRequiredView(source, R.id.id_bab_activity_protocol_actionBar, "field 'actionBar'"), R.id.id_bab_activity_protocol_actionBar, "field 'actionBar'");
+        target.protocolContainerWv = (WebView)finder.castView((View)finder.findRequiredView(source, R.id.id_wv_activity_protocol_container, "field 'protocolContainerWv'"), R.id.id_wv_activity_protocol_container, "field 'protocolContainerWv'");
         return unbinder;
     }
 
@@ -35,7 +35,7 @@ public class ProtocolActivity$$ViewBinder<T extends ProtocolActivity> implements
          * IllegalStateException.
          */
         @Override
-        public final void a() {
+        public final void unbind() {
             if(this.target == null) {
                 throw new IllegalStateException("Bindings already cleared.");
             } else {
@@ -45,7 +45,7 @@ public class ProtocolActivity$$ViewBinder<T extends ProtocolActivity> implements
         }
 
         /**
-         * Must null every field set in a(), the WebView included, so the activity holds no views
+         * Must null every field set in bind(), the WebView included, so the activity holds no views
          * after unbinding.
          */
         protected void clearFields(T target) {

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.component.activity.user;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -49,7 +49,7 @@ public class RegisterByTelActivity$$ViewBinder<T extends com.torvenix.pellanix.c
     holder.protocolsView = view;
     // Butter Knife's debouncing listener ignores rapid repeat taps, so one tap produces one
     // onClick and not duplicate requests.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -58,7 +58,7 @@ public class RegisterByTelActivity$$ViewBinder<T extends com.torvenix.pellanix.c
     view = finder.findRequiredView(source, R.id.id_btn_activity_registerByTel_nextStep, "field 'nextStepBtn' and method 'onClick'");
     target.nextStepBtn = finder.castView(view, R.id.id_btn_activity_registerByTel_nextStep, "field 'nextStepBtn'");
     holder.nextStepView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -67,7 +67,7 @@ public class RegisterByTelActivity$$ViewBinder<T extends com.torvenix.pellanix.c
     view = finder.findRequiredView(source, R.id.id_TV_activity_registerByTel_useUsername, "field 'useUsernameTv' and method 'onClick'");
     target.useUsernameTv = finder.castView(view, R.id.id_TV_activity_registerByTel_useUsername, "field 'useUsernameTv'");
     holder.useUsernameView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -76,7 +76,7 @@ public class RegisterByTelActivity$$ViewBinder<T extends com.torvenix.pellanix.c
     view = finder.findRequiredView(source, R.id.id_btn_activity_registerByTel_getIdentifyingCode, "field 'getIdentifyingCodeBtn' and method 'onClick'");
     target.getIdentifyingCodeBtn = finder.castView(view, R.id.id_btn_activity_registerByTel_getIdentifyingCode, "field 'getIdentifyingCodeBtn'");
     holder.getIdentifyingCodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -39,7 +39,7 @@ public class RegisterByUserNameActivity$$ViewBinder<T extends RegisterByUserName
 		unbinder.protocolsView = view;
 		// Repeated taps in quick succession are collapsed into one, so a fast double tap on next
 		// step calls onClick once.
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
@@ -48,7 +48,7 @@ public class RegisterByUserNameActivity$$ViewBinder<T extends RegisterByUserName
 		view = (View) finder.findRequiredView(source, R.id.id_btn_activity_registerByUsername_nextStep, "field 'nextStepBtn' and method 'onClick'");
 		target.nextStepBtn = finder.castView(view, R.id.id_btn_activity_registerByUsername_nextStep, "field 'nextStepBtn'");
 		unbinder.nextStepView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
@@ -57,7 +57,7 @@ public class RegisterByUserNameActivity$$ViewBinder<T extends RegisterByUserName
 		view = (View) finder.findRequiredView(source, R.id.id_tv_activity_registerByUsername_useTel, "field 'useTelTv' and method 'onClick'");
 		target.useTelTv = finder.castView(view, R.id.id_tv_activity_registerByUsername_useTel, "field 'useTelTv'");
 		unbinder.useTelView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);

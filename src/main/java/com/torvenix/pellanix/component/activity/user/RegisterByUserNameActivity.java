@@ -59,7 +59,7 @@ public class RegisterByUserNameActivity extends InjectActivity {
 	}
 
 	@Override
-	public void initialize() {
+	public void initViews() {
 		// Views are set up before the listeners are attached, and both steps use the bound fields.
 		initView();
 		initGraph();

@@ -55,7 +55,7 @@ public class ResetPasswordActivity extends InjectActivity {
 	}
 
 	@Override
-	public void initialize() {
+	public void initViews() {
 		// Extras are read first. A missing extra leaves its field null, and null is what gets
 		// sent.
 		initData();

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.component.activity.user;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -18,31 +18,31 @@ public class RevenueExpenditureActivity$$ViewBinder<T extends RevenueExpenditure
   public Unbinder bind(final Finder finder, final T target, Object source) {
     Unbinder2<T> unbinder = createBinding(target);
     View view;
-    view = finder.a(source, R.id.id_bab_activity_actionBar, "field 'actionBar'");
-    target.actionBar = finder.a(view, R.id.id_bab_activity_actionBar, "field 'actionBar'");
-    view = finder.a(source, R.id.id_bab_activity_revenue_recyclerView, "field 'recyclerView'");
-    target.recyclerView = finder.a(view, R.id.id_bab_activity_revenue_recyclerView, "field 'recyclerView'");
-    view = finder.a(source, R.id.id_cpb_activity_revenue_progressBar, "field 'progressBar'");
-    target.progressBar = finder.a(view, R.id.id_cpb_activity_revenue_progressBar, "field 'progressBar'");
-    view = finder.a(source, R.id.id_bab_activity_revenue_emptyView, "field 'emptyView'");
-    target.emptyView = finder.a(view, R.id.id_bab_activity_revenue_emptyView, "field 'emptyView'");
-    view = finder.a(source, R.id.id_bab_activity_revenue_loadlose, "field 'loadLoseView'");
-    target.loadLoseView = finder.a(view, R.id.id_bab_activity_revenue_loadlose, "field 'loadLoseView'");
-    view = finder.a(source, R.id.id_bab_activity_revenue_offline, "field 'offlineView'");
-    target.offlineView = finder.a(view, R.id.id_bab_activity_revenue_offline, "field 'offlineView'");
-    view = finder.a(source, R.id.id_tv_defaultPage_loadFailure_reTry, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.id_bab_activity_actionBar, "field 'actionBar'");
+    target.actionBar = finder.castView(view, R.id.id_bab_activity_actionBar, "field 'actionBar'");
+    view = finder.findRequiredView(source, R.id.id_bab_activity_revenue_recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.id_bab_activity_revenue_recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.id_cpb_activity_revenue_progressBar, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.id_cpb_activity_revenue_progressBar, "field 'progressBar'");
+    view = finder.findRequiredView(source, R.id.id_bab_activity_revenue_emptyView, "field 'emptyView'");
+    target.emptyView = finder.castView(view, R.id.id_bab_activity_revenue_emptyView, "field 'emptyView'");
+    view = finder.findRequiredView(source, R.id.id_bab_activity_revenue_loadlose, "field 'loadLoseView'");
+    target.loadLoseView = finder.castView(view, R.id.id_bab_activity_revenue_loadlose, "field 'loadLoseView'");
+    view = finder.findRequiredView(source, R.id.id_bab_activity_revenue_offline, "field 'offlineView'");
+    target.offlineView = finder.castView(view, R.id.id_bab_activity_revenue_offline, "field 'offlineView'");
+    view = finder.findRequiredView(source, R.id.id_tv_defaultPage_loadFailure_reTry, "method 'onClick'");
     // The retry buttons have no field on the activity. They are kept here so releaseViews can
     // detach their listeners.
     unbinder.loadFailureRetryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = finder.a(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method 'onClick'");
     unbinder.noConnectRetryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

@@ -231,9 +231,9 @@ public class RevenueExpenditureActivity extends InjectActivity implements PullTo
 
                     }
                 }, BackpressureStrategy.BUFFER)
-                        .c(Schedulers.d()) // 设置被订阅的线程
-                        .a(AndroidSchedulers.mainThread()) // 设置新的线程
-                        .d(new EmptySubscriber<String>(){
+                        .subscribeOn(Schedulers.io()) // 设置被订阅的线程
+                        .observeOn(AndroidSchedulers.mainThread()) // 设置新的线程
+                        .subscribe(new EmptySubscriber<String>(){
                             @Override
                             public void onNext(String s) {
                                 // A retry always restarts from page 1.

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.component.activity.user;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -18,76 +18,76 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
   public Unbinder bind(final Finder finder, final T target, Object source) {
     Unbinder2<T> unbinder = createBinding(target);
     View view;
-    view = finder.a(source, R.id.id_bab_activity_actionBar, "field 'actionBar'");
-    target.actionBar = finder.a(view, R.id.id_bab_activity_actionBar, "field 'actionBar'");
-    view = finder.a(source, R.id.id_iv_view_userInfo_icon, "field 'iconIv'");
-    target.iconIv = finder.a(view, R.id.id_iv_view_userInfo_icon, "field 'iconIv'");
-    view = finder.a(source, R.id.id_tv_view_userInfo_nickName, "field 'nickNameTv'");
-    target.nickNameTv = finder.a(view, R.id.id_tv_view_userInfo_nickName, "field 'nickNameTv'");
-    view = finder.a(source, R.id.id_tv_view_userInfo_username, "field 'usernameTv'");
-    target.usernameTv = finder.a(view, R.id.id_tv_view_userInfo_username, "field 'usernameTv'");
-    view = finder.a(source, R.id.id_tv_activity_setting_accountAndSafe, "field 'accountAndSafeTv' and method 'onClick'");
-    target.accountAndSafeTv = finder.a(view, R.id.id_tv_activity_setting_accountAndSafe, "field 'accountAndSafeTv'");
+    view = finder.findRequiredView(source, R.id.id_bab_activity_actionBar, "field 'actionBar'");
+    target.actionBar = finder.castView(view, R.id.id_bab_activity_actionBar, "field 'actionBar'");
+    view = finder.findRequiredView(source, R.id.id_iv_view_userInfo_icon, "field 'iconIv'");
+    target.iconIv = finder.castView(view, R.id.id_iv_view_userInfo_icon, "field 'iconIv'");
+    view = finder.findRequiredView(source, R.id.id_tv_view_userInfo_nickName, "field 'nickNameTv'");
+    target.nickNameTv = finder.castView(view, R.id.id_tv_view_userInfo_nickName, "field 'nickNameTv'");
+    view = finder.findRequiredView(source, R.id.id_tv_view_userInfo_username, "field 'usernameTv'");
+    target.usernameTv = finder.castView(view, R.id.id_tv_view_userInfo_username, "field 'usernameTv'");
+    view = finder.findRequiredView(source, R.id.id_tv_activity_setting_accountAndSafe, "field 'accountAndSafeTv' and method 'onClick'");
+    target.accountAndSafeTv = finder.castView(view, R.id.id_tv_activity_setting_accountAndSafe, "field 'accountAndSafeTv'");
     // Every clickable view is also kept in the unbinder, so its listener can be detached through
     // the unbinder's own reference.
     unbinder.accountAndSafeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
     // Clicking the wifi switch also goes to onClick, besides the toggle listener set in initViews.
-    view = finder.a(source, R.id.id_tb_activity_setting_wifiSwitch, "field 'wifiSwitchTgbtn' and method 'onClick'");
-    target.wifiSwitchTgbtn = finder.a(view, R.id.id_tb_activity_setting_wifiSwitch, "field 'wifiSwitchTgbtn'");
+    view = finder.findRequiredView(source, R.id.id_tb_activity_setting_wifiSwitch, "field 'wifiSwitchTgbtn' and method 'onClick'");
+    target.wifiSwitchTgbtn = finder.castView(view, R.id.id_tb_activity_setting_wifiSwitch, "field 'wifiSwitchTgbtn'");
     unbinder.wifiSwitchView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = finder.a(source, R.id.id_tv_activity_setting_feedback, "field 'feedbackTv' and method 'onClick'");
-    target.feedbackTv = finder.a(view, R.id.id_tv_activity_setting_feedback, "field 'feedbackTv'");
+    view = finder.findRequiredView(source, R.id.id_tv_activity_setting_feedback, "field 'feedbackTv' and method 'onClick'");
+    target.feedbackTv = finder.castView(view, R.id.id_tv_activity_setting_feedback, "field 'feedbackTv'");
     unbinder.feedbackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = finder.a(source, R.id.id_tv_activity_setting_share, "field 'shareTv' and method 'onClick'");
-    target.shareTv = finder.a(view, R.id.id_tv_activity_setting_share, "field 'shareTv'");
+    view = finder.findRequiredView(source, R.id.id_tv_activity_setting_share, "field 'shareTv' and method 'onClick'");
+    target.shareTv = finder.castView(view, R.id.id_tv_activity_setting_share, "field 'shareTv'");
     unbinder.shareView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = finder.a(source, R.id.id_tv_activity_setting_about, "field 'aboutTv' and method 'onClick'");
-    target.aboutTv = finder.a(view, R.id.id_tv_activity_setting_about, "field 'aboutTv'");
+    view = finder.findRequiredView(source, R.id.id_tv_activity_setting_about, "field 'aboutTv' and method 'onClick'");
+    target.aboutTv = finder.castView(view, R.id.id_tv_activity_setting_about, "field 'aboutTv'");
     unbinder.aboutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = finder.a(source, R.id.id_tv_activity_setting_logout, "field 'logoutBtn' and method 'onClick'");
-    target.logoutBtn = finder.a(view, R.id.id_tv_activity_setting_logout, "field 'logoutBtn'");
+    view = finder.findRequiredView(source, R.id.id_tv_activity_setting_logout, "field 'logoutBtn' and method 'onClick'");
+    target.logoutBtn = finder.castView(view, R.id.id_tv_activity_setting_logout, "field 'logoutBtn'");
     unbinder.logoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = finder.a(source, R.id.id_v_activity_setting_divider, "field 'divider'");
+    view = finder.findRequiredView(source, R.id.id_v_activity_setting_divider, "field 'divider'");
     // divider is declared as a plain View, so the found view is stored as it is.
     target.divider = view;
-    view = finder.a(source, R.id.setting_point, "field 'settingPoint'");
-    target.settingPoint = finder.a(view, R.id.setting_point, "field 'settingPoint'");
+    view = finder.findRequiredView(source, R.id.setting_point, "field 'settingPoint'");
+    target.settingPoint = finder.castView(view, R.id.setting_point, "field 'settingPoint'");
     return unbinder;
   }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -30,7 +30,7 @@ public class TransactionDetailsActivity$$ViewBinder<T extends TransactionDetails
     // Kept so unbind can detach the listener after the field is cleared.
     unbinder.privilegesView = view;
     // Rapid repeat taps are dropped, so one tap opens one screen.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -40,7 +40,7 @@ public class TransactionDetailsActivity$$ViewBinder<T extends TransactionDetails
     target.mBayBmbeanCard = finder.castView(view, R.id.bay_bmbean_card, "field 'mBayBmbeanCard'");
     // Kept for the same reason as privilegesView.
     unbinder.bmbeanCardView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

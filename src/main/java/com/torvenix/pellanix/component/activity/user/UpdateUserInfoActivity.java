@@ -52,22 +52,22 @@ public class UpdateUserInfoActivity extends BamenActivity {
         fragmentTransaction = fragmentManager.beginTransaction();
         switch (flag) {
             case FragmentFlags.FLAG_TEL:
-                fragmentTransaction.replace(R.id.id_fl_activity_updateUserInfo_fragmentContainer, UpdateTelFragment.newInstance());
+                fragmentTransaction.replace(R.id.id_fl_activity_updateUserInfo_fragmentContainer, UpdateTelFragment.showLoading());
                 break;
             case FragmentFlags.FLAG_EMAIL:
                 fragmentTransaction.replace(R.id.id_fl_activity_updateUserInfo_fragmentContainer, UpdateEmailFragment.newInstance());
                 break;
             case FragmentFlags.FLAG_PASSWORD:
-                fragmentTransaction.replace(R.id.id_fl_activity_updateUserInfo_fragmentContainer, UpdatePasswordFragment.newInstance());
+                fragmentTransaction.replace(R.id.id_fl_activity_updateUserInfo_fragmentContainer, UpdatePasswordFragment.showLoading());
                 break;
             case FragmentFlags.FLAG_USERNAME:
-                fragmentTransaction.replace(R.id.id_fl_activity_updateUserInfo_fragmentContainer, UpdateUsernameFragment.newInstance());
+                fragmentTransaction.replace(R.id.id_fl_activity_updateUserInfo_fragmentContainer, UpdateUsernameFragment.showLoading());
                 break;
             case FragmentFlags.FLAG_NICKNAME:
-                fragmentTransaction.replace(R.id.id_fl_activity_updateUserInfo_fragmentContainer, UpdateNicknameFragment.newInstance());
+                fragmentTransaction.replace(R.id.id_fl_activity_updateUserInfo_fragmentContainer, UpdateNicknameFragment.showLoading());
                 break;
             case FragmentFlags.FLAG_SEX:
-                fragmentTransaction.replace(R.id.id_fl_activity_updateUserInfo_fragmentContainer, UpdateSexFragment.newInstance());
+                fragmentTransaction.replace(R.id.id_fl_activity_updateUserInfo_fragmentContainer, UpdateSexFragment.showLoading());
                 break;
         }
         // Commits even after the activity state is saved, without an IllegalStateException. The

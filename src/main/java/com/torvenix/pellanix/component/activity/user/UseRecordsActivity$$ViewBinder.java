@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -21,19 +21,19 @@ public class UseRecordsActivity$$ViewBinder<T extends UseRecordsActivity> implem
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         ViewUnbinder<T> unbinder = createUnbinder(target);
-        target.actionBar = finder.castView((View) finder.a(source, R.id.id_bab_activity_actionBar, "field 'actionBar'"), R.id.id_bab_activity_actionBar, "field 'actionBar'");
-        target.recyclerView = finder.castView((View) finder.a(source, R.id.id_bab_activity_userecords_recyclerView, "field 'recyclerView'"), R.id.id_bab_activity_userecords_recyclerView, "field 'recyclerView'");
-        target.progressBar = finder.castView((View) finder.a(source, R.id.id_cpb_activity_userecords_progressBar, "field 'progressBar'"), R.id.id_cpb_activity_userecords_progressBar, "field 'progressBar'");
-        target.offlineView = finder.castView((View) finder.a(source, R.id.id_bab_activity_userecords_offline, "field 'offlineView'"), R.id.id_bab_activity_userecords_offline, "field 'offlineView'");
-        target.loadlose = finder.castView((View) finder.a(source, R.id.id_bab_activity_userecords_loadlose, "field 'loadlose'"), R.id.id_bab_activity_userecords_loadlose, "field 'loadlose'");
-        target.emptyView = finder.castView((View) finder.a(source, R.id.id_bab_activity_userecords_emptyView, "field 'emptyView'"), R.id.id_bab_activity_userecords_emptyView, "field 'emptyView'");
+        target.actionBar = finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_actionBar, "field 'actionBar'"), R.id.id_bab_activity_actionBar, "field 'actionBar'");
+        target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_userecords_recyclerView, "field 'recyclerView'"), R.id.id_bab_activity_userecords_recyclerView, "field 'recyclerView'");
+        target.progressBar = finder.castView((View) finder.findRequiredView(source, R.id.id_cpb_activity_userecords_progressBar, "field 'progressBar'"), R.id.id_cpb_activity_userecords_progressBar, "field 'progressBar'");
+        target.offlineView = finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_userecords_offline, "field 'offlineView'"), R.id.id_bab_activity_userecords_offline, "field 'offlineView'");
+        target.loadlose = finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_userecords_loadlose, "field 'loadlose'"), R.id.id_bab_activity_userecords_loadlose, "field 'loadlose'");
+        target.emptyView = finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_userecords_emptyView, "field 'emptyView'"), R.id.id_bab_activity_userecords_emptyView, "field 'emptyView'");
         // Retry has no field. Its view is kept in the unbinder only so the listener can be removed
         // on unbind.
-        unbinder.clickView = (View) finder.a(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method 'onClick'");
+        unbinder.clickView = (View) finder.findRequiredView(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method 'onClick'");
 
         // ButterKnife's debouncing listener drops repeated clicks that arrive in quick succession,
         // so one tap starts one retry.
-        unbinder.clickView.setOnClickListener(new DebouncingClickListener() {
+        unbinder.clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

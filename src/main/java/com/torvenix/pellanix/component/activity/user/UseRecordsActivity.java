@@ -225,9 +225,9 @@ public class UseRecordsActivity extends InjectActivity implements PullToRefreshL
                         // The emitted value is only a signal, and onResult ignores it.
                         emitter.onNext("");
                     }
-                }, BackpressureStrategy.BUFFER).c(Schedulers.d()).
-                        a(AndroidSchedulers.mainThread()).
-                        d(new EmptySubscriber() {
+                }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread()).
+                        subscribe(new EmptySubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 onResult((String)o);

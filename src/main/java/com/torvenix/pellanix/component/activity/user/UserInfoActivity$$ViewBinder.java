@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -21,41 +21,41 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         ViewUnbinder<T> unbinder = createUnbinder(target);
-        target.actionBar = finder.castView((View) finder.a(source, R.id.id_bab_activity_userInfo_actionBar, "field 'actionBar'"), R.id.id_bab_activity_userInfo_actionBar, "field 'actionBar'");
+        target.actionBar = finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_userInfo_actionBar, "field 'actionBar'"), R.id.id_bab_activity_userInfo_actionBar, "field 'actionBar'");
         // One local is reused for each clickable view. Each is also stored in the unbinder so its
         // listener can be removed later.
         View view;
-        view = (View) finder.a(source, R.id.id_uit_activity_userInfo_updateUsername, "field 'updateUsernameItem' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.id_uit_activity_userInfo_updateUsername, "field 'updateUsernameItem' and method 'onClick'");
         target.updateUsernameItem = finder.castView(view, R.id.id_uit_activity_userInfo_updateUsername, "field 'updateUsernameItem'");
         unbinder.usernameView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.id_uit_activity_userInfo_updateNickname, "field 'updateNicknameItem' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.id_uit_activity_userInfo_updateNickname, "field 'updateNicknameItem' and method 'onClick'");
         target.updateNicknameItem = finder.castView(view, R.id.id_uit_activity_userInfo_updateNickname, "field 'updateNicknameItem'");
         unbinder.nicknameView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.id_uit_activity_userInfo_updateSex, "field 'updateSexItem' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.id_uit_activity_userInfo_updateSex, "field 'updateSexItem' and method 'onClick'");
         target.updateSexItem = finder.castView(view, R.id.id_uit_activity_userInfo_updateSex, "field 'updateSexItem'");
         unbinder.sexView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.id_uit_activity_userInfo_updateBirthday, "field 'updateBirthdayItem' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.id_uit_activity_userInfo_updateBirthday, "field 'updateBirthdayItem' and method 'onClick'");
         target.updateBirthdayItem = finder.castView(view, R.id.id_uit_activity_userInfo_updateBirthday, "field 'updateBirthdayItem'");
         unbinder.birthdayView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -63,11 +63,11 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
         });
         // The head icon has no click binding of its own. Taps reach onClick through the container
         // around it.
-        target.headIconIv = finder.castView((View) finder.a(source, R.id.id_iv_activity_userInfo_headIcon, "field 'headIconIv'"), R.id.id_iv_activity_userInfo_headIcon, "field 'headIconIv'");
-        view = (View) finder.a(source, R.id.id_ll_activity_userInfo_userInfoContainer, "field 'userInfoContainer' and method 'onClick'");
+        target.headIconIv = finder.castView((View) finder.findRequiredView(source, R.id.id_iv_activity_userInfo_headIcon, "field 'headIconIv'"), R.id.id_iv_activity_userInfo_headIcon, "field 'headIconIv'");
+        view = (View) finder.findRequiredView(source, R.id.id_ll_activity_userInfo_userInfoContainer, "field 'userInfoContainer' and method 'onClick'");
         target.userInfoContainer = finder.castView(view, R.id.id_ll_activity_userInfo_userInfoContainer, "field 'userInfoContainer'");
         unbinder.containerView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -28,76 +28,76 @@ public class VipPrivilegeActivity$$ViewBinder <T extends VipPrivilegeActivity>
         ViewBinding<T> unbinder=createBinding(target);
         target.userinfosIcon=((ImageView)
             (finder.castView((View)
-                finder.a(source,R.id.userinfos_icon,"field 'userinfosIcon'"),
+                finder.findRequiredView(source,R.id.userinfos_icon,"field 'userinfosIcon'"),
                 R.id.userinfos_icon,"field 'userinfosIcon'")));
         target.privileName=((TextView)
             (finder.castView((View)
-                finder.a(source,R.id.txt_privile_name,"field 'privileName'"),
+                finder.findRequiredView(source,R.id.txt_privile_name,"field 'privileName'"),
                 R.id.txt_privile_name,"field 'privileName'")));
         target.privileBmbean=((TextView)
             (finder.castView((View)
-                finder.a(source,R.id.txt_privile_bmbean,"field 'privileBmbean'"),
+                finder.findRequiredView(source,R.id.txt_privile_bmbean,"field 'privileBmbean'"),
                 R.id.txt_privile_bmbean,"field 'privileBmbean'")));
         target.privileGrade=((TextView)
             (finder.castView((View)
-                finder.a(source,R.id.txt_privile_grade,"field 'privileGrade'"),
+                finder.findRequiredView(source,R.id.txt_privile_grade,"field 'privileGrade'"),
                 R.id.txt_privile_grade,"field 'privileGrade'")));
         target.privileMoney=((TextView)
             (finder.castView((View)
-                finder.a(source,R.id.txt_privile_money,"field 'privileMoney'"),
+                finder.findRequiredView(source,R.id.txt_privile_money,"field 'privileMoney'"),
                 R.id.txt_privile_money,"field 'privileMoney'")));
         target.recyclerView=((RecyclerView)
             (finder.castView((View)
-                finder.a(source,R.id.recycler_view,"field 'recyclerView'"),
+                finder.findRequiredView(source,R.id.recycler_view,"field 'recyclerView'"),
                 R.id.recycler_view,"field 'recyclerView'")));
         target.seekBar=((SeekBar)
             (finder.castView((View)
-                finder.a(source,R.id.vip_seek_bar,"field 'seekBar'"),
+                finder.findRequiredView(source,R.id.vip_seek_bar,"field 'seekBar'"),
                 R.id.vip_seek_bar,"field 'seekBar'")));
         target.vipGradetwo=((ImageView)
             (finder.castView((View)
-                finder.a(source,R.id.iv_vipgrade_two,"field 'vipGradetwo'"),
+                finder.findRequiredView(source,R.id.iv_vipgrade_two,"field 'vipGradetwo'"),
                 R.id.iv_vipgrade_two,"field 'vipGradetwo'")));
         target.vipGradeone=((ImageView)
             (finder.castView((View)
-                finder.a(source,R.id.iv_vipgrade_one,"field 'vipGradeone'"),
+                finder.findRequiredView(source,R.id.iv_vipgrade_one,"field 'vipGradeone'"),
                 R.id.iv_vipgrade_one,"field 'vipGradeone'")));
         target.vipGradefree=((ImageView)
             (finder.castView((View)
-                finder.a(source,R.id.iv_vipgrade_free,"field 'vipGradefree'"),
+                finder.findRequiredView(source,R.id.iv_vipgrade_free,"field 'vipGradefree'"),
                 R.id.iv_vipgrade_free,"field 'vipGradefree'")));
         target.vipIntegralone=((TextView)
             (finder.castView((View)
-                finder.a(source,R.id.txt_vipintegral_one,"field 'vipIntegralone'"),
+                finder.findRequiredView(source,R.id.txt_vipintegral_one,"field 'vipIntegralone'"),
                 R.id.txt_vipintegral_one,"field 'vipIntegralone'")));
         target.vipIntegraltwo=((TextView)
             (finder.castView((View)
-                finder.a(source,R.id.txt_vipintegral_two,"field 'vipIntegraltwo'"),
+                finder.findRequiredView(source,R.id.txt_vipintegral_two,"field 'vipIntegraltwo'"),
                 R.id.txt_vipintegral_two,"field 'vipIntegraltwo'")));
         target.vipIntegralfree=((TextView)
             (finder.castView((View)
-                finder.a(source,R.id.txt_vipintegral_free,"field 'vipIntegralfree'"),
+                finder.findRequiredView(source,R.id.txt_vipintegral_free,"field 'vipIntegralfree'"),
                 R.id.txt_vipintegral_free,"field 'vipIntegralfree'")));
         target.offlineView=((LinearLayout)
             (finder.castView((View)
-                finder.a(source,R.id.id_bab_activity_mybill_offline,"field 'offlineView'"),
+                finder.findRequiredView(source,R.id.id_bab_activity_mybill_offline,"field 'offlineView'"),
                 R.id.id_bab_activity_mybill_offline,"field 'offlineView'")));
         target.emptyView=((LinearLayout)
             (finder.castView((View)
-                finder.a(source,R.id.id_bab_activity_mybill_emptyView,"field 'emptyView'"),
+                finder.findRequiredView(source,R.id.id_bab_activity_mybill_emptyView,"field 'emptyView'"),
                 R.id.id_bab_activity_mybill_emptyView,"field 'emptyView'")));
         target.relat_view=((RelativeLayout)
             (finder.castView((View)
-                finder.a(source,R.id.relat_view,"field 'relat_view'"),
+                finder.findRequiredView(source,R.id.relat_view,"field 'relat_view'"),
                 R.id.relat_view,"field 'relat_view'")));
         target.progressBar=((CommonProgressBar)
             (finder.castView((View)
-                finder.a(source,R.id.id_cpb_activity_mybill_progressBar,"field 'progressBar'"),
+                finder.findRequiredView(source,R.id.id_cpb_activity_mybill_progressBar,"field 'progressBar'"),
                 R.id.id_cpb_activity_mybill_progressBar,"field 'progressBar'")));
         // One shared local is reused for every click view. Each view is stored on the binding
         // before its listener is attached.
         View view;
-        view=(View) finder.a(source,R.id.id_ib_fragment_slidingPage_back,"method 'onClick'");
+        view=(View) finder.findRequiredView(source,R.id.id_ib_fragment_slidingPage_back,"method 'onClick'");
         unbinder.clickBack=view;
         // DebouncingOnClickListener drops taps that arrive while a click is already being handled,
         // so a double tap does not start two screens.
@@ -106,28 +106,28 @@ public class VipPrivilegeActivity$$ViewBinder <T extends VipPrivilegeActivity>
         public void doClick(View p0){
             target.onClick(p0);}
         });
-        view=(View) finder.a(source,R.id.txt_archarge,"method 'bmrearge'");
+        view=(View) finder.findRequiredView(source,R.id.txt_archarge,"method 'bmrearge'");
         unbinder.clickRecharge=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
         @Override
         public void doClick(View p0){
             target.bmrearge(p0);}
         });
-        view=(View) finder.a(source,R.id.bm_app_bmcrad,"method 'myBmcard'");
+        view=(View) finder.findRequiredView(source,R.id.bm_app_bmcrad,"method 'myBmcard'");
         unbinder.clickBmCard=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
         @Override
         public void doClick(View p0){
             target.myBmcard(p0);}
         });
-        view=(View) finder.a(source,R.id.id_tv_defaultPage_noConnectNetwork_reTry,"method 'onclick'");
+        view=(View) finder.findRequiredView(source,R.id.id_tv_defaultPage_noConnectNetwork_reTry,"method 'onclick'");
         unbinder.clickRetry=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
         @Override
         public void doClick(View p0){
             target.onclick(p0);}
         });
-        view=(View) finder.a(source,R.id.txt_introduce,"method 'introduce'");
+        view=(View) finder.findRequiredView(source,R.id.txt_introduce,"method 'introduce'");
         unbinder.clickIntroduce=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
         @Override

@@ -453,9 +453,9 @@ public class VipPrivilegeActivity extends InjectActivity {
                         e.onNext("");
                     }
                 }, BackpressureStrategy.BUFFER)
-                        .c(Schedulers.d())
-                        .a(AndroidSchedulers.mainThread())
-                        .d(new EmptySubscriber() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new EmptySubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 reload((String) o);

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -20,53 +20,53 @@ public class VoucherDetailsActivity$$ViewBinder<T extends com.torvenix.pellanix.
     // The unbinder is created first so it can hold the click view and undo every assignment made
     // below.
     ViewBindingUnbinder<T> unbinder = createUnbinder(target);
-    target.actionBar = finder.a(
-        (View) finder.a(source, R.id.id_bab_activity_actionBar, "field 'actionBar'"), R.id.id_bab_activity_actionBar, "field 'actionBar'");
-    target.mVoucherTotal = finder.a(
-        (View) finder.a(source, R.id.voucher_total, "field 'mVoucherTotal'"), R.id.voucher_total, "field 'mVoucherTotal'");
-    target.mVoucherBalance = finder.a(
-        (View) finder.a(source, R.id.voucher_balance, "field 'mVoucherBalance'"), R.id.voucher_balance, "field 'mVoucherBalance'");
-    target.mVoucherMang = finder.a(
-        (View) finder.a(source, R.id.voucher_mang, "field 'mVoucherMang'"), R.id.voucher_mang, "field 'mVoucherMang'");
-    target.mVoucherUsagetype = finder.a(
-        (View) finder.a(source, R.id.voucher_usagetype, "field 'mVoucherUsagetype'"), R.id.voucher_usagetype, "field 'mVoucherUsagetype'");
-    target.mVoucherTime = finder.a(
-        (View) finder.a(source, R.id.voucher_time, "field 'mVoucherTime'"), R.id.voucher_time, "field 'mVoucherTime'");
-    target.mVoucherGittime = finder.a(
-        (View) finder.a(source, R.id.voucher_gittime, "field 'mVoucherGittime'"), R.id.voucher_gittime, "field 'mVoucherGittime'");
-    target.mVoucherUsed = finder.a(
-        (View) finder.a(source, R.id.voucher_used, "field 'mVoucherUsed'"), R.id.voucher_used, "field 'mVoucherUsed'");
-    target.mVoucherLeixing = finder.a(
-        (View) finder.a(source, R.id.voucher_leixing, "field 'mVoucherLeixing'"), R.id.voucher_leixing, "field 'mVoucherLeixing'");
-    target.mVoucherSource = finder.a(
-        (View) finder.a(source, R.id.voucher_source, "field 'mVoucherSource'"), R.id.voucher_source, "field 'mVoucherSource'");
-    target.mVoucherIntroduce = finder.a(
-        (View) finder.a(source, R.id.voucher_introduce, "field 'mVoucherIntroduce'"), R.id.voucher_introduce, "field 'mVoucherIntroduce'");
-    target.linear_used = finder.a(
-        (View) finder.a(source, R.id.linear_used, "field 'linear_used'"), R.id.linear_used, "field 'linear_used'");
-    target.linear_leixing = finder.a(
-        (View) finder.a(source, R.id.linear_leixing, "field 'linear_leixing'"), R.id.linear_leixing, "field 'linear_leixing'");
-    target.linear_source = finder.a(
-        (View) finder.a(source, R.id.linear_source, "field 'linear_source'"), R.id.linear_source, "field 'linear_source'");
-    target.linear_introduce = finder.a(
-        (View) finder.a(source, R.id.linear_introduce, "field 'linear_introduce'"), R.id.linear_introduce, "field 'linear_introduce'");
-    target.offlineView = finder.a(
-        (View) finder.a(source, R.id.id_bab_activity_mybill_offline, "field 'offlineView'"), R.id.id_bab_activity_mybill_offline, "field 'offlineView'");
-    target.progressBar = finder.a(
-        (View) finder.a(source, R.id.id_cpb_activity_mybill_progressBar, "field 'progressBar'"), R.id.id_cpb_activity_mybill_progressBar, "field 'progressBar'");
-    target.linear_termvalidity = finder.a(
-        (View) finder.a(source, R.id.linear_termvalidity, "field 'linear_termvalidity'"), R.id.linear_termvalidity, "field 'linear_termvalidity'");
-    target.linear_gettime = finder.a(
-        (View) finder.a(source, R.id.linear_gettime, "field 'linear_gettime'"), R.id.linear_gettime, "field 'linear_gettime'");
-    target.relat_voucher_title = finder.a(
-        (View) finder.a(source, R.id.relat_voucher_title, "field 'relat_voucher_title'"), R.id.relat_voucher_title, "field 'relat_voucher_title'");
-    target.relat_voucher_futitle = finder.a(
-        (View) finder.a(source, R.id.relat_voucher_futitle, "field 'relat_voucher_futitle'"), R.id.relat_voucher_futitle, "field 'relat_voucher_futitle'");
+    target.actionBar = finder.castView(
+        (View) finder.findRequiredView(source, R.id.id_bab_activity_actionBar, "field 'actionBar'"), R.id.id_bab_activity_actionBar, "field 'actionBar'");
+    target.mVoucherTotal = finder.castView(
+        (View) finder.findRequiredView(source, R.id.voucher_total, "field 'mVoucherTotal'"), R.id.voucher_total, "field 'mVoucherTotal'");
+    target.mVoucherBalance = finder.castView(
+        (View) finder.findRequiredView(source, R.id.voucher_balance, "field 'mVoucherBalance'"), R.id.voucher_balance, "field 'mVoucherBalance'");
+    target.mVoucherMang = finder.castView(
+        (View) finder.findRequiredView(source, R.id.voucher_mang, "field 'mVoucherMang'"), R.id.voucher_mang, "field 'mVoucherMang'");
+    target.mVoucherUsagetype = finder.castView(
+        (View) finder.findRequiredView(source, R.id.voucher_usagetype, "field 'mVoucherUsagetype'"), R.id.voucher_usagetype, "field 'mVoucherUsagetype'");
+    target.mVoucherTime = finder.castView(
+        (View) finder.findRequiredView(source, R.id.voucher_time, "field 'mVoucherTime'"), R.id.voucher_time, "field 'mVoucherTime'");
+    target.mVoucherGittime = finder.castView(
+        (View) finder.findRequiredView(source, R.id.voucher_gittime, "field 'mVoucherGittime'"), R.id.voucher_gittime, "field 'mVoucherGittime'");
+    target.mVoucherUsed = finder.castView(
+        (View) finder.findRequiredView(source, R.id.voucher_used, "field 'mVoucherUsed'"), R.id.voucher_used, "field 'mVoucherUsed'");
+    target.mVoucherLeixing = finder.castView(
+        (View) finder.findRequiredView(source, R.id.voucher_leixing, "field 'mVoucherLeixing'"), R.id.voucher_leixing, "field 'mVoucherLeixing'");
+    target.mVoucherSource = finder.castView(
+        (View) finder.findRequiredView(source, R.id.voucher_source, "field 'mVoucherSource'"), R.id.voucher_source, "field 'mVoucherSource'");
+    target.mVoucherIntroduce = finder.castView(
+        (View) finder.findRequiredView(source, R.id.voucher_introduce, "field 'mVoucherIntroduce'"), R.id.voucher_introduce, "field 'mVoucherIntroduce'");
+    target.linear_used = finder.castView(
+        (View) finder.findRequiredView(source, R.id.linear_used, "field 'linear_used'"), R.id.linear_used, "field 'linear_used'");
+    target.linear_leixing = finder.castView(
+        (View) finder.findRequiredView(source, R.id.linear_leixing, "field 'linear_leixing'"), R.id.linear_leixing, "field 'linear_leixing'");
+    target.linear_source = finder.castView(
+        (View) finder.findRequiredView(source, R.id.linear_source, "field 'linear_source'"), R.id.linear_source, "field 'linear_source'");
+    target.linear_introduce = finder.castView(
+        (View) finder.findRequiredView(source, R.id.linear_introduce, "field 'linear_introduce'"), R.id.linear_introduce, "field 'linear_introduce'");
+    target.offlineView = finder.castView(
+        (View) finder.findRequiredView(source, R.id.id_bab_activity_mybill_offline, "field 'offlineView'"), R.id.id_bab_activity_mybill_offline, "field 'offlineView'");
+    target.progressBar = finder.castView(
+        (View) finder.findRequiredView(source, R.id.id_cpb_activity_mybill_progressBar, "field 'progressBar'"), R.id.id_cpb_activity_mybill_progressBar, "field 'progressBar'");
+    target.linear_termvalidity = finder.castView(
+        (View) finder.findRequiredView(source, R.id.linear_termvalidity, "field 'linear_termvalidity'"), R.id.linear_termvalidity, "field 'linear_termvalidity'");
+    target.linear_gettime = finder.castView(
+        (View) finder.findRequiredView(source, R.id.linear_gettime, "field 'linear_gettime'"), R.id.linear_gettime, "field 'linear_gettime'");
+    target.relat_voucher_title = finder.castView(
+        (View) finder.findRequiredView(source, R.id.relat_voucher_title, "field 'relat_voucher_title'"), R.id.relat_voucher_title, "field 'relat_voucher_title'");
+    target.relat_voucher_futitle = finder.castView(
+        (View) finder.findRequiredView(source, R.id.relat_voucher_futitle, "field 'relat_voucher_futitle'"), R.id.relat_voucher_futitle, "field 'relat_voucher_futitle'");
     // Kept on the unbinder so clearFields can detach this listener later.
-    unbinder.clickListenerView = (View) finder.a(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method 'onClick'");
-    // DebouncingClickListener drops taps that follow each other too quickly, so a burst of taps
+    unbinder.clickListenerView = (View) finder.findRequiredView(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method 'onClick'");
+    // DebouncingOnClickListener drops taps that follow each other too quickly, so a burst of taps
     // reloads only once.
-    unbinder.clickListenerView.setOnClickListener(new DebouncingClickListener() {
+    unbinder.clickListenerView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(

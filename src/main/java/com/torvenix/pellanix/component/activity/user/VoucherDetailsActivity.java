@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.b.a_2;
-import b.a.b_2;
-import b.a.k_2;
-import b.a.l_2;
-import b.a.m_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -221,17 +221,17 @@ public class VoucherDetailsActivity extends InjectActivity{
                 offlineView.setVisibility(View.GONE);
                 progressBar.show();
                 // emit once after a short delay, then reload on the main thread
-                k_2.a(new m_2<String>() {
+                Flowable.create(new FlowableOnSubscribe<String>() {
                             @Override
-                            public void a(l_2<String> e) throws Exception {
+                            public void subscribe(FlowableEmitter<String> e) throws Exception {
                                 Thread.sleep(100);
                                 // The emitted value is ignored; onResult only calls initGraph.
-                                e.a("");
+                                e.onNext("");
                             }
-                        }, b_2.BUFFER)
-                        .c(b.a.m.a_2.d())
-                        .a(a_2.a())
-                        .d(new EmptySubscriber<String>() {
+                        }, BackpressureStrategy.BUFFER)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new EmptySubscriber<String>() {
                             @Override
                             public void onResult(String s) {
                                 initGraph();

@@ -13,10 +13,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.b.f;
-import b.a.f.g;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.apks.btgame.R;
 import com.torvenix.pellanix.api.SystemUserCache;
 import com.torvenix.pellanix.component.activity.appdetail.CommentDetailActivity;
@@ -94,7 +94,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             commentHolder.getContent().setVisibility(View.VISIBLE);
             commentHolder.getContent().setText(content.getContent());
             // Tapping the split text opens the same detail screen as tapping the row.
-            commentHolder.getContent().autoSplitText(commentHolder.getContent().getText().toString(), 45, commentHolder.getContent(), new View.OnClickListener() {
+            commentHolder.getContent().setExpandableText(commentHolder.getContent().getText().toString(), 45, commentHolder.getContent(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startCommentDetail(content, position);
@@ -153,11 +153,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
         commentHolder.getStarImg().setClickable(false);
         commentHolder.getStarButton().setClickable(false);
 
-        o.d(commentHolder.getStarImg()).m(2L,TimeUnit.SECONDS).j(new g<Object>(){
+        RxView.clicks(commentHolder.getStarImg()).throttleFirst(2L,TimeUnit.SECONDS).subscribe(new Consumer<Object>(){
 
 
             @Override
-            public void a(@f Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 commentHolder.getStarButton().playAnimation();
                 // The user is read when the tap happens, not when the row is bound.
                 SystemUserCache userCache = SystemUserCache.load();
@@ -185,31 +185,31 @@ public class CommentAdapter extends RecyclerView.Adapter {
         }
 
         //点击跳转到评论详情
-        o.d(holder.itemView).m(2L,TimeUnit.SECONDS).j(new g<Object>(){
+        RxView.clicks(holder.itemView).throttleFirst(2L,TimeUnit.SECONDS).subscribe(new Consumer<Object>(){
 
             @Override
-            public void a(@f Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 startCommentDetail(content, position);
             }
         });
         //点击跳转到评论详情
-        o.d(commentHolder.getReplyImg()).m(2L,TimeUnit.SECONDS).j(new g<Object>(){
+        RxView.clicks(commentHolder.getReplyImg()).throttleFirst(2L,TimeUnit.SECONDS).subscribe(new Consumer<Object>(){
 
 
             @Override
-            public void a(@f Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 startCommentDetail(content, position);
             }
         });
 
         // Same extras as startCommentDetail plus select=true. Keep the keys in step with that
         // method.
-        o.d(commentHolder.getReplyButton()).m(1L,TimeUnit.SECONDS).j(new g<Object>(){
+        RxView.clicks(commentHolder.getReply()).throttleFirst(1L,TimeUnit.SECONDS).subscribe(new Consumer<Object>(){
 
 
 
             @Override
-            public void a(@f Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 //跳转到评论详情 并带上select标记
                 Intent intent2 = new Intent(context, CommentDetailActivity.class);
                 Bundle bundle2 = new Bundle();

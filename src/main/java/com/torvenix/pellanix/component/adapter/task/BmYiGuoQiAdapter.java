@@ -74,9 +74,9 @@ public class BmYiGuoQiAdapter extends RecyclerView.Adapter implements View.OnCli
         holder.itemView.setTag(position);
         // Glide.with(context) ties the image load to that context's lifecycle.
         Glide.with(context)
-                .a(items.get(position).getIcon())
-                .d()
-                .a(holder.mBmIconType);
+                .load(items.get(position).getIcon())
+                .centerCrop()
+                .into(holder.mBmIconType);
         // A null or empty name, validity or expiry text is shown as an empty string.
         holder.mBmCashcouponTitle.setText(TextUtils.isEmpty(items.get(position).getName())?"":items.get(position).getName());
         holder.mBmCashcouponTime.setText(TextUtils.isEmpty(items.get(position).getValidityStr())?"":items.get(position).getValidityStr());

@@ -20,9 +20,9 @@ public class AppDetailFragment$$ViewBinder<T extends AppDetailFragment> implemen
 
     // Only the two @BindView fields are bound here; all other views are looked up manually in
     // bindViews.
-    target.commentsRv = (RecyclerView) finder.a((View) finder.a(source, R.id.rv_appDetail_comments, "field 'commentsRv'"), R.id.rv_appDetail_comments, "field 'commentsRv'");
+    target.commentsRv = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_appDetail_comments, "field 'commentsRv'"), R.id.rv_appDetail_comments, "field 'commentsRv'");
 
-    target.appDetailFragment = (FrameLayout) finder.a((View) finder.a(source, R.id.app_detail_fragment, "field 'appDetailFragment'"), R.id.app_detail_fragment, "field 'appDetailFragment'");
+    target.appDetailFragment = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.app_detail_fragment, "field 'appDetailFragment'"), R.id.app_detail_fragment, "field 'appDetailFragment'");
     return unbinder;
   }
 

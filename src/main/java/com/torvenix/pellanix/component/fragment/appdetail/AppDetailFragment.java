@@ -19,12 +19,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.b.f;
-import b.a.f.g;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.apks.btgame.R;
 import com.torvenix.pellanix.component.activity.appdetail.BmAppDetailBigImageActivity;
 import com.torvenix.pellanix.component.adapter.comment.CommentAdapter;
@@ -195,17 +195,17 @@ public class AppDetailFragment extends InjectFragment {
         joinQqGroupView = (LinearLayout) v.findViewById(R.id.join_qqGroup_view);
         appInfoContainer = (LinearLayout) v.findViewById(R.id.app_info_container);
 
-        o.d(commentMoreText).m(1L, TimeUnit.SECONDS).j(new g<Object>() {
+        RxView.clicks(commentMoreText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void a(@f Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 EventBus.getDefault().post(new Placeholder());
             }
         });
 
         //展示更多
-        o.d(showMoreLayout).m(1L, TimeUnit.SECONDS).j(new g<Object>() {
+        RxView.clicks(showMoreLayout).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void a(@f Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 // Collapsing must restore MAX_EXPANDED_LINES to match the initial collapse done
                 // after layout in populateDetails.
                 if (introExpandState == EXPANDED_STATE) {
@@ -225,9 +225,9 @@ public class AppDetailFragment extends InjectFragment {
                 }
             }
         });
-        o.d(vipShowMoreLayout).m(2L, TimeUnit.SECONDS).j(new g<Object>() {
+        RxView.clicks(vipShowMoreLayout).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void a(@f Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 if (vipExpandState == EXPANDED_STATE) {
                     // VIP text collapses to MAX_EXPANDED_LINES + 1 (3), matching the threshold in
                     // populateDetails.
@@ -288,7 +288,7 @@ public class AppDetailFragment extends InjectFragment {
             commentsRv.setAdapter(this.commentAdapter);
             // The header takes adapter position 0, so comment i sits at position i + 1; the event
             // handlers below rely on this offset.
-            HeaderFooterUtils.setHeaderView(commentsRv, v);
+            HeaderFooterUtils.addHeader(commentsRv, v);
         }
 
 

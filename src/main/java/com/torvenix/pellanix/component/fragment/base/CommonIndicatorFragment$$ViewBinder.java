@@ -3,8 +3,8 @@ package com.torvenix.pellanix.component.fragment.base;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 
@@ -17,13 +17,13 @@ public class CommonIndicatorFragment$$ViewBinder<T extends CommonIndicatorFragme
     public Unbinder bind(final Finder finder, final T target, Object source) {
         CommonIndicatorFragment$$ViewBinder.FragmentUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.a(source, R.id.id_mi_fragment_commonIndicator_magicIndicator, "field 'indicatorMagic'");
+        view = finder.findRequiredView(source, R.id.id_mi_fragment_commonIndicator_magicIndicator, "field 'indicatorMagic'");
         target.indicatorMagic = finder.castView(view, R.id.id_mi_fragment_commonIndicator_magicIndicator, "field 'indicatorMagic'");
-        view = finder.a(source, R.id.id_vp_fragment_commonIndicator_fragmentContainer, "field 'fragmentContainerVp'");
+        view = finder.findRequiredView(source, R.id.id_vp_fragment_commonIndicator_fragmentContainer, "field 'fragmentContainerVp'");
         target.fragmentContainerVp = finder.castView(view, R.id.id_vp_fragment_commonIndicator_fragmentContainer, "field 'fragmentContainerVp'");
-        view = finder.a(source, R.id.commonindicator_loadlose, "field 'loadlose'");
+        view = finder.findRequiredView(source, R.id.commonindicator_loadlose, "field 'loadlose'");
         target.loadlose = finder.castView(view, R.id.commonindicator_loadlose, "field 'loadlose'");
-        view = finder.a(source, R.id.commonindicator_offline, "field 'offline'");
+        view = finder.findRequiredView(source, R.id.commonindicator_offline, "field 'offline'");
         target.offline = finder.castView(view, R.id.commonindicator_offline, "field 'offline'");
         return unbinder;
     }

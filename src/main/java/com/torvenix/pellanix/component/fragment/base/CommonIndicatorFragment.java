@@ -12,13 +12,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.BackpressureStrategy;
-import b.a.Flowable;
-import b.a.FlowableEmitter;
-import b.a.FlowableOnSubscribe;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.m.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 
@@ -369,9 +369,9 @@ public class CommonIndicatorFragment extends InjectFragment {
                         e.onNext("");
                     }
                 }, BackpressureStrategy.BUFFER)
-                        .c(Schedulers.d())
-                        .a(AndroidSchedulers.mainThread())
-                        .d(new EmptySubscriber() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new EmptySubscriber() {
 
                             @Override
                             public void onNext(Object o) {
@@ -399,9 +399,9 @@ public class CommonIndicatorFragment extends InjectFragment {
                         e.onNext("");
                     }
                 }, BackpressureStrategy.BUFFER)
-                        .c(Schedulers.d())
-                        .a(AndroidSchedulers.mainThread())
-                        .d(new EmptySubscriber() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new EmptySubscriber() {
 
                             @Override
                             public void onNext(Object o) {

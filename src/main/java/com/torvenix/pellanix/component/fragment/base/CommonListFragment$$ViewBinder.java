@@ -3,27 +3,27 @@ package com.torvenix.pellanix.component.fragment.base;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 
-public class CommonListFragment$$ViewBinder<T extends CommonListFragment> implements g<T> {
+public class CommonListFragment$$ViewBinder<T extends CommonListFragment> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(final b_2 finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         FragmentUnbinder<T> unbinder = createUnbinder(target);
-        target.recyclerView = finder.a((View) finder.a(source,
+        target.recyclerView = finder.castView((View) finder.findRequiredView(source,
                 R.id.id_ptrv_fragment_commonList_recyclerView, "field 'recyclerView'"), R.id.id_ptrv_fragment_commonList_recyclerView, "field 'recyclerView'");
-        target.progressBar = finder.a((View) finder.a(source,
+        target.progressBar = finder.castView((View) finder.findRequiredView(source,
                 R.id.id_cpb_fragment_commonList_progressBar, "field 'progressBar'"), R.id.id_cpb_fragment_commonList_progressBar, "field 'progressBar'");
-        target.loadlose = finder.a((View) finder.a(source,
+        target.loadlose = finder.castView((View) finder.findRequiredView(source,
                 R.id.rankdetail_loadlose, "field 'loadlose'"), R.id.rankdetail_loadlose, "field 'loadlose'");
-        target.offline = finder.a((View) finder.a(source,
+        target.offline = finder.castView((View) finder.findRequiredView(source,
                 R.id.rankdetail_offline, "field 'offline'"), R.id.rankdetail_offline, "field 'offline'");
-        target.emptyView = finder.a((View) finder.a(source,
+        target.emptyView = finder.castView((View) finder.findRequiredView(source,
                 R.id.id_emptyView, "field 'emptyView'"), R.id.id_emptyView, "field 'emptyView'");
-        target.emptyViewForOthers = finder.a((View) finder.a(source,
+        target.emptyViewForOthers = finder.castView((View) finder.findRequiredView(source,
                 R.id.id_emptyView_no_record, "field 'emptyViewForOthers'"), R.id.id_emptyView_no_record, "field 'emptyViewForOthers'");
         return unbinder;
     }

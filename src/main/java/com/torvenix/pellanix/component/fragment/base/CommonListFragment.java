@@ -13,10 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import b.a.b_2;
-import b.a.k_2;
-import b.a.l_2;
-import b.a.m_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import butterknife.BindView;
 
@@ -521,13 +521,13 @@ public class CommonListFragment extends InjectFragment implements PullToRefreshL
             offline.setVisibility(View.GONE);
             loadlose.setVisibility(View.GONE);
             progressBar.show();
-            k_2.a(new m_2<String>() {
+            Flowable.create(new FlowableOnSubscribe<String>() {
                 @Override
-                public void a(l_2<String> e) throws Exception {
+                public void subscribe(FlowableEmitter<String> e) throws Exception {
                     Thread.sleep(200);
-                    e.a("");
+                    e.onNext("");
                 }
-            }, b_2.BUFFER).c(b.a.m.a_2.d()).a(b.a.a.b.a_2.a()).d(new EmptySubscriber() {
+            }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmptySubscriber() {
                 @Override
                 public void onNext(Object o) {
                     onNext((String) o);

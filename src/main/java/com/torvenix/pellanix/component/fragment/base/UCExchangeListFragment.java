@@ -167,7 +167,7 @@ public class UCExchangeListFragment extends InjectFragment implements PullToRefr
     private b_2.a_2 adHostListener = new b_2.a_2() {
         @Override
         public boolean a(com.uc.channelsdk.adhost.b.a_2 item) {
-            ToastUtil.showTipToast(activity, "已为您推荐UC浏览器下载,\n请先下载UC浏览器");
+            ToastUtil.showToastCenter(activity, "已为您推荐UC浏览器下载,\n请先下载UC浏览器");
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri uri = Uri.parse("http://down2.uc.cn/ucbrowser/v2/down.php?pub=PUBLISHER_ID&id=145&model=androidv8&brand=android&fr=index");

@@ -129,7 +129,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
      * Static, so the last task list outlives this fragment instance; onStart reads it to hide the
      * sign banner once signing is done.
      */
-    public static TasksInfo tasksInfoA = new TasksInfo();
+    public static TasksInfo sharedTasksInfo = new TasksInfo();
 
     private Handler handler = new Handler();
     private List<HomeTempsInfo> tempss = new ArrayList<>();
@@ -226,8 +226,8 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
     public void onStart() {
         super.onStart();
         homePageSearch.setMyIcon(SystemUserCache.load().headPortrait);
-        for (int a = 0; a < tasksInfoA.getContent().size(); a++) {
-            Check check = tasksInfoA.getContent().get(a);
+        for (int a = 0; a < sharedTasksInfo.getContent().size(); a++) {
+            Check check = sharedTasksInfo.getContent().get(a);
             if (check.getTaskCode().equals("sign")) {
                 if (check.getTaskCode().equals("sign")) {
                     if (check.getIsDone() == 1) {
@@ -253,13 +253,13 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
         TCAgent.onPageStart(getActivity(), ChannelUtil.getChannelName(activity) + "进入了首页");
         // The 200 ms delay lets the activity settle before deciding. A red packet deferred earlier
         // is shown only on the first tab, with no dialog blocked, none showing, not suspended, and
-        // initGraph() false.
+        // isExitBlocked() false.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (redPacketPending && dialogsAllowed && !redPacketShowing && TabFragmentSwitcher.selectedIndex == 0 && !suspended) {
                     if (activity instanceof MainActivity) {
-                        if (!((MainActivity) activity).initGraph()) {
+                        if (!((MainActivity) activity).isExitBlocked()) {
                             showRedPacketDialog(1);
                         }
                     }
@@ -523,7 +523,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
     }
 
     /**
-     * Builds the register dialog whether or not it can show now. If initGraph() blocks it,
+     * Builds the register dialog whether or not it can show now. If isExitBlocked() blocks it,
      * registerDialogShown stays false and resumeAfterSuspend shows it later. dialogsAllowed is
      * cleared either way.
      */
@@ -540,7 +540,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
             public void onDismiss(DialogInterface dialog) {
                 dialogsAllowed = true;
                 if (redPacketPending && activity instanceof MainActivity) {
-                    if (!((MainActivity) activity).initGraph())
+                    if (!((MainActivity) activity).isExitBlocked())
                         showRedPacketDialog(2);
                 }
                 if (signPending) {
@@ -550,7 +550,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
         });
         eventBus.removeStickyEvent(onekeyRegisterEntity);
         if (activity instanceof MainActivity) {
-            if (!((MainActivity) activity).initGraph()) {
+            if (!((MainActivity) activity).isExitBlocked()) {
                 registerDialog.show();
                 registerDialogShown = true;
             }
@@ -667,7 +667,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
 
     @Subscribe
     public void checks(TasksInfo tasks) {
-        tasksInfoA = tasks;
+        sharedTasksInfo = tasks;
         // Hidden first; only an undone sign task shows it again below.
         qianDaoView.setVisibility(View.GONE);
         for (int a = 0; a < tasks.getContent().size(); a++) {
@@ -698,10 +698,10 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
                 }
             } else if (check.getTaskCode().equals("grabredpacket") && check.getIsDone() == 0) {
                 // Shown at once only when the fragment is resumed, no dialog is blocked, it is not
-                // suspended and initGraph() is false. Otherwise it is kept pending for onResume,
+                // suspended and isExitBlocked() is false. Otherwise it is kept pending for onResume,
                 // the register dismiss or resumeAfterSuspend.
                 if (resumed && dialogsAllowed && !suspended && activity instanceof MainActivity
-                        && !((MainActivity) activity).initGraph()) {
+                        && !((MainActivity) activity).isExitBlocked()) {
                     showRedPacketDialog(3);
                     redPacketShowing = false;
                 } else {
@@ -827,7 +827,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
     }
 
     @Override
-    public int onDownloadProgress(Object appInfo) {
+    public int handleEvent(Object appInfo) {
         AppInfo info = (AppInfo) appInfo;
         if (AppCache.isCached(info.getDownloadUrl()))
             adapter.updateProgress(info.getDownloadUrl());
@@ -858,14 +858,14 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
     boolean installPending = true;
 
     @Override
-    public void onDownloadStateChanged(Object object) {
+    public void handleProgressMessage(Object object) {
         AppInfo appInfo = (AppInfo) object;
         adapter.updateProgress(appInfo.getDownloadUrl());
         refreshDownloadRedDot();
     }
 
     @Override
-    public void onDownloadRemoved(Object object) {
+    public void handleStateMessage(Object object) {
         AppInfo appInfo = (AppInfo) object;
         if (AppCache.isCached(appInfo.getDownloadUrl()))
             adapter.refreshAppStatus(appInfo.getDownloadUrl());
@@ -929,7 +929,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
     }
 
     /**
-     * Shows a register dialog deferred by initGraph() one time, then a pending red packet if the
+     * Shows a register dialog deferred by isExitBlocked() one time, then a pending red packet if the
      * fragment is resumed, dialogs are allowed and the first tab is selected.
      */
     public void resumeAfterSuspend() {
@@ -944,7 +944,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
         }
         if (resumed && dialogsAllowed && redPacketPending && TabFragmentSwitcher.selectedIndex == 0) {
             if (activity instanceof MainActivity) {
-                if (!((MainActivity) activity).initGraph())
+                if (!((MainActivity) activity).isExitBlocked())
                     showRedPacketDialog(4);
             }
         }

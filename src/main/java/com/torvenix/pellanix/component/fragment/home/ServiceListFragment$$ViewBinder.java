@@ -3,32 +3,32 @@ package com.torvenix.pellanix.component.fragment.home;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 
 /**
  * Binds the five views on the target by id. The returned unbinder clears the same fields.
  */
-public class ServiceListFragment$$ViewBinder<T extends ServiceListFragment> implements g<T> {
+public class ServiceListFragment$$ViewBinder<T extends ServiceListFragment> implements ViewBinder<T> {
 
    
     @Override
-    public Unbinder a(final b_2 finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
 
         FragmentUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.a(source, R.id.bottom_tab_title, "field 'bottomTabTitle'");
-        target.bottomTabTitle = finder.a(view, R.id.bottom_tab_title, "field 'bottomTabTitle'");
-        view = finder.a(source, R.id.id_mi_fragment_bottom_tab_magicIndicator, "field 'indicatorMagic'");
-        target.indicatorMagic = finder.a(view, R.id.id_mi_fragment_bottom_tab_magicIndicator, "field 'indicatorMagic'");
-        view = finder.a(source, R.id.id_vp_fragment_bottom_tab_fragmentContainer, "field 'fragmentContainerVp'");
-        target.fragmentContainerVp = finder.a(view, R.id.id_vp_fragment_bottom_tab_fragmentContainer, "field 'fragmentContainerVp'");
-        view = finder.a(source, R.id.bottom_tab_loadlose, "field 'loadlose'");
-        target.loadlose = finder.a(view, R.id.bottom_tab_loadlose, "field 'loadlose'");
-        view = finder.a(source, R.id.bottom_tab_offline, "field 'offline'");
-        target.offline = finder.a(view, R.id.bottom_tab_offline, "field 'offline'");
+        view = finder.findRequiredView(source, R.id.bottom_tab_title, "field 'bottomTabTitle'");
+        target.bottomTabTitle = finder.castView(view, R.id.bottom_tab_title, "field 'bottomTabTitle'");
+        view = finder.findRequiredView(source, R.id.id_mi_fragment_bottom_tab_magicIndicator, "field 'indicatorMagic'");
+        target.indicatorMagic = finder.castView(view, R.id.id_mi_fragment_bottom_tab_magicIndicator, "field 'indicatorMagic'");
+        view = finder.findRequiredView(source, R.id.id_vp_fragment_bottom_tab_fragmentContainer, "field 'fragmentContainerVp'");
+        target.fragmentContainerVp = finder.castView(view, R.id.id_vp_fragment_bottom_tab_fragmentContainer, "field 'fragmentContainerVp'");
+        view = finder.findRequiredView(source, R.id.bottom_tab_loadlose, "field 'loadlose'");
+        target.loadlose = finder.castView(view, R.id.bottom_tab_loadlose, "field 'loadlose'");
+        view = finder.findRequiredView(source, R.id.bottom_tab_offline, "field 'offline'");
+        target.offline = finder.castView(view, R.id.bottom_tab_offline, "field 'offline'");
         return unbinder;
     }
 
@@ -50,7 +50,7 @@ public class ServiceListFragment$$ViewBinder<T extends ServiceListFragment> impl
          * Clears the bindings once. A second call throws IllegalStateException because target is
          * set to null after the first.
          */
-        @Override public final void a() {
+        @Override public final void unbind() {
 
             if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
             unbindViews(target);

@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.k_2;
-import b.a.l_2;
-import b.a.m_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import butterknife.BindView;
 
@@ -57,9 +57,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ServiceListFragment extends InjectFragment {
 
-    @BindView(a = R.id.id_vp_fragment_bottom_tab_fragmentContainer)
+    @BindView(R.id.id_vp_fragment_bottom_tab_fragmentContainer)
     ViewPager fragmentContainerVp;
-    @BindView(a = R.id.id_mi_fragment_bottom_tab_magicIndicator)
+    @BindView(R.id.id_mi_fragment_bottom_tab_magicIndicator)
     MagicIndicator indicatorMagic;
     private net.lucode.hackware.magicindicator.b.b.a_2 indicatorNavigator;
     private SectionsPagerAdapter pagerAdapter;
@@ -74,6 +74,7 @@ public class ServiceListFragment extends InjectFragment {
 
     private EventBus eventBus7;
     private Handler handler;
+    private Context context;
     String tempType;
     /**
      * Used as the header text, as the last argument of the tab-list request and as the first
@@ -81,12 +82,12 @@ public class ServiceListFragment extends InjectFragment {
      */
     private String title = "开服表";
 
-    @BindView(a = R.id.bottom_tab_title)
+    @BindView(R.id.bottom_tab_title)
     BmHomepageDetailTitleView bottomTabTitle;
 
-    @BindView(a = R.id.bottom_tab_loadlose)
+    @BindView(R.id.bottom_tab_loadlose)
     LinearLayout loadlose;
-    @BindView(a = R.id.bottom_tab_offline)
+    @BindView(R.id.bottom_tab_offline)
     LinearLayout offline;
 
 
@@ -105,6 +106,7 @@ public class ServiceListFragment extends InjectFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        context = activity;
         bottomTabTitle.setMiddleTitle(title, R.color.color_white);
 
         showLoading();
@@ -188,17 +190,17 @@ public class ServiceListFragment extends InjectFragment {
                 if (offline != null)
                     offline.setVisibility(View.GONE);
 
-                k_2.a(new m_2<String>() {
+                Flowable.create(new FlowableOnSubscribe<String>() {
                     @Override
-                    public void a(l_2<String> emitter) throws Exception {
+                    public void subscribe(FlowableEmitter<String> emitter) throws Exception {
 
                         Thread.sleep(200);
-                        emitter.a("");
+                        emitter.onNext("");
                     }
-                }, b.a.b_2.BUFFER)
-                        .c(b.a.m.a_2.d())
-                        .a(b.a.a.b.a_2.a())
-                        .d(new EmptySubscriber() {
+                }, io.reactivex.BackpressureStrategy.BUFFER)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new EmptySubscriber() {
                             @Override
                             public void a_(Object o) {
 
@@ -221,17 +223,17 @@ public class ServiceListFragment extends InjectFragment {
 
                 if (loadlose != null)
                     loadlose.setVisibility(View.GONE);
-                k_2.a(new m_2<String>() {
+                Flowable.create(new FlowableOnSubscribe<String>() {
                     @Override
-                    public void a(l_2<String> emitter) throws Exception {
+                    public void subscribe(FlowableEmitter<String> emitter) throws Exception {
 
                         Thread.sleep(200);
-                        emitter.a("");
+                        emitter.onNext("");
                     }
-                }, b.a.b_2.BUFFER)
-                        .c(b.a.m.a_2.d())
-                        .a(b.a.a.b.a_2.a())
-                        .d(new EmptySubscriber() {
+                }, io.reactivex.BackpressureStrategy.BUFFER)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new EmptySubscriber() {
                             @Override
                             public void a_(Object o) {
 
@@ -268,7 +270,7 @@ public class ServiceListFragment extends InjectFragment {
             if (null != offline) {
                 offline.setVisibility(View.GONE);
             }
-            presenter.getTabList(eventBus7, String.valueOf(pageSize), String.valueOf(pageIndex), title);
+            commonClient.getTabList(eventBus7, String.valueOf(pageSize), String.valueOf(pageIndex), title);
         }
     }
 

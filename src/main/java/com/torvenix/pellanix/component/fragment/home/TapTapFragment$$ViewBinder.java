@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -38,9 +38,9 @@ public class TapTapFragment$$ViewBinder<T extends TapTapFragment> implements Vie
         // The clickable views are kept on the unbinder so releaseViews can clear their listeners
         // later.
         unbinder.floatWindowView = view;
-        // DebouncingClickListener ignores further clicks until the current one has been
+        // DebouncingOnClickListener ignores further clicks until the current one has been
         // dispatched. This keeps a quick double tap from opening two pages.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -50,7 +50,7 @@ public class TapTapFragment$$ViewBinder<T extends TapTapFragment> implements Vie
         // view is kept for unbinding.
         view = (View) finder.findRequiredView(source, R.id.taptap_fragment_floatWindow_close, "method 'onViewClicked'");
         unbinder.closeView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

@@ -458,7 +458,7 @@ public class TapTapFragment extends InjectFragment
     }
 
     private void updateDownloadState() {
-        List<AppInfo> list = BMDownloadService.getDownloadManager(activity.getApplicationContext()).getDownloadList();
+        List<AppInfo> list = BMDownloadService.getInstance(activity.getApplicationContext()).getDownloadList();
         boolean isDownload = false;
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {

@@ -10,12 +10,12 @@ import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.a.BackpressureStrategy;
-import b.a.Flowable;
-import b.a.FlowableEmitter;
-import b.a.FlowableOnSubscribe;
-import b.a.a.b.AndroidSchedulers;
-import b.a.m.Schedulers;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -220,9 +220,9 @@ public class NoticeFragment extends InjectFragment implements NoticeAdapter.OnIt
                         emitter.onNext("");
                     }
                 }, BackpressureStrategy.BUFFER)
-                        .c(Schedulers.d())
-                        .a(AndroidSchedulers.mainThread())
-                        .d(new EmptySubscriber() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new EmptySubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 reload((String) o);

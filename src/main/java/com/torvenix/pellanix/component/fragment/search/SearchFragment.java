@@ -299,7 +299,7 @@ public class SearchFragment extends InjectFragment implements PullToRefreshListe
 
 
     @Override
-    public int handleFragmentEvent(Object event) {
+    public int handleEvent(Object event) {
         // The event must be an AppInfo, or the cast throws. Updates reach the adapter only for
         // URLs present in AppCache. Always returns 0.
         AppInfo app = (AppInfo) event;
@@ -310,7 +310,7 @@ public class SearchFragment extends InjectFragment implements PullToRefreshListe
     }
 
     @Override
-    public void handleDownloadEvent(Object event) {
+    public void handleProgressMessage(Object event) {
         AppInfo app = (AppInfo) event;
         if(AppCache.isCached(app.getDownloadUrl())){
             insideAdapter.onDownloadUpdated(app.getDownloadUrl());
@@ -318,7 +318,7 @@ public class SearchFragment extends InjectFragment implements PullToRefreshListe
     }
 
     @Override
-    public void handleDownloadRemoved(Object event) {
+    public void handleStateMessage(Object event) {
         // Removals are forwarded without the cache check applied in the two handlers above.
         AppInfo app = (AppInfo) event;
         insideAdapter.onDownloadRemoved(app.getDownloadUrl());

@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import b.a.b_2;
-import b.a.k_2;
-import b.a.l_2;
-import b.a.m_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -116,16 +116,16 @@ public class BamenBeanListFragment extends InjectFragment implements PullToRefre
                 }
                 // Emits one empty string after about 200 ms. The value is ignored and only
                 // triggers loadRecords.
-                k_2.a(new m_2<String>(){
+                Flowable.create(new FlowableOnSubscribe<String>(){
 
                     @Override
-                    public void a(final l_2<String> subscriber) throws Exception {
+                    public void subscribe(final FlowableEmitter<String> subscriber) throws Exception {
                         Thread.sleep(200);
-                        subscriber.a("");
+                        subscriber.onNext("");
                     }
-                }, b_2.BUFFER).c(b.a.m.a_2.d())
-                        .a(b.a.a.b.a_2.a())
-                        .d(new EmptySubscriber(){
+                }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new EmptySubscriber(){
                             @Override
                             public void onNext(Object o) {
                                 reloadRecords((String) o);

@@ -4,48 +4,48 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 import com.torvenix.pellanix.component.view.PinnedHeaderListView;
 import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
 
-public class NoOutDataFragment$$ViewBinder<T extends NoOutDataFragment> implements g<T> {
+public class NoOutDataFragment$$ViewBinder<T extends NoOutDataFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     // The unbinder keeps the retry views so their listeners can be cleared later.
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // The quoted text names the bound field or method for lookup error messages.
-    view = finder.a(source, R.id.NoOutOfDataFragment_headerlistview, "field 'headerListView'");
-    target.headerListView = (PinnedHeaderListView) finder.a(view, R.id.NoOutOfDataFragment_headerlistview, "field 'headerListView'");
-    view = finder.a(source, R.id.bm_slidingpage_mygift_network, "field 'offlineview'");
-    target.offlineview = (LinearLayout) finder.a(view, R.id.bm_slidingpage_mygift_network, "field 'offlineview'");
-    view = finder.a(source, R.id.bm_slidingpage_mygift_loadlose, "field 'loadloseview'");
-    target.loadloseview = (LinearLayout) finder.a(view, R.id.bm_slidingpage_mygift_loadlose, "field 'loadloseview'");
-    view = finder.a(source, R.id.bm_slidingpage_mygift_emptyview, "field 'emptyview'");
-    target.emptyview = (LinearLayout) finder.a(view, R.id.bm_slidingpage_mygift_emptyview, "field 'emptyview'");
-    view = finder.a(source, R.id.bm_slidingpage_mygift_progressbar, "field 'progressBar'");
-    target.progressBar = (CommonProgressBar) finder.a(view, R.id.bm_slidingpage_mygift_progressbar, "field 'progressBar'");
-    view = finder.a(source, R.id.bm_slidingpage_mygift_refreshloadmore, "field 'refreshLoadMoreLayout'");
-    target.refreshLoadMoreLayout = (RefreshLoadMoreLayout) finder.a(view, R.id.bm_slidingpage_mygift_refreshloadmore, "field 'refreshLoadMoreLayout'");
-    view = finder.a(source, R.id.id_tv_defaultPage_loadFailure_reTry, "method 'onRetryClick'");
+    view = finder.findRequiredView(source, R.id.NoOutOfDataFragment_headerlistview, "field 'headerListView'");
+    target.headerListView = (PinnedHeaderListView) finder.castView(view, R.id.NoOutOfDataFragment_headerlistview, "field 'headerListView'");
+    view = finder.findRequiredView(source, R.id.bm_slidingpage_mygift_network, "field 'offlineview'");
+    target.offlineview = (LinearLayout) finder.castView(view, R.id.bm_slidingpage_mygift_network, "field 'offlineview'");
+    view = finder.findRequiredView(source, R.id.bm_slidingpage_mygift_loadlose, "field 'loadloseview'");
+    target.loadloseview = (LinearLayout) finder.castView(view, R.id.bm_slidingpage_mygift_loadlose, "field 'loadloseview'");
+    view = finder.findRequiredView(source, R.id.bm_slidingpage_mygift_emptyview, "field 'emptyview'");
+    target.emptyview = (LinearLayout) finder.castView(view, R.id.bm_slidingpage_mygift_emptyview, "field 'emptyview'");
+    view = finder.findRequiredView(source, R.id.bm_slidingpage_mygift_progressbar, "field 'progressBar'");
+    target.progressBar = (CommonProgressBar) finder.castView(view, R.id.bm_slidingpage_mygift_progressbar, "field 'progressBar'");
+    view = finder.findRequiredView(source, R.id.bm_slidingpage_mygift_refreshloadmore, "field 'refreshLoadMoreLayout'");
+    target.refreshLoadMoreLayout = (RefreshLoadMoreLayout) finder.castView(view, R.id.bm_slidingpage_mygift_refreshloadmore, "field 'refreshLoadMoreLayout'");
+    view = finder.findRequiredView(source, R.id.id_tv_defaultPage_loadFailure_reTry, "method 'onRetryClick'");
     unbinder.loadFailureRetryView = view;
     // Both retry buttons route to the same onRetryClick, which handles them identically.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRetryClick(v);
       }
     });
-    view = finder.a(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method 'onRetryClick'");
+    view = finder.findRequiredView(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method 'onRetryClick'");
     unbinder.noConnectRetryView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRetryClick(v);
       }
     });
@@ -74,7 +74,7 @@ public class NoOutDataFragment$$ViewBinder<T extends NoOutDataFragment> implemen
      * Unbinding works only once; a second call throws because target is already null.
      */
     @Override
-    public final void a() {
+    public final void unbind() {
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       resetFields(target);
       // Dropping the target lets the fragment be collected even if the unbinder is still

@@ -6,11 +6,11 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.a.a.b.a_2;
-import b.a.b_2;
-import b.a.k_2;
-import b.a.l_2;
-import b.a.m_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -49,22 +49,22 @@ public class NoOutDataFragment extends InjectFragment implements RefreshLoadMore
      * Footer, empty and offline states are toggled on this list's container from onEventGetGift
      * and loadData.
      */
-    @BindView(a = R.id.NoOutOfDataFragment_headerlistview)
+    @BindView(R.id.NoOutOfDataFragment_headerlistview)
         PinnedHeaderListView headerListView;//列表
 
-    @BindView(a = R.id.bm_slidingpage_mygift_network)//断网提示
+    @BindView(R.id.bm_slidingpage_mygift_network)//断网提示
     LinearLayout offlineview;
 
-    @BindView(a = R.id.bm_slidingpage_mygift_loadlose)
+    @BindView(R.id.bm_slidingpage_mygift_loadlose)
     LinearLayout loadloseview;
 
-    @BindView(a = R.id.bm_slidingpage_mygift_emptyview)
+    @BindView(R.id.bm_slidingpage_mygift_emptyview)
     LinearLayout emptyview;//无礼包
 
-    @BindView(a = R.id.bm_slidingpage_mygift_progressbar)
+    @BindView(R.id.bm_slidingpage_mygift_progressbar)
     CommonProgressBar progressBar;//加载提示
 
-    @BindView(a = R.id.bm_slidingpage_mygift_refreshloadmore) //刷新加载更多
+    @BindView(R.id.bm_slidingpage_mygift_refreshloadmore) //刷新加载更多
     RefreshLoadMoreLayout refreshLoadMoreLayout;
 
     private GiftBagPinnedAdapter adapter;
@@ -98,7 +98,7 @@ public class NoOutDataFragment extends InjectFragment implements RefreshLoadMore
     }
 
     //加载失败或断网后点击重新访问
-    @OnClick(a = {R.id.id_tv_defaultPage_loadFailure_reTry, R.id.id_tv_defaultPage_noConnectNetwork_reTry})
+    @OnClick({R.id.id_tv_defaultPage_loadFailure_reTry, R.id.id_tv_defaultPage_noConnectNetwork_reTry})
     public void onRetryClick(View view) {
         switch (view.getId()) {
             case R.id.id_tv_defaultPage_loadFailure_reTry:
@@ -109,17 +109,17 @@ public class NoOutDataFragment extends InjectFragment implements RefreshLoadMore
                 // A retry always restarts from the first page, so a successful response replaces
                 // the list instead of appending.
                 page = 1;
-                k_2.a(new m_2<String>() {
+                Flowable.create(new FlowableOnSubscribe<String>() {
                     @Override
-                    public void a(l_2<String> emitter) throws Exception {
+                    public void subscribe(FlowableEmitter<String> emitter) throws Exception {
                         // Waits 200 ms before emitting, matching the initial delayed load in
                         // onViewCreated.
                         Thread.sleep(200);
-                        emitter.a("");
+                        emitter.onNext("");
                     }
-                }, b_2.BUFFER).c(b.a.m.a_2.d())
-                        .a(a_2.a())
-                        .d(new EmptySubscriber<String>() {
+                }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new EmptySubscriber<String>() {
                             @Override
                             public void onResult(String s) {
                                 loadData();

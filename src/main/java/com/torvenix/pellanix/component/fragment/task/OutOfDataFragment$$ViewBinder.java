@@ -3,7 +3,7 @@ package com.torvenix.pellanix.component.fragment.task;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -32,7 +32,7 @@ public class OutOfDataFragment$$ViewBinder<T extends com.torvenix.pellanix.compo
     unbinder.retryView = view;
     // Butter Knife's debouncing drops a quick repeat tap, so a double tap does not queue two
     // delayed reloads.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onRetryClick(clicked);
@@ -44,7 +44,7 @@ public class OutOfDataFragment$$ViewBinder<T extends com.torvenix.pellanix.compo
     target.loadFailureReTry = finder.castView(view2, R.id.id_tv_defaultPage_loadFailure_reTry, "field 'loadFailureReTry'");
     unbinder.loadFailureRetryView = view2;
     // This binds the same handler as the no-network retry. onRetryClick treats both ids alike.
-    view2.setOnClickListener(new DebouncingClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onRetryClick(clicked);

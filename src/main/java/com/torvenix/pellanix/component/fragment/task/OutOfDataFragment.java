@@ -292,7 +292,7 @@ public class OutOfDataFragment extends InjectFragment implements View.OnClickLis
             if (isChecked) {
                 //切换编辑
                 editCheckBox.setText(getString(R.string.collect_cancel));
-                adapter.getCachedGroupCount();
+                adapter.clearSelection();
                 // Entering edit mode always leaves selectAll false, so the button reads 全选.
                 if (selectAll) {
                     setSelectAll(!selectAll);
@@ -312,10 +312,10 @@ public class OutOfDataFragment extends InjectFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.outofdatafragment_selectall:
-                // When everything is selected this calls getCachedGroupCount; otherwise it selects
+                // When everything is selected this clears the selection; otherwise it selects
                 // all. Either way the flag and label flip afterwards.
                 if (selectAll) {
-                    adapter.getCachedGroupCount();
+                    adapter.clearSelection();
                 } else {
                     adapter.selectAll();
                 }

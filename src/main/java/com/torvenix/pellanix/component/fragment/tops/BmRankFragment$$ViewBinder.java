@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -28,9 +28,9 @@ public class BmRankFragment$$ViewBinder<T extends BmRankFragment> implements Vie
     // The views are kept in the holder so unbind can detach their listeners after the fields are
     // nulled.
     holder.floatWindowView = view;
-    // DebouncingClickListener drops taps that follow too quickly, so a rapid double tap calls
+    // DebouncingOnClickListener drops taps that follow too quickly, so a rapid double tap calls
     // onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -38,7 +38,7 @@ public class BmRankFragment$$ViewBinder<T extends BmRankFragment> implements Vie
     });
     view = (View) finder.findRequiredView(source, R.id.rank_fragment_floatWindow_close, "method 'onViewClicked'");
     holder.closeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -256,7 +256,7 @@ public class BmRankFragment extends InjectFragment {
     private void refreshDownloadState() {
         // Any app in state 0 to 4 counts as an active download and lights the badge. An empty or
         // null list clears it.
-        List<AppInfo> apps = BMDownloadService.getDownloadManager(activity.getApplicationContext()).getAppInfoList();
+        List<AppInfo> apps = BMDownloadService.getInstance(activity.getApplicationContext()).getAppInfoList();
         boolean downing = false;
         if (apps != null) {
             for (int i = 0; i < apps.size(); i++) {

@@ -236,8 +236,8 @@ public class BmCanUsedFragment extends InjectFragment {
                         Thread.sleep(100);
                         e.onNext("");
                     }
-                }, BackpressureStrategy.BUFFER).c(Schedulers.d())
-                        .a(AndroidSchedulers.mainThread()).d(new EmptySubscriber<String>() {
+                }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptySubscriber<String>() {
                     @Override
                     public void onResult(String s) {
                         pageNum = 1;

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.apks.btgame.R;
 import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
@@ -17,57 +17,57 @@ import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
  * Binds the fragment's view fields and routes clicks on the two header rows and the retry button
  * to onClick.
  */
-public class BmHaveExhaustedFragment$$ViewBinder<T extends BmHaveExhaustedFragment> implements g<T> {
+public class BmHaveExhaustedFragment$$ViewBinder<T extends BmHaveExhaustedFragment> implements ViewBinder<T> {
 
     /**
-     * Returns the holder. Calling its a() later clears every field set here.
+     * Returns the holder. Calling its unbind() later clears every field set here.
      */
     @Override
-    public Unbinder a(b_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         BmHaveExhaustedFragment$$ViewBinder.ViewBindingHolder holder = this.createHolder(target);
-        View view = (View) finder.a(source, R.id.id_cpb_activity_haveexhausted_progressBar, "field \'progressBar\'");
-        target.progressBar = (CommonProgressBar) finder.a(view, R.id.id_cpb_activity_haveexhausted_progressBar, "field \'progressBar\'");
-        view = (View) finder.a(source, R.id.id_bab_activity_haveexhausted_emptyView, "field \'emptyView\'");
-        target.emptyView = (LinearLayout) finder.a(view, R.id.id_bab_activity_haveexhausted_emptyView, "field \'emptyView\'");
-        view = (View) finder.a(source, R.id.id_bab_activity_haveexhausted_offline, "field \'offlineView\'");
-        target.offlineView = (LinearLayout) finder.a(view, R.id.id_bab_activity_haveexhausted_offline, "field \'offlineView\'");
-        view = (View) finder.a(source, R.id.bm_cardwrap_count_two, "field \'mBmCardwrapCount\'");
-        target.mBmCardwrapCount = (TextView) finder.a(view, R.id.bm_cardwrap_count_two, "field \'mBmCardwrapCount\'");
-        view = (View) finder.a(source, R.id.bm_cardwrap_recyitem_two, "field \'mBmCardwrapRecyitem\'");
-        target.mBmCardwrapRecyitem = (RecyclerView) finder.a(view, R.id.bm_cardwrap_recyitem_two, "field \'mBmCardwrapRecyitem\'");
-        view = (View) finder.a(source, R.id.bm_coupon_txt_two, "field \'mBmCouponTxt\'");
-        target.mBmCouponTxt = (TextView) finder.a(view, R.id.bm_coupon_txt_two, "field \'mBmCouponTxt\'");
-        view = (View) finder.a(source, R.id.bm_coupon_recycler_two, "field \'mBmCouponRecy\'");
-        target.mBmCouponRecy = (RecyclerView) finder.a(view, R.id.bm_coupon_recycler_two, "field \'mBmCouponRecy\'");
-        view = (View) finder.a(source, R.id.linear_bmcard_have, "field \'linear_bmcard\' and method \'onClick\'");
-        target.linear_bmcard = (LinearLayout) finder.a(view, R.id.linear_bmcard_have, "field \'linear_bmcard\'");
+        View view = (View) finder.findRequiredView(source, R.id.id_cpb_activity_haveexhausted_progressBar, "field \'progressBar\'");
+        target.progressBar = (CommonProgressBar) finder.castView(view, R.id.id_cpb_activity_haveexhausted_progressBar, "field \'progressBar\'");
+        view = (View) finder.findRequiredView(source, R.id.id_bab_activity_haveexhausted_emptyView, "field \'emptyView\'");
+        target.emptyView = (LinearLayout) finder.castView(view, R.id.id_bab_activity_haveexhausted_emptyView, "field \'emptyView\'");
+        view = (View) finder.findRequiredView(source, R.id.id_bab_activity_haveexhausted_offline, "field \'offlineView\'");
+        target.offlineView = (LinearLayout) finder.castView(view, R.id.id_bab_activity_haveexhausted_offline, "field \'offlineView\'");
+        view = (View) finder.findRequiredView(source, R.id.bm_cardwrap_count_two, "field \'mBmCardwrapCount\'");
+        target.mBmCardwrapCount = (TextView) finder.castView(view, R.id.bm_cardwrap_count_two, "field \'mBmCardwrapCount\'");
+        view = (View) finder.findRequiredView(source, R.id.bm_cardwrap_recyitem_two, "field \'mBmCardwrapRecyitem\'");
+        target.mBmCardwrapRecyitem = (RecyclerView) finder.castView(view, R.id.bm_cardwrap_recyitem_two, "field \'mBmCardwrapRecyitem\'");
+        view = (View) finder.findRequiredView(source, R.id.bm_coupon_txt_two, "field \'mBmCouponTxt\'");
+        target.mBmCouponTxt = (TextView) finder.castView(view, R.id.bm_coupon_txt_two, "field \'mBmCouponTxt\'");
+        view = (View) finder.findRequiredView(source, R.id.bm_coupon_recycler_two, "field \'mBmCouponRecy\'");
+        target.mBmCouponRecy = (RecyclerView) finder.castView(view, R.id.bm_coupon_recycler_two, "field \'mBmCouponRecy\'");
+        view = (View) finder.findRequiredView(source, R.id.linear_bmcard_have, "field \'linear_bmcard\' and method \'onClick\'");
+        target.linear_bmcard = (LinearLayout) finder.castView(view, R.id.linear_bmcard_have, "field \'linear_bmcard\'");
         // The view is kept in the holder because clearFields nulls target.linear_bmcard but still
         // has to remove this listener.
         holder.cardView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = (View) finder.a(source, R.id.linear_bmcoupon_have, "field \'linear_bmcoupon\' and method \'onClick\'");
-        target.linear_bmcoupon = (LinearLayout) finder.a(view, R.id.linear_bmcoupon_have, "field \'linear_bmcoupon\'");
+        view = (View) finder.findRequiredView(source, R.id.linear_bmcoupon_have, "field \'linear_bmcoupon\' and method \'onClick\'");
+        target.linear_bmcoupon = (LinearLayout) finder.castView(view, R.id.linear_bmcoupon_have, "field \'linear_bmcoupon\'");
         holder.couponView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
         // No click handler here, so this view is not kept in the holder.
-        target.view_coupon_status = (View) finder.a(source, R.id.view_coupon_status, "field \'view_coupon_status\'");
+        target.view_coupon_status = (View) finder.findRequiredView(source, R.id.view_coupon_status, "field \'view_coupon_status\'");
         // The retry view has no fragment field. holder.retryView is the only reference used to
         // remove its listener.
-        view = (View) finder.a(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method \'onClick\'");
+        view = (View) finder.findRequiredView(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method \'onClick\'");
         holder.retryView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
@@ -96,7 +96,7 @@ public class BmHaveExhaustedFragment$$ViewBinder<T extends BmHaveExhaustedFragme
          * A second call throws IllegalStateException instead of clearing twice.
          */
         @Override
-        public final void a() {
+        public final void unbind() {
             if (this.target == null) {
                 throw new IllegalStateException("Bindings already cleared.");
             } else {

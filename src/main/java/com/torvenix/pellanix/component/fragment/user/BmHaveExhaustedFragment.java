@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.b.a_2;
-import b.a.b_2;
-import b.a.k_2;
-import b.a.l_2;
-import b.a.m_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -233,14 +233,14 @@ public class BmHaveExhaustedFragment extends InjectFragment {
                 offlineView.setVisibility(View.GONE);
                 progressBar.show();
                 // The emitted empty string carries no data. Its arrival only triggers reload.
-                k_2.a(new m_2<String>() {
+                Flowable.create(new FlowableOnSubscribe<String>() {
                     @Override
-                    public void a(l_2<String> e) throws Exception {
+                    public void subscribe(FlowableEmitter<String> e) throws Exception {
                         //强行添加一个100ms的延时操作
                         Thread.sleep(100);
-                        e.a("");
+                        e.onNext("");
                     }
-                }, b_2.BUFFER).c(b.a.m.a_2.d()).a(a_2.a()).d(new EmptySubscriber() {
+                }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptySubscriber() {
                     @Override
                     public void a_(Object o) {
                         reload((String) o);

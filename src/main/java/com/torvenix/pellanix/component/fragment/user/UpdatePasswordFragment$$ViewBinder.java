@@ -27,7 +27,7 @@ public class UpdatePasswordFragment$$ViewBinder<T extends UpdatePasswordFragment
     view = finder.castView((View) finder.findRequiredView(source, R.id.id_btn_updatePassword_confirm, "field 'comfirmBtn' and method 'onClick'"), R.id.id_btn_updatePassword_confirm, "field 'comfirmBtn'");
     target.comfirmBtn = (Button) view;
     viewBinding.confirmView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
@@ -35,7 +35,7 @@ public class UpdatePasswordFragment$$ViewBinder<T extends UpdatePasswordFragment
     view = finder.castView((View) finder.findRequiredView(source, R.id.id_et_updatePassword_old_password_toggle, "field 'oldPasswordToggle' and method 'onClick'"), R.id.id_et_updatePassword_old_password_toggle, "field 'oldPasswordToggle'");
     target.oldPasswordToggle = (CheckBox) view;
     viewBinding.oldToggleView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
@@ -43,7 +43,7 @@ public class UpdatePasswordFragment$$ViewBinder<T extends UpdatePasswordFragment
     view = finder.castView((View) finder.findRequiredView(source, R.id.id_et_updatePassword_password_toggle, "field 'newPasswordToggle' and method 'onClick'"), R.id.id_et_updatePassword_password_toggle, "field 'newPasswordToggle'");
     target.newPasswordToggle = (CheckBox) view;
     viewBinding.newToggleView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.component.fragment.user;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -30,9 +30,9 @@ public class UpdateTelFragment$$ViewBinder<T extends com.torvenix.pellanix.compo
     // The view is kept on the unbinder so that clearFields can remove its listener, which reaches
     // the fragment through target.
     unbinder.getIdentifyingCodeView = view;
-    // DebouncingClickListener ignores a repeat click that arrives before the first is handled, so
+    // DebouncingOnClickListener ignores a repeat click that arrives before the first is handled, so
     // a double tap does not send two requests.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -43,7 +43,7 @@ public class UpdateTelFragment$$ViewBinder<T extends com.torvenix.pellanix.compo
     view = finder.findRequiredView(source, R.id.id_btn_fragment_updateTell_confirm, "field 'confirmBtn' and method 'onClick'");
     target.confirmBtn = finder.castView(view, R.id.id_btn_fragment_updateTell_confirm, "field 'confirmBtn'");
     unbinder.confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -17,10 +17,10 @@ public class UpdateUsernameFragment$$ViewBinder<T extends UpdateUsernameFragment
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     // The id and the field-name string given to both calls must match the @BindView declaration on
     // the field.
-    target.inputUsernameEt = (TextInputEditText) finder.a(
-      (View) finder.a(source, R.id.id_et_fragment_updateUsername_inputUsername, "field 'inputUsernameEt'"), R.id.id_et_fragment_updateUsername_inputUsername, "field 'inputUsernameEt'");
-    target.showUsernameErrTv = (TextView) finder.a(
-      (View) finder.a(source, R.id.id_tv_fragment_updateUsername_showTelErr, "field 'showUsernameErrTv'"), R.id.id_tv_fragment_updateUsername_showTelErr, "field 'showUsernameErrTv'");
+    target.inputUsernameEt = (TextInputEditText) finder.castView(
+      (View) finder.findRequiredView(source, R.id.id_et_fragment_updateUsername_inputUsername, "field 'inputUsernameEt'"), R.id.id_et_fragment_updateUsername_inputUsername, "field 'inputUsernameEt'");
+    target.showUsernameErrTv = (TextView) finder.castView(
+      (View) finder.findRequiredView(source, R.id.id_tv_fragment_updateUsername_showTelErr, "field 'showUsernameErrTv'"), R.id.id_tv_fragment_updateUsername_showTelErr, "field 'showUsernameErrTv'");
     return unbinder;
   }
 

@@ -126,7 +126,7 @@ public class MultiPickResultView extends FrameLayout {
      * error empties it.
      */
     public void handleResult(int requestCode, int resultCode, Intent data) {
-        PhotoSelector.start(requestCode, resultCode, data, new PhotoSelector.PhotoSelectorCallback() {
+        PhotoSelector.onActivityResult(requestCode, resultCode, data, new PhotoSelector.PhotoSelectorCallback() {
             @Override
             public void onSelected(ArrayList<String> sPhotos) {
                 photoAdapter.replacePhotos(sPhotos);

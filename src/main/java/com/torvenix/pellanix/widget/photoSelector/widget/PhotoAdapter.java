@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.apks.btgame.R;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.torvenix.pellanix.component.activity.appdetail.PostCommentActivity;
 import com.torvenix.pellanix.widget.photoSelector.PhotoPreview;
 import com.torvenix.pellanix.widget.photoSelector.PhotoSelector;
@@ -130,13 +130,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             // getItemCount adds one slot in pick mode, so the last position is the add tile and
             // has no entry in photos.
             if (position == getItemCount() - 1) {
-                l.c(context)
-                        .a("")
-                        .d()
-                        .a(0.1f)
-                        .d(com.apks.btgame.R.drawable.__picker_add_image)
-                        .j(com.apks.btgame.R.drawable.__picker_add_image)
-                        .a(holder.photoView);
+                Glide.with(context)
+                        .load("")
+                        .centerCrop()
+                        .thumbnail(0.1f)
+                        .placeholder(com.apks.btgame.R.drawable.__picker_add_image)
+                        .error(com.apks.btgame.R.drawable.__picker_add_image)
+                        .into(holder.photoView);
                 holder.photoView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -176,13 +176,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 } else {
                     uri = Uri.fromFile(new File(file));
                 }
-                l.c(context)
-                        .a(uri)
-                        .d()
-                        .a(0.1f)
-                        .d(com.apks.btgame.R.drawable.__picker_default_weixin)
-                        .j(com.apks.btgame.R.drawable.__picker_ic_broken_image_black_48dp)
-                        .a(holder.photoView);
+                Glide.with(context)
+                        .load(uri)
+                        .centerCrop()
+                        .thumbnail(0.1f)
+                        .placeholder(com.apks.btgame.R.drawable.__picker_default_weixin)
+                        .error(com.apks.btgame.R.drawable.__picker_ic_broken_image_black_48dp)
+                        .into(holder.photoView);
                 holder.deleteButton.setVisibility(View.VISIBLE);
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -216,13 +216,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 uri = Uri.fromFile(new File(photos.get(position)));
             }
             Log.e("pic", photos.get(position));
-            l.c(context)
-                    .a(uri)
-                    .d()
-                    .a(0.1f)
-                    .d(com.apks.btgame.R.drawable.__picker_default_weixin)
-                    .j(com.apks.btgame.R.drawable.__picker_ic_broken_image_black_48dp)
-                    .a(holder.photoView);
+            Glide.with(context)
+                    .load(uri)
+                    .centerCrop()
+                    .thumbnail(0.1f)
+                    .placeholder(com.apks.btgame.R.drawable.__picker_default_weixin)
+                    .error(com.apks.btgame.R.drawable.__picker_ic_broken_image_black_48dp)
+                    .into(holder.photoView);
             holder.deleteButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.component.view.item.homepage;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -17,31 +17,31 @@ public class BmRecommendMenuItem$$ViewBinder<T extends BmRecommendMenuItem> impl
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     MenuBindings<T> holder = createHolder(target);
-    holder.gameView = (android.view.View) finder.a(source, R.id.menu_1, "method 'jumpFragment'");
+    holder.gameView = (android.view.View) finder.findRequiredView(source, R.id.menu_1, "method 'jumpFragment'");
     // The debouncing listener may drop a click that follows another one too quickly, then hands
     // the view to jumpFragment.
-    holder.gameView.setOnClickListener(new DebouncingClickListener() {
+    holder.gameView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.jumpFragment(view);
       }
     });
-    holder.variantView = (android.view.View) finder.a(source, R.id.menu_2, "method 'jumpFragment'");
-    holder.variantView.setOnClickListener(new DebouncingClickListener() {
+    holder.variantView = (android.view.View) finder.findRequiredView(source, R.id.menu_2, "method 'jumpFragment'");
+    holder.variantView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.jumpFragment(view);
       }
     });
-    holder.modView = (android.view.View) finder.a(source, R.id.menu_3, "method 'jumpFragment'");
-    holder.modView.setOnClickListener(new DebouncingClickListener() {
+    holder.modView = (android.view.View) finder.findRequiredView(source, R.id.menu_3, "method 'jumpFragment'");
+    holder.modView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.jumpFragment(view);
       }
     });
-    holder.onlineView = (android.view.View) finder.a(source, R.id.menu_4, "method 'jumpFragment'");
-    holder.onlineView.setOnClickListener(new DebouncingClickListener() {
+    holder.onlineView = (android.view.View) finder.findRequiredView(source, R.id.menu_4, "method 'jumpFragment'");
+    holder.onlineView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.jumpFragment(view);

@@ -1,0 +1,7 @@
+package com.torvenix.downframework.callback;
+
+/**
+ * 下载回调（onStart / onApkSize / onDownloadSize / onComplete）
+ */
+public interface DownloadCallback extends DownloadProgressListener {
+}

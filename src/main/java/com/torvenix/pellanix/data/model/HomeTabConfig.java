@@ -1,0 +1,39 @@
+package com.torvenix.pellanix.data.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply of the start-up navigation bar request; its content is the list of tab configurations,
+ * which is handed on to the main screen as a Serializable extra.
+ */
+public class HomeTabConfig implements Serializable {
+
+    private int status;
+
+    private String msg;
+
+    private List<HomeTabConfig> content;
+
+    private boolean requestSuccess;
+
+    public HomeTabConfig(boolean requestSuccess) {
+        this.requestSuccess = requestSuccess;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<HomeTabConfig> getContent() {
+        return content;
+    }
+
+    public void setRequestSuccess(boolean requestSuccess) {
+        this.requestSuccess = requestSuccess;
+    }
+}

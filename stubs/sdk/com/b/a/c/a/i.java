@@ -1,0 +1,12 @@
+// Stand-in for xUtils 2.x @Transient (obfuscated name, not served): a field DbUtils does not store.
+package com.b.a.c.a;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface i {
+}

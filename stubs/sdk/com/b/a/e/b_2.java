@@ -1,0 +1,258 @@
+// Stand-in for xUtils 2.x HttpHandler (obfuscated name, not served): one HTTP download to a file, run on HttpUtils' pool, with its state and cancel.
+package com.b.a.e;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class b_2<T> implements Runnable {
+
+    /** HttpHandler.State: a() is the stored value, a(int) the reverse look-up. */
+    public enum b_3 {
+        WAITING(0), STARTED(1), LOADING(2), FAILURE(3), CANCELLED(4), SUCCESS(5);
+
+        private final int value;
+
+        b_3(int value) {
+            this.value = value;
+        }
+
+        public int a() {
+            return value;
+        }
+
+        public static b_3 a(int value) {
+            for (b_3 state : values()) {
+                if (state.value == value) {
+                    return state;
+                }
+            }
+            return null;
+        }
+    }
+
+    private static final int TIMEOUT_MS = 15 * 1000;
+    private static final long LOADING_INTERVAL_MS = 300;
+    /** The answer to a Range past the end of the file: the file is already whole. */
+    private static final String COMPLETE_MESSAGE = "maybe the file has downloaded completely";
+
+    private final String url;
+    private final String target;
+    private final boolean autoResume;
+    private final boolean autoRename;
+    private final com.b.a.e.a.d<T> callback;
+
+    private volatile b_3 state = b_3.WAITING;
+    private volatile boolean cancelled;
+    private volatile HttpURLConnection connection;
+
+    public b_2(String url, String target, boolean autoResume, boolean autoRename, com.b.a.e.a.d<T> callback) {
+        this.url = url;
+        this.target = target;
+        this.autoResume = autoResume;
+        this.autoRename = autoRename;
+        this.callback = callback;
+    }
+
+    /** getState. */
+    public b_3 a() {
+        return state;
+    }
+
+    /** cancel: a waiting task is reported cancelled at once, a running one when its transfer stops. */
+    public void k() {
+        boolean reportNow;
+        synchronized (this) {
+            if (cancelled || state == b_3.SUCCESS || state == b_3.FAILURE || state == b_3.CANCELLED) {
+                return;
+            }
+            cancelled = true;
+            reportNow = state == b_3.WAITING;
+            if (reportNow) {
+                state = b_3.CANCELLED;
+            }
+        }
+        if (reportNow) {
+            postCancelled();
+        } else {
+            HttpURLConnection conn = connection;
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    /** isCancelled. */
+    public boolean m() {
+        return cancelled;
+    }
+
+    @Override
+    public void run() {
+        synchronized (this) {
+            if (cancelled) {
+                return;
+            }
+            state = b_3.STARTED;
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.c();
+            }
+        });
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            File file = new File(target);
+            File dir = file.getAbsoluteFile().getParentFile();
+            if (dir != null && !dir.exists()) {
+                dir.mkdirs();
+            }
+            long existing = autoResume && file.exists() ? file.length() : 0;
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            connection = conn;
+            conn.setConnectTimeout(TIMEOUT_MS);
+            conn.setReadTimeout(TIMEOUT_MS);
+            conn.setInstanceFollowRedirects(true);
+            if (existing > 0) {
+                conn.setRequestProperty("Range", "bytes=" + existing + "-");
+            }
+            int code = conn.getResponseCode();
+            if (code == 416) {
+                fail(new com.b.a.d.c_2(COMPLETE_MESSAGE), COMPLETE_MESSAGE);
+                return;
+            }
+            if (code >= 300) {
+                String message = code + " " + conn.getResponseMessage();
+                fail(new com.b.a.d.c_2(message), message);
+                return;
+            }
+            boolean append = existing > 0 && code == HttpURLConnection.HTTP_PARTIAL;
+            long current = append ? existing : 0;
+            long length = conn.getContentLengthLong();
+            long total = length < 0 ? -1 : current + length;
+            state = b_3.LOADING;
+            postLoading(total, current);
+
+            in = conn.getInputStream();
+            out = new FileOutputStream(file, append);
+            byte[] buffer = new byte[8192];
+            long lastReport = System.currentTimeMillis();
+            int read;
+            while (!cancelled && (read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+                current += read;
+                long now = System.currentTimeMillis();
+                if (now - lastReport >= LOADING_INTERVAL_MS) {
+                    lastReport = now;
+                    postLoading(total, current);
+                }
+            }
+            out.flush();
+            if (cancelled) {
+                state = b_3.CANCELLED;
+                postCancelled();
+                return;
+            }
+            postLoading(total < 0 ? current : total, current);
+            File result = autoRename ? rename(file, conn.getHeaderField("Content-Disposition")) : file;
+            state = b_3.SUCCESS;
+            @SuppressWarnings("unchecked")
+            final d<T> info = new d<T>((T) result);
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.a(info);
+                }
+            });
+        } catch (IOException e) {
+            if (cancelled) {
+                state = b_3.CANCELLED;
+                postCancelled();
+            } else {
+                fail(new com.b.a.d.c_2(e), e.toString());
+            }
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+            HttpURLConnection conn = connection;
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    /** Renames the file to the name the server gives in Content-Disposition, if any. */
+    private static File rename(File file, String disposition) {
+        if (disposition == null) {
+            return file;
+        }
+        int start = disposition.indexOf("filename=");
+        if (start < 0) {
+            return file;
+        }
+        String name = disposition.substring(start + "filename=".length()).trim();
+        int end = name.indexOf(';');
+        if (end >= 0) {
+            name = name.substring(0, end);
+        }
+        name = new File(name.replace("\"", "").trim()).getName();
+        if (name.length() == 0) {
+            return file;
+        }
+        File renamed = new File(file.getAbsoluteFile().getParentFile(), name);
+        return file.renameTo(renamed) ? renamed : file;
+    }
+
+    private void fail(final com.b.a.d.c_2 error, final String msg) {
+        state = b_3.FAILURE;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.a(error, msg);
+            }
+        });
+    }
+
+    private void postLoading(final long total, final long current) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.a(total, current, false);
+            }
+        });
+    }
+
+    private void postCancelled() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.b();
+            }
+        });
+    }
+
+    private void post(Runnable event) {
+        if (callback == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(event);
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+}

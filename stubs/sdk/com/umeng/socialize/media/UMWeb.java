@@ -1,0 +1,25 @@
+// Stand-in for the Umeng share SDK (not served): a web page to share; b/a are the obfuscated setTitle/setDescription.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    public UMWeb(String url) {
+    }
+
+    public void setTitle(String title) {
+    }
+
+    public void setDescription(String description) {
+    }
+
+    public void setThumb(UMImage thumb) {
+    }
+
+    public void b(String title) {
+        setTitle(title);
+    }
+
+    public void a(String description) {
+        setDescription(description);
+    }
+}
