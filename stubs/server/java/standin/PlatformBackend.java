@@ -11,10 +11,14 @@ import java.io.IOException;
 import java.util.Map;
 
 public final class PlatformBackend implements HttpHandler {
-    private final JsonObject seed = StandInServer.seed("platform.json", JsonObject.class);
+    private final JsonObject seed;
 
     /** When set, every answer carries this status instead (e.g. 40100, the token failure). */
     public volatile Integer forcedStatus;
+
+    PlatformBackend(String files) {
+        seed = StandInServer.seed("platform.json", JsonObject.class, files);
+    }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {

@@ -16,12 +16,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -38,7 +37,13 @@ public final class StandInServer {
     private static StandInServer running;
 
     private final List<HttpServer> servers = new ArrayList<>();
-    public final PlatformBackend platform = new PlatformBackend();
+    public final String files;
+    public final PlatformBackend platform;
+
+    private StandInServer() throws IOException {
+        files = serve(new FilesBackend(), false) + "/files/";
+        platform = new PlatformBackend(files);
+    }
 
     /** Starts every backend once per JVM and points the app's base-URL settings at them. */
     public static synchronized StandInServer start() throws IOException {
@@ -90,9 +95,11 @@ public final class StandInServer {
         }
     }
 
-    public static <T> T seed(String name, Class<T> type) {
-        try (Reader r = new InputStreamReader(new FileInputStream(new File(DATA, name)), StandardCharsets.UTF_8)) {
-            return GSON.fromJson(r, type);
+    /** A seed file, with "${files}" standing for the files backend's base URL. */
+    public static <T> T seed(String name, Class<T> type, String files) {
+        try {
+            String json = new String(Files.readAllBytes(new File(DATA, name).toPath()), StandardCharsets.UTF_8);
+            return GSON.fromJson(json.replace("${files}", files), type);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

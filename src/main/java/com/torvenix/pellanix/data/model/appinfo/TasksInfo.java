@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.data.model.appinfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,7 +9,7 @@ import java.util.List;
 public class TasksInfo {
     private int status;
     private String msg;
-    private List<Check> content;
+    private List<Check> content = new ArrayList<>();
 
     public int getStatus() {
         return status;

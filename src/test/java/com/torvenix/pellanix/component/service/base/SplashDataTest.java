@@ -94,14 +94,14 @@ public class SplashDataTest {
 
     @Test
     public void splashDataComesFromThePlatformServer() {
-        service.commonClient.checkAppVersion("com.apks.btgame", "1.0", 1, "");
+        service.commonClient.checkAppVersion("com.apks.btgame", "0.9", 0, "");
         service.commonClient.getHomeTabConfig();
         service.commonClient.advOpen();
         await(() -> splash.version != null && splash.tabs != null && splash.adv != null);
 
         assertTrue(splash.version.isRequestSuccess());
         assertEquals("com.apks.btgame", splash.version.getPackageName());
-        assertEquals("files/btgame-1.1.apk", splash.version.getContent().getFileDownloadUrl());
+        assertEquals(server.files + "btgame-1.0.apk", splash.version.getContent().getFileDownloadUrl());
         assertEquals("0", splash.version.getContent().getIsForceUpdate());
         assertEquals(5, splash.tabs.getContent().size());
         assertEquals(1, splash.adv.getContent().getSysflag());
@@ -110,7 +110,7 @@ public class SplashDataTest {
 
     @Test
     public void anUpToDateAppGetsNoUpdate() {
-        service.commonClient.checkAppVersion("com.apks.btgame", "1.1", 2, "");
+        service.commonClient.checkAppVersion("com.apks.btgame", "1.0", 1, "");
         await(() -> splash.version != null);
         assertTrue(splash.version.isRequestSuccess());
         assertNull(splash.version.getContent());
