@@ -37,11 +37,12 @@ public final class StandInServer {
     private static StandInServer running;
 
     private final List<HttpServer> servers = new ArrayList<>();
+    public final FilesBackend fileHost = new FilesBackend();
     public final String files;
     public final PlatformBackend platform;
 
     private StandInServer() throws IOException {
-        files = serve(new FilesBackend(), false) + "/files/";
+        files = serve(fileHost, false) + "/files/";
         platform = new PlatformBackend(files);
     }
 
