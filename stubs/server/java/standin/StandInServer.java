@@ -39,10 +39,13 @@ public final class StandInServer {
     private final List<HttpServer> servers = new ArrayList<>();
     public final String files;
     public final PlatformBackend platform;
+    public final ForumBackend forum;
+    public final OssBackend oss = new OssBackend();
 
     private StandInServer() throws IOException {
         files = serve(new FilesBackend(), false) + "/files/";
         platform = new PlatformBackend(files);
+        forum = new ForumBackend(files);
     }
 
     /** Starts every backend once per JVM and points the app's base-URL settings at them. */
@@ -50,6 +53,12 @@ public final class StandInServer {
         if (running == null) {
             StandInServer s = new StandInServer();
             System.setProperty("bamen.api.url", s.serve(s.platform, false) + "/");
+            System.setProperty("bamen.bbs.url", s.serve(s.forum, false) + "/");
+            String oss = s.serve(s.oss, false);
+            // The OSS SDK sends an IP endpoint's requests path-style with a Host header the app
+            // would have to configure; a named endpoint (localhost) is the bucket's own domain, PUT /<key>.
+            System.setProperty("bamen.oss.endpoint", oss.replace("127.0.0.1", "localhost"));
+            System.setProperty("bamen.oss.image.host", oss + "/");
             running = s;
         }
         return running;
