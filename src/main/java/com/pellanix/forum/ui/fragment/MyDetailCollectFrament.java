@@ -119,12 +119,14 @@ public class MyDetailCollectFrament extends Fragment implements
 						loadMoreCallback = callback;
 						pageIndex = page;
 						// The request is posted rather than made inside the adapter's callback. It
-						// only goes out if a page has arrived since the last end-of-list message.
+						// only goes out if a page had arrived when the footer showed (loadData asks
+						// for the first) and no end-of-list message came since.
+						final boolean afterPage = isLoading;
 						handler.post(new Runnable() {
 
 							@Override
 							public void run() {
-								if (isLoading) {
+								if (afterPage && isLoading) {
 									presenter.loadFavorites(pageIndex, 10);
 								}
 							}

@@ -112,11 +112,13 @@ public class MyDetailOfferFrament extends Fragment implements AppBarLayout.OnOff
                 loadStateCallback = callback;
                 pageIndex = page;
                 // Posted, so the request starts after this callback returns; isLoaded is read when
-                // the runnable runs, so an end message that arrived in between stops it.
+                // the runnable runs, so an end message that arrived in between stops it. A footer
+                // shown before the first page arrived asks for nothing: loadInitialData asked.
+                final boolean afterPage = isLoaded;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (isLoaded) {
+                        if (afterPage && isLoaded) {
                             // Page size is fixed at 10 here and in loadInitialData; pageSize from
                             // the adapter is not passed on.
                             presenter.loadMyReplies(pageIndex, 10);

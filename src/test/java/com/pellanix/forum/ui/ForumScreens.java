@@ -1,0 +1,299 @@
+package com.pellanix.forum.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.torvenix.pellanix.api.SystemUserCache;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** What the forum tests do on the screens: log in, start a screen, wait, read and tap its views. */
+final class ForumScreens {
+    private ForumScreens() {
+    }
+
+    /** The user as the app keeps it after login. */
+    static void login(long id) {
+        SystemUserCache user = new SystemUserCache();
+        user.id = id;
+        user.token = "token-" + id;
+        user.loginStatus = true;
+        SystemUserCache.save(user);
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen the activity started last, started the way Android would. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertTrue(intent.getComponent().getClassName().equals(screen.getName()));
+        return start(screen, intent);
+    }
+
+    static void await(BooleanSupplier done) {
+        assertTrue("timed out", waitFor(done));
+    }
+
+    /** Waits until the view shows, of the candidates, the expected texts in that order. */
+    static void awaitShown(View v, List<String> expected, String... candidates) {
+        waitFor(() -> shown(v, candidates).equals(expected));
+        assertEquals(expected, shown(v, candidates));
+    }
+
+    static void awaitShown(Activity screen, List<String> expected, String... candidates) {
+        awaitShown(screen.getWindow().getDecorView(), expected, candidates);
+    }
+
+    private static boolean waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    static void awaitText(Activity screen, String text) {
+        await(() -> texts(screen).contains(text));
+    }
+
+    /** Lets answers that may still come in arrive. */
+    static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(20);
+        }
+    }
+
+    /** The visible texts of the screen, in layout order. */
+    static List<String> texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    static List<String> shown(Activity screen, String... candidates) {
+        return shown(screen.getWindow().getDecorView(), candidates);
+    }
+
+    /** Those of the given texts the view shows, in the order it shows them. */
+    static List<String> shown(View v, String... candidates) {
+        List<String> out = new ArrayList<>();
+        for (String t : texts(v)) {
+            for (String c : candidates) {
+                if (t.equals(c)) {
+                    out.add(t);
+                }
+            }
+        }
+        return out;
+    }
+
+    static <T extends View> T view(Activity screen, String id) {
+        List<View> found = views(screen.getWindow().getDecorView(), id);
+        assertTrue("no view " + id, !found.isEmpty());
+        @SuppressWarnings("unchecked") T v = (T) found.get(0);
+        return v;
+    }
+
+    /** The list row showing text, or the view with the given id in it. */
+    static View inRow(Activity screen, String text, String id) {
+        View row = textView(screen.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text, row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return id == null ? row : views(row, id).get(0);
+    }
+
+    /** The visible texts inside a view, in layout order, trimmed. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    static void tap(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---------- the rich text editor (a WebView, whose page's script can't run here) ----------
+
+    /** The editor's page has loaded: the commands given so far reach it. */
+    static void editorLoaded(WebView editor) {
+        shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/richeditor/editor.html");
+    }
+
+    /** The editor's page reports its content, as it does on every change. */
+    static void editorHolds(WebView editor, String html) {
+        try {
+            shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor,
+                    "richeditor-text://" + URLEncoder.encode(html, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The html the code last inserted into the editor, or null. */
+    static String insertedHtml(WebView editor) {
+        String script = shadowOf(editor).getLastEvaluatedJavascript();
+        if (script == null || !script.startsWith("editor.insertHtml(")) {
+            return null;
+        }
+        Matcher m = Pattern.compile("\\\\u([0-9a-f]{4})").matcher(script.substring(19, script.length() - 3));
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(out, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(m.group(1), 16))));
+        }
+        return m.appendTail(out).toString();
+    }
+
+    // ---------- the gallery the image is picked from ----------
+
+    /** The media store holding one picture, a copy of the files backend's splash.png. */
+    static File galleryWithOnePicture() throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM/picture.png");
+        picture.getParentFile().mkdirs();
+        Files.copy(new File(StandInServer.DATA, "files/splash.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Gallery.picture = picture.getPath();
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        return picture;
+    }
+
+    /** What the gallery hands back when the user picks the picture. */
+    static Intent pickedPicture() {
+        return new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"));
+    }
+
+    public static class Gallery extends ContentProvider {
+        static String picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{picture});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static List<View> views(View root, String id) {
+        List<View> out = new ArrayList<>();
+        walk(root, root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()), out);
+        return out;
+    }
+
+    private static View textView(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = textView(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void walk(View v, int id, List<View> out) {
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                walk(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.pellanix.forum.ui;
+
+import static com.pellanix.forum.ui.ForumScreens.await;
+import static com.pellanix.forum.ui.ForumScreens.editorHolds;
+import static com.pellanix.forum.ui.ForumScreens.editorLoaded;
+import static com.pellanix.forum.ui.ForumScreens.galleryWithOnePicture;
+import static com.pellanix.forum.ui.ForumScreens.insertedHtml;
+import static com.pellanix.forum.ui.ForumScreens.login;
+import static com.pellanix.forum.ui.ForumScreens.pickedPicture;
+import static com.pellanix.forum.ui.ForumScreens.settle;
+import static com.pellanix.forum.ui.ForumScreens.start;
+import static com.pellanix.forum.ui.ForumScreens.tap;
+import static com.pellanix.forum.ui.ForumScreens.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** What publishing a topic refuses, and an image upload that OSS refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class PostPublishTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        login(7);
+    }
+
+    @After
+    public void tearDown() {
+        server.oss.failStatus = null;
+    }
+
+    @Test
+    public void aTopicWithoutTitleBodyOrBoardIsNotSent() {
+        int topics = server.forum.posts.size();
+        AddDiscussActivity add = start(AddDiscussActivity.class, new Intent().putExtra("forumId", "12").putExtra("forumName", "原神"));
+        WebView editor = view(add, "add_discuss_content");
+        editorLoaded(editor);
+
+        editorHolds(editor, "<p>正文</p>");
+        assertRefused(add, "写点内容再发送吧~");
+        ((EditText) view(add, "add_discuss_title")).setText("标题");
+        editorHolds(editor, "&nbsp;<br>");
+        assertRefused(add, "写点内容再发送吧~");
+
+        AddDiscussActivity noBoard = start(AddDiscussActivity.class, new Intent());
+        WebView noBoardEditor = view(noBoard, "add_discuss_content");
+        editorLoaded(noBoardEditor);
+        ((EditText) view(noBoard, "add_discuss_title")).setText("标题");
+        editorHolds(noBoardEditor, "<p>正文</p>");
+        assertRefused(noBoard, "请选择版块~");
+
+        settle();
+        assertEquals(topics, server.forum.posts.size());
+    }
+
+    @Test
+    public void aRefusedUploadPutsNoImageInTheText() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        galleryWithOnePicture();
+        server.oss.failStatus = 403;
+        int refused = server.oss.refused.get();
+        AddDiscussActivity add = start(AddDiscussActivity.class, new Intent().putExtra("forumId", "12").putExtra("forumName", "原神"));
+        WebView editor = view(add, "add_discuss_content");
+        editorLoaded(editor);
+
+        tap(view(add, "add_discuss_img"));
+        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, pickedPicture());
+        await(() -> server.oss.refused.get() > refused);
+        settle();
+        assertNull(insertedHtml(editor));
+        assertEquals(refused + 1, server.oss.refused.get());
+    }
+
+    private static void assertRefused(AddDiscussActivity screen, String toast) {
+        ShadowToast.reset();
+        tap(view(screen, "add_discuss_submit"));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+}
