@@ -1,16 +1,16 @@
 package com.pellanix.forum.ui;
 
-import static com.pellanix.forum.ui.ForumScreens.await;
-import static com.pellanix.forum.ui.ForumScreens.editorHolds;
-import static com.pellanix.forum.ui.ForumScreens.editorLoaded;
-import static com.pellanix.forum.ui.ForumScreens.galleryWithOnePicture;
-import static com.pellanix.forum.ui.ForumScreens.insertedHtml;
-import static com.pellanix.forum.ui.ForumScreens.login;
-import static com.pellanix.forum.ui.ForumScreens.pickedPicture;
-import static com.pellanix.forum.ui.ForumScreens.settle;
-import static com.pellanix.forum.ui.ForumScreens.start;
-import static com.pellanix.forum.ui.ForumScreens.tap;
-import static com.pellanix.forum.ui.ForumScreens.view;
+import static com.apks.btgame.Screens.await;
+import static com.apks.btgame.Screens.editorHolds;
+import static com.apks.btgame.Screens.editorLoaded;
+import static com.apks.btgame.Screens.galleryWithOnePicture;
+import static com.apks.btgame.Screens.insertedHtml;
+import static com.apks.btgame.Screens.login;
+import static com.apks.btgame.Screens.pickedPicture;
+import static com.apks.btgame.Screens.settle;
+import static com.apks.btgame.Screens.start;
+import static com.apks.btgame.Screens.tap;
+import static com.apks.btgame.Screens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,4 +1,4 @@
-package com.pellanix.forum.ui;
+package com.apks.btgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,13 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** What the forum tests do on the screens: log in, start a screen, wait, read and tap its views. */
-final class ForumScreens {
-    private ForumScreens() {
+/** What the tests do on the screens: log in, start a screen, wait, read and tap its views. */
+public final class Screens {
+    private Screens() {
     }
 
     /** The user as the app keeps it after login. */
-    static void login(long id) {
+    public static void login(long id) {
         SystemUserCache user = new SystemUserCache();
         user.id = id;
         user.token = "token-" + id;
@@ -54,29 +54,29 @@ final class ForumScreens {
         SystemUserCache.save(user);
     }
 
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The screen the activity started last, started the way Android would. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertTrue(intent.getComponent().getClassName().equals(screen.getName()));
         return start(screen, intent);
     }
 
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         assertTrue("timed out", waitFor(done));
     }
 
     /** Waits until the view shows, of the candidates, the expected texts in that order. */
-    static void awaitShown(View v, List<String> expected, String... candidates) {
+    public static void awaitShown(View v, List<String> expected, String... candidates) {
         waitFor(() -> shown(v, candidates).equals(expected));
         assertEquals(expected, shown(v, candidates));
     }
 
-    static void awaitShown(Activity screen, List<String> expected, String... candidates) {
+    public static void awaitShown(Activity screen, List<String> expected, String... candidates) {
         awaitShown(screen.getWindow().getDecorView(), expected, candidates);
     }
 
@@ -93,12 +93,12 @@ final class ForumScreens {
         return true;
     }
 
-    static void awaitText(Activity screen, String text) {
+    public static void awaitText(Activity screen, String text) {
         await(() -> texts(screen).contains(text));
     }
 
     /** Lets answers that may still come in arrive. */
-    static void settle() {
+    public static void settle() {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(20);
@@ -106,16 +106,16 @@ final class ForumScreens {
     }
 
     /** The visible texts of the screen, in layout order. */
-    static List<String> texts(Activity screen) {
+    public static List<String> texts(Activity screen) {
         return texts(screen.getWindow().getDecorView());
     }
 
-    static List<String> shown(Activity screen, String... candidates) {
+    public static List<String> shown(Activity screen, String... candidates) {
         return shown(screen.getWindow().getDecorView(), candidates);
     }
 
     /** Those of the given texts the view shows, in the order it shows them. */
-    static List<String> shown(View v, String... candidates) {
+    public static List<String> shown(View v, String... candidates) {
         List<String> out = new ArrayList<>();
         for (String t : texts(v)) {
             for (String c : candidates) {
@@ -127,7 +127,7 @@ final class ForumScreens {
         return out;
     }
 
-    static <T extends View> T view(Activity screen, String id) {
+    public static <T extends View> T view(Activity screen, String id) {
         List<View> found = views(screen.getWindow().getDecorView(), id);
         assertTrue("no view " + id, !found.isEmpty());
         @SuppressWarnings("unchecked") T v = (T) found.get(0);
@@ -135,7 +135,7 @@ final class ForumScreens {
     }
 
     /** The list row showing text, or the view with the given id in it. */
-    static View inRow(Activity screen, String text, String id) {
+    public static View inRow(Activity screen, String text, String id) {
         View row = textView(screen.getWindow().getDecorView(), text);
         assertNotNull("nothing shows " + text, row);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -145,13 +145,13 @@ final class ForumScreens {
     }
 
     /** The visible texts inside a view, in layout order, trimmed. */
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         collect(v, out);
         return out;
     }
 
-    static void tap(View v) {
+    public static void tap(View v) {
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -159,12 +159,12 @@ final class ForumScreens {
     // ---------- the rich text editor (a WebView, whose page's script can't run here) ----------
 
     /** The editor's page has loaded: the commands given so far reach it. */
-    static void editorLoaded(WebView editor) {
+    public static void editorLoaded(WebView editor) {
         shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/richeditor/editor.html");
     }
 
     /** The editor's page reports its content, as it does on every change. */
-    static void editorHolds(WebView editor, String html) {
+    public static void editorHolds(WebView editor, String html) {
         try {
             shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor,
                     "richeditor-text://" + URLEncoder.encode(html, "UTF-8"));
@@ -174,7 +174,7 @@ final class ForumScreens {
     }
 
     /** The html the code last inserted into the editor, or null. */
-    static String insertedHtml(WebView editor) {
+    public static String insertedHtml(WebView editor) {
         String script = shadowOf(editor).getLastEvaluatedJavascript();
         if (script == null || !script.startsWith("editor.insertHtml(")) {
             return null;
@@ -190,7 +190,7 @@ final class ForumScreens {
     // ---------- the gallery the image is picked from ----------
 
     /** The media store holding one picture, a copy of the files backend's splash.png. */
-    static File galleryWithOnePicture() throws IOException {
+    public static File galleryWithOnePicture() throws IOException {
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM/picture.png");
         picture.getParentFile().mkdirs();
         Files.copy(new File(StandInServer.DATA, "files/splash.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -200,7 +200,7 @@ final class ForumScreens {
     }
 
     /** What the gallery hands back when the user picks the picture. */
-    static Intent pickedPicture() {
+    public static Intent pickedPicture() {
         return new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"));
     }
 
