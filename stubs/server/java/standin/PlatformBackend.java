@@ -2,6 +2,7 @@
 // in data/platform.json and the request.
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -41,6 +42,11 @@ public final class PlatformBackend implements HttpHandler {
             default:
                 StandInServer.reply(exchange, 404, "{}");
         }
+    }
+
+    /** The versions up for download; a test may release one and withdraw it again. */
+    public JsonArray versions() {
+        return seed.getAsJsonArray("versions");
     }
 
     /** The newest version of the package above the caller's; no content when it is up to date. */
