@@ -2,6 +2,7 @@
 // in data/platform.json and the request.
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -38,9 +39,44 @@ public final class PlatformBackend implements HttpHandler {
             case "/api/layout/ui/peacock":
                 StandInServer.json(exchange, StandInServer.envelope(1, "成功", seed.get("peacock")));
                 break;
+            case "/api/activity/listPage":
+                StandInServer.json(exchange, StandInServer.envelope(1, "成功", page(seed.getAsJsonArray("activities"),
+                        Integer.parseInt(p.get("pageNum")), Integer.parseInt(p.get("pgeSize")))));
+                break;
+            case "/api/task/get":
+                JsonElement task = seed.getAsJsonObject("shareTasks").get(p.get("taskCode"));
+                StandInServer.json(exchange, StandInServer.envelope(task == null ? 0 : 1, task == null ? "任务不存在" : "成功", task));
+                break;
+            case "/api/message/unreadSum":
+                StandInServer.json(exchange, StandInServer.envelope(1, "成功", unreadSum(Long.parseLong(p.get("userId")))));
+                break;
             default:
                 StandInServer.reply(exchange, 404, "{}");
         }
+    }
+
+    /** Page pageNum (from 1) of size items of the list. */
+    private static JsonArray page(JsonArray all, int pageNum, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = (pageNum - 1) * size; i >= 0 && i < all.size() && i < pageNum * size; i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    /** The user's unread messages (readed other than "2") and whether the coin card mall shows. */
+    private JsonObject unreadSum(long userId) {
+        int unread = 0;
+        for (JsonElement e : seed.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("userId").getAsLong() == userId && !"2".equals(m.get("readed").getAsString())) {
+                unread++;
+            }
+        }
+        JsonObject content = new JsonObject();
+        content.addProperty("message", unread);
+        content.add("bmbCard", seed.get("bmbCard"));
+        return content;
     }
 
     /** The newest version of the package above the caller's; no content when it is up to date. */

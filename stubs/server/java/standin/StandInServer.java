@@ -42,6 +42,7 @@ public final class StandInServer {
     public final PlatformBackend platform;
     public final ForumBackend forum;
     public final OssBackend oss = new OssBackend();
+    public final H5Backend h5 = new H5Backend();
 
     private StandInServer() throws IOException {
         files = serve(fileHost, false) + "/files/";
@@ -55,6 +56,7 @@ public final class StandInServer {
             StandInServer s = new StandInServer();
             System.setProperty("bamen.api.url", s.serve(s.platform, false) + "/");
             System.setProperty("bamen.bbs.url", s.serve(s.forum, false) + "/");
+            System.setProperty("bamen.h5.url", s.serve(s.h5, false) + "/");
             String oss = s.serve(s.oss, false);
             // The OSS SDK sends an IP endpoint's requests path-style with a Host header the app
             // would have to configure; a named endpoint (localhost) is the bucket's own domain, PUT /<key>.
