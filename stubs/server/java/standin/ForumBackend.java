@@ -1,8 +1,9 @@
 // Stand-in for the forum API (the app's ForumApi, bbs_two/*.action): sections, boards, topics,
-// floors and floor replies, upvotes and favourites, kept in memory and seeded from
-// data/forum.json; every answer is computed from that state and the request, in the JSON shape of
-// the forum's beans. The user is the request's b_user_id. Lists page by page_start (an offset)
-// and page_max; a page with nothing on it answers state "0".
+// floors and floor replies, upvotes and favourites, the featured notices and topics, kept in
+// memory and seeded from data/forum.json; every answer is computed from that state and the
+// request, in the JSON shape of the forum's beans. The user is the request's b_user_id. Lists page
+// by page_start (an offset) and page_max; a page with nothing on it answers state "0" (the
+// featured topics: an empty list).
 package standin;
 
 import com.google.gson.reflect.TypeToken;
@@ -46,9 +47,14 @@ public final class ForumBackend implements HttpHandler {
     }
 
     public static final class Post {
-        public String id, b_forum_id, b_user_id, post_name, post_content, create_time, top_state, essence_state;
+        public String id, b_forum_id, b_user_id, post_name, post_content, create_time, top_state, essence_state, selected_state;
         public List<String> images;
         public int browse_num;
+    }
+
+    /** A featured notice: b_notice_state "0" is shown, "-1" is not. */
+    public static final class Notice {
+        public String id, b_forum_id, b_post_id, b_notice_name, b_notice_state, show_order;
     }
 
     public static final class Comment {
@@ -65,6 +71,7 @@ public final class ForumBackend implements HttpHandler {
         List<Section> sections;
         List<Forum> forums;
         List<Post> posts;
+        List<Notice> notices;
         List<Comment> comments;
         List<Reply> replies;
         Map<String, LinkedHashSet<String>> post_upvotes, comment_upvotes, collections;
@@ -74,6 +81,7 @@ public final class ForumBackend implements HttpHandler {
     public final List<Section> sections;
     public final List<Forum> forums;
     public final List<Post> posts;
+    public final List<Notice> notices;
     public final List<Comment> comments;
     public final List<Reply> replies;
     /** Who upvoted each topic and each floor; the topics each user keeps, oldest first. */
@@ -88,6 +96,7 @@ public final class ForumBackend implements HttpHandler {
         sections = seed.sections;
         forums = seed.forums;
         posts = seed.posts;
+        notices = seed.notices;
         comments = seed.comments;
         replies = seed.replies;
         postUpvotes = seed.post_upvotes;
@@ -146,6 +155,10 @@ public final class ForumBackend implements HttpHandler {
                     Collections.reverse(rs);
                 }
                 return page(rs, p, this::reply, "暂无回复");
+            case "selected_detail.action":
+                return selectedNotices();
+            case "selected_list.action":
+                return selectedList(p);
             case "upvote_detail.action":
                 return upvote(p, me);
             case "collection_detail.action":
@@ -235,6 +248,36 @@ public final class ForumBackend implements HttpHandler {
             Collections.reverse(list);
         }
         return page(list, p, c -> comment(c, me), "暂无回帖");
+    }
+
+    /** The notices shown, by show_order; with none shown the answer is state "0". */
+    private Object selectedNotices() {
+        List<Notice> shown = new ArrayList<>();
+        for (Notice n : notices) {
+            if ("0".equals(n.b_notice_state)) {
+                shown.add(n);
+            }
+        }
+        shown.sort(Comparator.comparing((Notice n) -> Integer.parseInt(n.show_order)));
+        if (shown.isEmpty()) {
+            return obj("state", "0", "msg", "暂无公告");
+        }
+        return obj("state", "1", "msg", "", "size", shown.size(), "data", shown);
+    }
+
+    /** One page of the featured topics, newest first; a page past the end is an empty list. */
+    private Object selectedList(Map<String, String> p) {
+        List<Post> all = new ArrayList<>();
+        for (Post t : posts) {
+            if ("1".equals(t.selected_state)) {
+                all.add(t);
+            }
+        }
+        byNewest(all);
+        int from = Math.max(0, Math.min(all.size(), number(p.get("page_start"), 0)));
+        int to = Math.min(all.size(), from + Math.max(0, number(p.get("page_max"), 10)));
+        List<Object> shown = map(all.subList(from, to), t -> topic(t, null));
+        return obj("state", "1", "msg", "", "data", obj("selected_post_list_size", shown.size(), "selected_post_list", shown));
     }
 
     private Object userCenter(User me) {
@@ -397,7 +440,8 @@ public final class ForumBackend implements HttpHandler {
                 "comment_num", String.valueOf(commentsOf(t).size()), "browse_num", String.valueOf(t.browse_num),
                 "upvote_num", count(postUpvotes, t.id), "upvote_state", flag(postUpvotes, t.id, me),
                 "collection", me != null && kept(me).contains(t) ? "1" : "0",
-                "create_or_reply_state", "1", "top_state", t.top_state, "essence_state", t.essence_state,
+                "create_or_reply_state", "1", "selected_state", "1".equals(t.selected_state) ? "1" : "0",
+                "top_state", t.top_state, "essence_state", t.essence_state,
                 "audit_state", "1", "audit_state_value", "1",
                 "list_b_img_size", t.images.size(), "list_b_img", imageList(t.images, t.id));
     }

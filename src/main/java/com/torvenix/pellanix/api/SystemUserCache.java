@@ -23,7 +23,10 @@ public class SystemUserCache {
      * -1 until a user has been saved.
      */
     public long id = -1L;
-    public String token;
+    /**
+     * Empty until a user has been saved: callers put it into request maps, which take no null.
+     */
+    public String token = "";
     public String userName;
     public String password;
     public String nickname;

@@ -25,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -35,11 +36,15 @@ import android.widget.TextView;
 import com.pellanix.forum.ui.fragment.MyDetailCollectFrament;
 import com.pellanix.forum.ui.fragment.MyDetailOfferFrament;
 import com.pellanix.forum.ui.fragment.MyDetailPostFrament;
+import com.torvenix.pellanix.api.SystemUserCache;
+import com.torvenix.pellanix.component.activity.MainActivity;
+import com.torvenix.pellanix.data.model.HomeTabConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -208,6 +213,35 @@ public class ForumJobsTest {
         Intent opened = shadowOf(mine).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("104", opened.getStringExtra("topicId"));
+    }
+
+    /** J02: the community tab of the main screen shows the notices shown and the featured topics,
+     *  newest first; a topic opens its page. */
+    @Test
+    public void j02_communityTabShowsTheFeaturedTopics() {
+        Bundle extras = new Bundle();
+        extras.putSerializable("tabConfigs", new ArrayList<HomeTabConfig>());
+        MainActivity main = start(MainActivity.class, new Intent().putExtras(extras));
+        tap(view(main, "tag_2"));
+        awaitShown(main, asList("【公告】本版版规", "新赛季上分心得", "新英雄强度讨论"),
+                "【公告】本版版规", "求组队开黑", "新赛季上分心得", "新英雄强度讨论");
+        awaitText(main, "我也是有底线的");
+
+        tap(inRow(main, "新赛季上分心得", null));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("102", opened.getStringExtra("topicId"));
+    }
+
+    /** While nobody is logged in, a board shows its topics. */
+    @Test
+    public void aBoardShowsItsTopicsWhileLoggedOut() {
+        SystemUserCache.clear();
+        DiscussSectionActivity sections = start(DiscussSectionActivity.class, new Intent());
+        awaitText(sections, "王者荣耀");
+        tap(inRow(sections, "王者荣耀", null));
+        BoradDetailActivity board = next(sections, BoradDetailActivity.class);
+        awaitShown(board, asList("【公告】本版版规", "新英雄强度讨论", "求组队开黑", "新赛季上分心得", "【公告】本版版规"), KING_TOPICS);
     }
 
     /** Picks the gallery's picture on the screen; returns the image html the upload put in the editor. */
