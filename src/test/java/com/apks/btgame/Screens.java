@@ -54,6 +54,20 @@ public final class Screens {
         SystemUserCache.save(user);
     }
 
+    /**
+     * The support FileProvider keeps the folders of the first test that used it in static state;
+     * each test has its own data folder, as each start of the app would have its own process.
+     */
+    public static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

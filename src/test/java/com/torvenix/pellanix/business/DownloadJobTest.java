@@ -74,6 +74,7 @@ public class DownloadJobTest {
     public void setUp() throws Exception {
         server = StandInServer.start();
         server.fileHost.ranges.clear();
+        com.apks.btgame.Screens.forgetFileProviderRoots();
         network(ConnectivityManager.TYPE_WIFI, true);
         // A device with a mounted card that has room for the game. The card keeps its path across
         // tests, as the download folder is fixed when the framework first loads.

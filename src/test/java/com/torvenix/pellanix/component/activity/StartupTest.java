@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.component.activity;
 
 import static com.apks.btgame.Screens.await;
+import static com.apks.btgame.Screens.forgetFileProviderRoots;
 import static com.apks.btgame.Screens.settle;
 import static com.apks.btgame.Screens.tap;
 import static com.apks.btgame.Screens.texts;
@@ -43,6 +44,7 @@ public class StartupTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
+        forgetFileProviderRoots();
     }
 
     private static LoadingActivity launch() {
@@ -116,6 +118,10 @@ public class StartupTest {
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
 
         Intent next = shadowOf(splash).getNextStartedActivity();
+        if (next.getComponent() == null) {
+            // The system's permission request screen comes first where the system shows one.
+            next = shadowOf(splash).getNextStartedActivity();
+        }
         assertEquals(AdvOpenActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getSerializableExtra("advOpen"));
     }
