@@ -9,9 +9,13 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class PlatformBackend implements HttpHandler {
     private final JsonObject seed;
+
+    /** The push client id bound to each user id (api/user/getui). */
+    public final Map<String, String> pushClients = new ConcurrentHashMap<>();
 
     /** When set, every answer carries this status instead (e.g. 40100, the token failure). */
     public volatile Integer forcedStatus;
@@ -38,8 +42,37 @@ public final class PlatformBackend implements HttpHandler {
             case "/api/layout/ui/peacock":
                 StandInServer.json(exchange, StandInServer.envelope(1, "成功", seed.get("peacock")));
                 break;
+            case "/api/layout/ui/exit":
+                StandInServer.json(exchange, StandInServer.envelope(1, "成功", seed.get("exit")));
+                break;
+            case "/api/activity/get":
+                JsonObject ball = null;
+                for (JsonElement e : seed.getAsJsonArray("activities")) {
+                    if (e.getAsJsonObject().getAsJsonObject("activity").get("activityType").getAsString().equals(p.get("activityType"))) {
+                        ball = e.getAsJsonObject();
+                    }
+                }
+                StandInServer.json(exchange, StandInServer.envelope(ball == null ? 0 : 1, ball == null ? "暂无活动" : "成功", ball));
+                break;
+            case "/api/switch/myMine":
+                StandInServer.json(exchange, StandInServer.envelope(1, "成功", seed.get("mySwitch")));
+                break;
             default:
-                StandInServer.reply(exchange, 404, "{}");
+                String id = path.substring(path.lastIndexOf('/') + 1);
+                if (path.startsWith("/api/user/extend/get/")) {
+                    JsonObject peas = null;
+                    for (JsonElement e : seed.getAsJsonArray("users")) {
+                        if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                            peas = e.getAsJsonObject();
+                        }
+                    }
+                    StandInServer.json(exchange, StandInServer.envelope(peas == null ? 0 : 1, peas == null ? "用户不存在" : "成功", peas));
+                } else if (path.startsWith("/api/user/getui/") && p.containsKey("pushClientId")) {
+                    pushClients.put(id, p.get("pushClientId"));
+                    StandInServer.json(exchange, StandInServer.envelope(1, "成功", null));
+                } else {
+                    StandInServer.reply(exchange, 404, "{}");
+                }
         }
     }
 

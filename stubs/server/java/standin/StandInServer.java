@@ -41,12 +41,14 @@ public final class StandInServer {
     public final String files;
     public final PlatformBackend platform;
     public final ForumBackend forum;
+    public final CashFlowBackend cashFlow;
     public final OssBackend oss = new OssBackend();
 
     private StandInServer() throws IOException {
         files = serve(fileHost, false) + "/files/";
         platform = new PlatformBackend(files);
         forum = new ForumBackend(files);
+        cashFlow = new CashFlowBackend(files);
     }
 
     /** Starts every backend once per JVM and points the app's base-URL settings at them. */
@@ -55,6 +57,7 @@ public final class StandInServer {
             StandInServer s = new StandInServer();
             System.setProperty("bamen.api.url", s.serve(s.platform, false) + "/");
             System.setProperty("bamen.bbs.url", s.serve(s.forum, false) + "/");
+            System.setProperty("bamen.cashflow.url", s.serve(s.cashFlow, true) + "/");
             String oss = s.serve(s.oss, false);
             // The OSS SDK sends an IP endpoint's requests path-style with a Host header the app
             // would have to configure; a named endpoint (localhost) is the bucket's own domain, PUT /<key>.
