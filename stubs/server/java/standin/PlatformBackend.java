@@ -9,11 +9,23 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class PlatformBackend implements HttpHandler {
-    private final JsonObject seed;
+    /** The state every part shares (users, messages...), seeded from data/platform.json. */
+    final JsonObject seed;
+
+    /** A part of the platform API kept in a class of its own. */
+    interface Part {
+        /** Answers the request and gives true when the path is one of the part's. */
+        boolean handle(HttpExchange exchange, String path, Map<String, String> p) throws IOException;
+    }
+
+    /** The parts, asked in turn for a path that this class doesn't serve. */
+    private final List<Part> parts = new ArrayList<>();
 
     /** The push client id bound to each user id (api/user/getui). */
     public final Map<String, String> pushClients = new ConcurrentHashMap<>();
@@ -83,6 +95,11 @@ public final class PlatformBackend implements HttpHandler {
                     pushClients.put(id, p.get("pushClientId"));
                     StandInServer.json(exchange, StandInServer.envelope(1, "成功", null));
                 } else {
+                    for (Part part : parts) {
+                        if (part.handle(exchange, path, p)) {
+                            return;
+                        }
+                    }
                     StandInServer.reply(exchange, 404, "{}");
                 }
         }
@@ -94,7 +111,7 @@ public final class PlatformBackend implements HttpHandler {
     }
 
     /** Page pageNum (from 1) of size items of the list. */
-    private static JsonArray page(JsonArray all, int pageNum, int size) {
+    static JsonArray page(JsonArray all, int pageNum, int size) {
         JsonArray out = new JsonArray();
         for (int i = (pageNum - 1) * size; i >= 0 && i < all.size() && i < pageNum * size; i++) {
             out.add(all.get(i));
