@@ -59,6 +59,8 @@ public final class StandInServer {
             System.setProperty("bamen.api.url", s.serve(s.platform, false) + "/");
             System.setProperty("bamen.bbs.url", s.serve(s.forum, false) + "/");
             System.setProperty("bamen.h5.url", s.serve(s.h5, false) + "/");
+            System.setProperty("bamen.tutorial.url", System.getProperty("bamen.h5.url"));
+            System.setProperty("bamen.video.url", System.getProperty("bamen.h5.url"));
             System.setProperty("bamen.cashflow.url", s.serve(s.cashFlow, true) + "/");
             String oss = s.serve(s.oss, false);
             // The OSS SDK sends an IP endpoint's requests path-style with a Host header the app

@@ -1,35 +1,41 @@
-// The native library behind these methods ships only in the device build's APK.
 package com.torvenix.pellanix.business;
 
-import android.util.Log;
+import java.io.File;
+import java.io.IOException;
 
 /**
- * Root check done by the app's native library: startSu runs the checker executable found in the
- * given directory, getResult then reports -1 while the check runs and 1 when the device is rooted.
+ * Root check: startSu runs the checker script found in the given directory, which tries su;
+ * getResult then reports -1 while the check runs, 1 when su ran and 0 when it did not.
  */
 public class BmRootCheckNative {
 
-    private static final String TAG = "BmRootCheckNative";
+    private static volatile int result = -1;
 
     /**
-     * False when the library could not be loaded; the native methods then cannot be called.
+     * Starts the check; 0 means it is running, -1 that the checker could not be started.
      */
-    private static boolean libraryLoaded;
-
-    static {
+    public static int startSu(String filesPath) {
+        final Process process;
         try {
-            System.loadLibrary("bmrootcheck");
-            libraryLoaded = true;
-        } catch (UnsatisfiedLinkError e) {
-            libraryLoaded = false;
-            Log.w(TAG, "native root checker not loaded: " + e.getMessage());
+            process = new ProcessBuilder("sh", new File(filesPath, "checker").getPath()).start();
+        } catch (IOException e) {
+            return -1;
         }
+        result = -1;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    result = process.waitFor() == 0 ? 1 : 0;
+                } catch (InterruptedException e) {
+                    result = 0;
+                }
+            }
+        }).start();
+        return 0;
     }
 
-    /**
-     * Starts the check; 0 means it is running.
-     */
-    public static native int startSu(String filesPath);
-
-    public static native int getResult();
+    public static int getResult() {
+        return result;
+    }
 }

@@ -69,14 +69,14 @@ public class BmAllCourseWebActivity extends Activity {
 		setContentView(R.layout.bm_activity_all_course);
 		StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.main_color),0);
 		if (courseType == CourseIntentKeys.TYPE_QUESTION) {
-			url = "http://tutorial.helper.example/root/question.html";
+			url = System.getProperty("bamen.tutorial.url", "http://tutorial.helper.example/") + "root/question.html";
 			title = "";
 			blockImages = false;
 		} else if (courseType == CourseIntentKeys.TYPE_ROOT) {
-			url = "http://tutorial.helper.example/root/root.html";
+			url = System.getProperty("bamen.tutorial.url", "http://tutorial.helper.example/") + "root/root.html";
 			title = "";
 		} else if (courseType == CourseIntentKeys.TYPE_SUSPEND) {
-			url = "http://tutorial.helper.example/root/suspend.html";
+			url = System.getProperty("bamen.tutorial.url", "http://tutorial.helper.example/") + "root/suspend.html";
 			title = "";
 		}
 		initViews();

@@ -179,11 +179,11 @@ public class BmCourseWebActivity extends FragmentActivity implements View.OnClic
         if (courseType == CourseExtras.TYPE_FLOAT) {
             allCourseTitle = "悬浮窗开启教程大全";
             title = "悬浮窗开启教程";
-            url = "http://tutorial.helper.example/root/suspend.html"+"?pname="+phoneDesc;
+            url = System.getProperty("bamen.tutorial.url", "http://tutorial.helper.example/") + "root/suspend.html"+"?pname="+phoneDesc;
         } else if (courseType == CourseExtras.TYPE_ROOT) {
             allCourseTitle = "";
             title = "";
-            url = "http://tutorial.helper.example/root/root.html"+"?pname="+phoneDesc;
+            url = System.getProperty("bamen.tutorial.url", "http://tutorial.helper.example/") + "root/root.html"+"?pname="+phoneDesc;
         }
         LogUtil.logError("","current url = "+url);
 
@@ -317,9 +317,9 @@ public class BmCourseWebActivity extends FragmentActivity implements View.OnClic
                         desc = changeModel;
                     }
                     if(courseType == CourseExtras.TYPE_FLOAT){
-                        url = "http://tutorial.helper.example/root/suspend.html"+"?pname="+desc;
+                        url = System.getProperty("bamen.tutorial.url", "http://tutorial.helper.example/") + "root/suspend.html"+"?pname="+desc;
                     }else{
-                        url = "http://tutorial.helper.example/root/root.html"+"?pname="+desc;
+                        url = System.getProperty("bamen.tutorial.url", "http://tutorial.helper.example/") + "root/root.html"+"?pname="+desc;
 
                     }
                     modelView.setText(changeModel);

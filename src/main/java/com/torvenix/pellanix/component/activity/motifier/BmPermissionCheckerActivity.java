@@ -605,7 +605,7 @@ public class BmPermissionCheckerActivity extends InjectActivity implements View.
 
 				TCAgent.onEvent(activity, ChannelUtil.getChannelName(this) + "修改器权限检测页面被点击", "视频教程被点击");
 				Intent videoIntent = new Intent(this, CourseWebViewActivity.class);
-				videoIntent.putExtra("video_url", "http://tutorial.example/video/video.html");
+				videoIntent.putExtra("video_url", System.getProperty("bamen.video.url", "http://tutorial.example/") + "video/video.html");
 				startActivityForResult(videoIntent, 3);
 				break;
 		}
