@@ -8,6 +8,7 @@ import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.apks.btgame.R;
 import com.apks.btgame.Screens;
@@ -83,7 +84,7 @@ public class PermissionCheckerTest {
 
         shadowOf(screen).receiveResult(toChange, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         controller.resume();
-        assertEquals("您的机型：华为", ((android.widget.TextView) Screens.view(screen, "tv_activityPermissionChecker_showPhoneModel")).getText().toString());
+        assertEquals("您的机型：华为", ((TextView) Screens.view(screen, "tv_activityPermissionChecker_showPhoneModel")).getText().toString());
     }
 
     @Test
