@@ -35,6 +35,7 @@ public final class PlatformBackend implements HttpHandler {
 
     PlatformBackend(String files) {
         seed = StandInServer.seed("platform.json", JsonObject.class, files);
+        parts.add(new MessagePart(this));
     }
 
     @Override

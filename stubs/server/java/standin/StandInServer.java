@@ -57,6 +57,7 @@ public final class StandInServer {
         if (running == null) {
             StandInServer s = new StandInServer();
             System.setProperty("bamen.api.url", s.serve(s.platform, false) + "/");
+            System.setProperty("bamen.message.url", System.getProperty("bamen.api.url"));
             System.setProperty("bamen.bbs.url", s.serve(s.forum, false) + "/");
             System.setProperty("bamen.h5.url", s.serve(s.h5, false) + "/");
             System.setProperty("bamen.cashflow.url", s.serve(s.cashFlow, true) + "/");

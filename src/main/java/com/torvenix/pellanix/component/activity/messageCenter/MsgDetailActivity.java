@@ -78,7 +78,7 @@ public class MsgDetailActivity extends InjectActivity {
             @Override
             public void onRefresh() {
                 mSwipeRefreshLayout.setRefreshing(true);
-                mWebView.loadUrl("http://platform.messages.example/api/message/getContent/" + notice.getId());
+                mWebView.loadUrl(System.getProperty("bamen.message.url", "http://platform.messages.example/") + "api/message/getContent/" + notice.getId());
             }
         });
 
@@ -214,7 +214,7 @@ public class MsgDetailActivity extends InjectActivity {
         webSetting.setAppCacheMaxSize(1024*1024*5); //设置 Application Caches 缓存大小
         webSetting.setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new ContentWebViewClient());
-        mWebView.loadUrl("http://platform.messages.example/api/message/getContent/" + notice.getId());
+        mWebView.loadUrl(System.getProperty("bamen.message.url", "http://platform.messages.example/") + "api/message/getContent/" + notice.getId());
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
