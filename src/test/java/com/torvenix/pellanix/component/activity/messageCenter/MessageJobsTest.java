@@ -14,16 +14,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.apks.btgame.R;
 import com.torvenix.pellanix.component.activity.MainActivity;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
 import com.torvenix.pellanix.data.model.HomeTabConfig;
 import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
+import com.torvenix.pellanix.widget.BamenActionBar;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -38,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -82,7 +87,7 @@ public class MessageJobsTest {
         awaitShown(centre, asList("月下独酌", "同意楼上，画面很棒", "服务器维护通知", "新游上线"),
                 "月下独酌", "同意楼上，画面很棒", "服务器维护通知", "新游上线");
         View notice = inRow(centre, "服务器维护通知", null);
-        assertEquals(View.VISIBLE, notice.findViewById(com.apks.btgame.R.id.item_notice_red_point).getVisibility());
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.item_notice_red_point).getVisibility());
         assertEquals(View.GONE, inRow(centre, "新游上线", "item_notice_red_point").getVisibility());
 
         tap(notice);
@@ -100,5 +105,29 @@ public class MessageJobsTest {
         await(() -> inRow(centre, "服务器维护通知", "item_notice_red_point").getVisibility() == View.GONE);
         controller.pause().resume();
         await(() -> "1".equals(unread(main)));
+    }
+
+    @Test
+    public void readAllOnEachTabClearsTheUnreadCount() throws Exception {
+        ActivityController<MainActivity> controller = manageTab(8111);
+        MainActivity main = controller.get();
+        await(() -> "3".equals(unread(main)));
+        tap(view(main, "manage_msg"));
+        MessageCenterActivity centre = com.apks.btgame.Screens.next(main, MessageCenterActivity.class);
+        awaitShown(centre, asList("风之子", "礼包发放通知", "账号安全提醒"), "风之子", "礼包发放通知", "账号安全提醒");
+
+        ViewPager pager = view(centre, "message_center_viewpager");
+        for (String tab : asList("回复/赞", "通知")) {
+            pager.setCurrentItem(tab.equals("通知") ? 1 : 0);
+            tap(((BamenActionBar) view(centre, "message_center_actionbar")).getRightTitle());
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertTrue(texts(confirm.getWindow().getDecorView()).contains("您确定要将当前页面“" + tab + "”内所有未读消息标为已读？"));
+            tap(confirm.findViewById(R.id.id_tv_dialog_common_bottomRightButton));
+        }
+        await(() -> inRow(centre, "风之子", "red_point").getVisibility() == View.GONE
+                && inRow(centre, "礼包发放通知", "item_notice_red_point").getVisibility() == View.GONE
+                && inRow(centre, "账号安全提醒", "item_notice_red_point").getVisibility() == View.GONE);
+        controller.pause().resume();
+        await(() -> "".equals(unread(main)));
     }
 }
