@@ -20,8 +20,10 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.torvenix.pellanix.component.activity.messageCenter.MsgDetailActivity;
+import com.torvenix.pellanix.data.model.appinfo.MessageInfo;
 import com.torvenix.pellanix.data.model.course.PushInfo;
 import com.torvenix.pellanix.data.model.messageCenter.NoticeEntity;
+import com.torvenix.pellanix.db.DatabaseManager;
 import com.torvenix.pellanix.util.LogUtil;
 import com.torvenix.downframework.util.PrefsStore;
 
@@ -73,6 +75,9 @@ public class PushIntentService extends GTIntentService {
             // Parse or display errors are caught and logged, and the message is dropped.
             String json = new String(payload);
             NoticeEntity entiyt = new Gson().fromJson(json, NoticeEntity.class);
+            // 保存到本地消息记录，未读
+            DatabaseManager.getInstance().getDaoSession().getMessageInfoDao().insertOrReplace(
+                    new MessageInfo((long) entiyt.getId(), entiyt.getTitle(), json, System.currentTimeMillis(), 0));
 
             //自定义消息通知
             showNotification(entiyt, this);

@@ -13,9 +13,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.apks.btgame.R;
+import com.google.gson.Gson;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
 import com.torvenix.pellanix.component.adapter.MessageAdapter;
+import com.torvenix.pellanix.data.model.appinfo.MessageInfo;
 import com.torvenix.pellanix.data.model.messageCenter.NoticeEntity;
+import com.torvenix.pellanix.db.DatabaseManager;
 import com.torvenix.pellanix.util.ChannelUtil;
 import com.torvenix.pellanix.util.ToastUtil;
 import com.torvenix.pellanix.widget.BamenActionBar;
@@ -187,7 +190,11 @@ public class MessageActivity extends InjectActivity implements
         }
 
         protected List<NoticeEntity> queryMessages(Void... params) {
-            return null;
+            List<NoticeEntity> notices = new ArrayList<NoticeEntity>();
+            for (MessageInfo info : DatabaseManager.getInstance().getDaoSession().getMessageInfoDao().loadAll()) {
+                notices.add(new Gson().fromJson(info.getContent(), NoticeEntity.class));
+            }
+            return notices;
         }
 
         @Override
@@ -234,6 +241,9 @@ public class MessageActivity extends InjectActivity implements
 
         protected Void deleteMessages(List<NoticeEntity>... params) {
             List<NoticeEntity> selected = params[0];
+            for (NoticeEntity notice : selected) {
+                DatabaseManager.getInstance().getDaoSession().getMessageInfoDao().deleteByKey((long) notice.getId());
+            }
             return null;
         }
 

@@ -9,6 +9,7 @@ public class MessageInfo {
 
     private String title;
 
+    // 推送的消息（JSON）
     private String content;
 
     // 收到消息的时间，毫秒

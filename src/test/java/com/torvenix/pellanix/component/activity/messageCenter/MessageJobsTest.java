@@ -4,6 +4,7 @@ import static com.apks.btgame.Screens.await;
 import static com.apks.btgame.Screens.awaitShown;
 import static com.apks.btgame.Screens.inRow;
 import static com.apks.btgame.Screens.login;
+import static com.apks.btgame.Screens.next;
 import static com.apks.btgame.Screens.start;
 import static com.apks.btgame.Screens.tap;
 import static com.apks.btgame.Screens.texts;
@@ -15,6 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -23,15 +27,25 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.apks.btgame.R;
+import com.igexin.sdk.PushManager;
+import com.torvenix.downframework.android.activity.BmWebviewActivity;
+import com.torvenix.pellanix.api.AppConstants;
+import com.torvenix.pellanix.component.activity.BmActivityWebviewActivity;
+import com.torvenix.pellanix.component.activity.LoadingActivity;
 import com.torvenix.pellanix.component.activity.MainActivity;
+import com.torvenix.pellanix.component.activity.appdetail.BmAppDetailActivity;
+import com.torvenix.pellanix.component.activity.homepage.CommonAppListContainerActivity;
+import com.torvenix.pellanix.component.activity.homepage.MessageActivity;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
 import com.torvenix.pellanix.data.model.HomeTabConfig;
 import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
+import com.torvenix.pellanix.db.DatabaseManager;
 import com.torvenix.pellanix.widget.BamenActionBar;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,7 +98,7 @@ public class MessageJobsTest {
         await(() -> "2".equals(unread(main)));
 
         tap(view(main, "manage_msg"));
-        MessageCenterActivity centre = com.apks.btgame.Screens.next(main, MessageCenterActivity.class);
+        MessageCenterActivity centre = next(main, MessageCenterActivity.class);
         awaitShown(centre, asList("月下独酌", "同意楼上，画面很棒", "服务器维护通知", "新游上线"),
                 "月下独酌", "同意楼上，画面很棒", "服务器维护通知", "新游上线");
         View notice = inRow(centre, "服务器维护通知", null);
@@ -113,7 +128,7 @@ public class MessageJobsTest {
         MainActivity main = controller.get();
         await(() -> "3".equals(unread(main)));
         tap(view(main, "manage_msg"));
-        MessageCenterActivity centre = com.apks.btgame.Screens.next(main, MessageCenterActivity.class);
+        MessageCenterActivity centre = next(main, MessageCenterActivity.class);
         awaitShown(centre, asList("风之子", "礼包发放通知", "账号安全提醒"), "风之子", "礼包发放通知", "账号安全提醒");
 
         ViewPager pager = view(centre, "message_center_viewpager");
@@ -129,5 +144,78 @@ public class MessageJobsTest {
                 && inRow(centre, "账号安全提醒", "item_notice_red_point").getVisibility() == View.GONE);
         controller.pause().resume();
         await(() -> "".equals(unread(main)));
+    }
+
+    /** The notification showing the title, tapped: the intent it starts. */
+    private static Intent tapNotification(String title) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (texts(n.contentView.apply(app, null)).contains(title)) {
+                n.contentIntent.send();
+                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no notification " + title);
+    }
+
+    private static void push(Activity from, int id, String jump) {
+        String json = "{'id':" + id + ",'title':'推送消息" + id + "','introduction':'点击查看详情','btnFlag':1," + jump + "}";
+        assertTrue(PushManager.deliver(from, json.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    @Test
+    public void aPushedMessageIsKeptAndNotifiedAndItsDetailJumpsWhereItNames() throws Exception {
+        MainActivity main = manageTab(8112).get();
+        String h5 = System.getProperty("bamen.h5.url");
+        // jump, the screen it opens (null: the browser), an extra it carries and its value
+        Object[][] jumps = {
+                {"'jumpKind':1,'linkUrl':'" + h5 + "weekend','name':'周末狂欢'", BmWebviewActivity.class, "url", h5 + "weekend"},
+                {"'jumpKind':2,'jumpTempType':'catagory','categoryId':7,'categoryName':'角色扮演'", CommonAppListContainerActivity.class,
+                        AppConstants.APPLIST_TITLE_KEY, "角色扮演"},
+                {"'jumpKind':2,'jumpTempType':'details','appId':101", BmAppDetailActivity.class, "appId", "101"},
+                {"'jumpKind':3,'linkUrl':'http://www.example.com/'", null, null, null},
+                {"'jumpKind':4,'linkUrl':'" + h5 + "activity'", BmActivityWebviewActivity.class, "userId_url", h5 + "activity"},
+        };
+        for (int i = 0; i < jumps.length; i++) {
+            push(main, 901 + i, (String) jumps[i][0]);
+            Intent opened = tapNotification("推送消息" + (901 + i));
+            assertEquals(MsgDetailActivity.class.getName(), opened.getComponent().getClassName());
+            MsgDetailActivity detail = start(MsgDetailActivity.class, opened);
+            tap(view(detail, "action"));
+            Intent jump = shadowOf(detail).getNextStartedActivity();
+            if (jumps[i][1] == null) {
+                assertEquals(Intent.ACTION_VIEW, jump.getAction());
+                assertEquals("http://www.example.com/", jump.getDataString());
+            } else {
+                assertEquals(((Class<?>) jumps[i][1]).getName(), jump.getComponent().getClassName());
+                assertEquals(jumps[i][3], jump.getStringExtra((String) jumps[i][2]));
+            }
+        }
+
+        // The messages are kept: the home headline's message list shows them, newest first, and deletes them.
+        MessageActivity kept = start(MessageActivity.class, new Intent());
+        awaitShown(kept, asList("推送消息905", "推送消息904", "推送消息903", "推送消息902", "推送消息901"),
+                "推送消息901", "推送消息902", "推送消息903", "推送消息904", "推送消息905");
+        ((BamenActionBar) view(kept, "message_actionBar")).getCheckBox().performClick();
+        tap(view(kept, "btn_select_all"));
+        tap(view(kept, "btn_delete"));
+        await(() -> DatabaseManager.getInstance().getDaoSession().getMessageInfoDao().count() == 0);
+    }
+
+    @Test
+    public void onceTheAppHasEndedTheNotificationStartsItAndItOpensTheMessage() throws Exception {
+        ActivityController<MainActivity> controller = manageTab(8113);
+        controller.pause().stop().destroy();
+        push(controller.get(), 911, "'jumpKind':0");
+        Intent opened = tapNotification("推送消息911");
+        assertEquals(LoadingActivity.class.getName(), opened.getComponent().getClassName());
+
+        // The splash screen hands the message on to the main screen, which opens it.
+        Bundle extras = new Bundle();
+        extras.putSerializable("messageInfo", opened.getSerializableExtra("messageInfo"));
+        extras.putSerializable("tabConfigs", new ArrayList<HomeTabConfig>());
+        MainActivity main = start(MainActivity.class, new Intent().putExtras(extras));
+        MsgDetailActivity detail = next(main, MsgDetailActivity.class);
+        assertTrue(texts(detail).contains("推送消息911"));
     }
 }
