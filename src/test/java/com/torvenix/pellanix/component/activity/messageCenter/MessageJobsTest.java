@@ -132,16 +132,18 @@ public class MessageJobsTest {
         awaitShown(centre, asList("风之子", "礼包发放通知", "账号安全提醒"), "风之子", "礼包发放通知", "账号安全提醒");
 
         ViewPager pager = view(centre, "message_center_viewpager");
-        for (String tab : asList("回复/赞", "通知")) {
-            pager.setCurrentItem(tab.equals("通知") ? 1 : 0);
+        // each tab, and a row of it with its red point
+        String[][] tabs = {{"回复/赞", "风之子", "red_point"}, {"通知", "礼包发放通知", "item_notice_red_point"}};
+        for (int i = 0; i < tabs.length; i++) {
+            String[] tab = tabs[i];
+            pager.setCurrentItem(i);
             tap(((BamenActionBar) view(centre, "message_center_actionbar")).getRightTitle());
             Dialog confirm = ShadowDialog.getLatestDialog();
-            assertTrue(texts(confirm.getWindow().getDecorView()).contains("您确定要将当前页面“" + tab + "”内所有未读消息标为已读？"));
+            assertTrue(texts(confirm.getWindow().getDecorView()).contains("您确定要将当前页面“" + tab[0] + "”内所有未读消息标为已读？"));
             tap(confirm.findViewById(R.id.id_tv_dialog_common_bottomRightButton));
+            await(() -> inRow(centre, tab[1], tab[2]).getVisibility() == View.GONE);
         }
-        await(() -> inRow(centre, "风之子", "red_point").getVisibility() == View.GONE
-                && inRow(centre, "礼包发放通知", "item_notice_red_point").getVisibility() == View.GONE
-                && inRow(centre, "账号安全提醒", "item_notice_red_point").getVisibility() == View.GONE);
+        assertEquals(View.GONE, inRow(centre, "账号安全提醒", "item_notice_red_point").getVisibility());
         controller.pause().resume();
         await(() -> "".equals(unread(main)));
     }
