@@ -49,7 +49,7 @@ public final class StandInServer {
         files = serve(fileHost, false) + "/files/";
         platform = new PlatformBackend(files);
         forum = new ForumBackend(files);
-        cashFlow = new CashFlowBackend(files);
+        cashFlow = new CashFlowBackend(files, platform.seed);
     }
 
     /** Starts every backend once per JVM and points the app's base-URL settings at them. */
