@@ -13,12 +13,14 @@ import java.util.Map;
 
 public final class PlatformBackend implements HttpHandler {
     private final JsonObject seed;
+    public final CatalogBackend catalog;
 
     /** When set, every answer carries this status instead (e.g. 40100, the token failure). */
     public volatile Integer forcedStatus;
 
     PlatformBackend(String files) {
         seed = StandInServer.seed("platform.json", JsonObject.class, files);
+        catalog = new CatalogBackend(files);
     }
 
     @Override
@@ -40,7 +42,7 @@ public final class PlatformBackend implements HttpHandler {
                 StandInServer.json(exchange, StandInServer.envelope(1, "成功", seed.get("peacock")));
                 break;
             default:
-                StandInServer.reply(exchange, 404, "{}");
+                if (!catalog.handle(exchange, path, p)) StandInServer.reply(exchange, 404, "{}");
         }
     }
 

@@ -54,6 +54,7 @@ public final class StandInServer {
         if (running == null) {
             StandInServer s = new StandInServer();
             System.setProperty("bamen.api.url", s.serve(s.platform, false) + "/");
+            System.setProperty("bamen.h5game.url", System.getProperty("bamen.api.url") + "h5game/");
             System.setProperty("bamen.bbs.url", s.serve(s.forum, false) + "/");
             String oss = s.serve(s.oss, false);
             // The OSS SDK sends an IP endpoint's requests path-style with a Host header the app

@@ -98,7 +98,7 @@ public class BmRecommendMenuItem extends LinearLayout implements View.OnClickLis
                 return;
             }
             Intent intent = new Intent(getContext(), BmActivityWebviewActivity.class);
-            intent.putExtra("userId_url", "http://passport.gamecenter.example/channel/common/game/967");
+            intent.putExtra("userId_url", System.getProperty("bamen.h5game.url", "http://passport.gamecenter.example/") + "channel/common/game/967");
             intent.putExtra("out_id", userCache.id);
             intent.putExtra("username", userCache.userName);
             getContext().startActivity(intent);
