@@ -50,7 +50,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeTabTest {
-    static final String[] GAMES = {"星际远征", "龙城霸业", "仙侠奇缘", "三国战记", "武林群侠", "海岛求生", "机甲风暴",
+    public static final String[] GAMES = {"星际远征", "龙城霸业", "仙侠奇缘", "三国战记", "武林群侠", "海岛求生", "机甲风暴",
             "魔域传说", "赛车狂飙", "消除大作战", "塔防守卫", "末日之城"};
 
     private StandInServer server;
@@ -66,7 +66,7 @@ public class HomeTabTest {
     }
 
     /** The main screen as the splash screen starts it. */
-    static MainActivity main() {
+    public static MainActivity main() {
         return start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("tabConfigs", new ArrayList<HomeTabConfig>()));
     }
@@ -132,7 +132,7 @@ public class HomeTabTest {
         assertEquals(View.GONE, failure.getVisibility());
     }
 
-    static String[] concat(String[] a, String[] b) {
+    public static String[] concat(String[] a, String[] b) {
         String[] out = java.util.Arrays.copyOf(a, a.length + b.length);
         System.arraycopy(b, 0, out, a.length, b.length);
         return out;
