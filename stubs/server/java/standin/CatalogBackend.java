@@ -122,7 +122,7 @@ public final class CatalogBackend {
         switch (tempType) {
             case "tabcategory":
                 for (JsonElement r : seed.getAsJsonArray("rankings")) {
-                    tabs.add(tab(r.getAsJsonObject().get("name").getAsString(), "targetContentId", r.getAsJsonObject().get("targetContentId").getAsInt()));
+                    tabs.add(tab(r.getAsJsonObject().get("name").getAsString(), r.getAsJsonObject().get("targetContentId").getAsInt()));
                 }
                 break;
             case "tabkaifu":
@@ -137,7 +137,7 @@ public final class CatalogBackend {
                 for (JsonElement t : seed.getAsJsonArray("gameTypes")) {
                     int type = t.getAsJsonObject().get("id").getAsInt();
                     if (!ofType(categoryId, type).isEmpty()) {
-                        tabs.add(tab(t.getAsJsonObject().get("name").getAsString(), "targetContentId", type));
+                        tabs.add(tab(t.getAsJsonObject().get("name").getAsString(), type));
                     }
                 }
                 break;
@@ -321,10 +321,10 @@ public final class CatalogBackend {
         return t == null ? "" : t.getAsString();
     }
 
-    private static JsonObject tab(String name, String key, int value) {
+    private static JsonObject tab(String name, int targetContentId) {
         JsonObject tab = new JsonObject();
         tab.addProperty("name", name);
-        tab.addProperty(key, value);
+        tab.addProperty("targetContentId", targetContentId);
         return tab;
     }
 
