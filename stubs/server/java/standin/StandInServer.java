@@ -54,13 +54,13 @@ public final class StandInServer {
         if (running == null) {
             StandInServer s = new StandInServer();
             System.setProperty("bamen.api.url", s.serve(s.platform, false) + "/");
-            System.setProperty("bamen.h5game.url", System.getProperty("bamen.api.url") + "h5game/");
             System.setProperty("bamen.bbs.url", s.serve(s.forum, false) + "/");
             String oss = s.serve(s.oss, false);
             // The OSS SDK sends an IP endpoint's requests path-style with a Host header the app
             // would have to configure; a named endpoint (localhost) is the bucket's own domain, PUT /<key>.
             System.setProperty("bamen.oss.endpoint", oss.replace("127.0.0.1", "localhost"));
             System.setProperty("bamen.oss.image.host", oss + "/");
+            System.setProperty("bamen.h5game.url", System.getProperty("bamen.api.url") + "h5game/");
             running = s;
         }
         return running;
