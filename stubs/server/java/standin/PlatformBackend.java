@@ -29,6 +29,7 @@ public final class PlatformBackend implements HttpHandler {
 
     /** The push client id bound to each user id (api/user/getui). */
     public final Map<String, String> pushClients = new ConcurrentHashMap<>();
+    public final CatalogBackend catalog;
 
     /** When set, every answer carries this status instead (e.g. 40100, the token failure). */
     public volatile Integer forcedStatus;
@@ -37,6 +38,8 @@ public final class PlatformBackend implements HttpHandler {
         seed = StandInServer.seed("platform.json", JsonObject.class, files);
         parts.add(new ModifierPart(files));
         parts.add(new MessagePart(this));
+        catalog = new CatalogBackend(files);
+        parts.add(catalog);
     }
 
     @Override

@@ -68,6 +68,7 @@ public final class StandInServer {
             // would have to configure; a named endpoint (localhost) is the bucket's own domain, PUT /<key>.
             System.setProperty("bamen.oss.endpoint", oss.replace("127.0.0.1", "localhost"));
             System.setProperty("bamen.oss.image.host", oss + "/");
+            System.setProperty("bamen.h5game.url", System.getProperty("bamen.api.url") + "h5game/");
             running = s;
         }
         return running;
