@@ -32,6 +32,7 @@ import com.torvenix.downframework.android.activity.BmWebviewActivity;
 import com.torvenix.pellanix.api.AppConstants;
 import com.torvenix.pellanix.component.activity.BmActivityWebviewActivity;
 import com.torvenix.pellanix.component.activity.LoadingActivity;
+import com.torvenix.pellanix.api.SystemUserCache;
 import com.torvenix.pellanix.component.activity.MainActivity;
 import com.torvenix.pellanix.component.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.component.activity.homepage.CommonAppListContainerActivity;
@@ -76,6 +77,8 @@ public class MessageJobsTest {
      */
     private static ActivityController<MainActivity> manageTab(long userId) throws Exception {
         login(userId);
+        // The Manage tab's novice guide was shown on an earlier visit.
+        SystemUserCache.setManageStatus(true);
         Bundle extras = new Bundle();
         extras.putSerializable("tabConfigs", new ArrayList<HomeTabConfig>());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(extras)).setup();
