@@ -292,7 +292,7 @@ public final class CatalogBackend implements PlatformBackend.Part {
         return Math.max(1, (rows + size - 1) / size);
     }
 
-    private List<JsonObject> apps() {
+    List<JsonObject> apps() {
         List<JsonObject> out = new ArrayList<>();
         seed.getAsJsonArray("apps").forEach(e -> out.add(e.getAsJsonObject()));
         return out;

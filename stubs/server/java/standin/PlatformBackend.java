@@ -38,6 +38,7 @@ public final class PlatformBackend implements HttpHandler {
         seed = StandInServer.seed("platform.json", JsonObject.class, files);
         parts.add(new ModifierPart(files));
         parts.add(new MessagePart(this));
+        parts.add(new SearchPart(this, files));
         catalog = new CatalogBackend(files);
         parts.add(catalog);
     }

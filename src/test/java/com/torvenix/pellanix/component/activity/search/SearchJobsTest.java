@@ -1,0 +1,112 @@
+package com.torvenix.pellanix.component.activity.search;
+
+import static com.apks.btgame.Screens.await;
+import static com.apks.btgame.Screens.awaitShown;
+import static com.apks.btgame.Screens.inRow;
+import static com.apks.btgame.Screens.next;
+import static com.apks.btgame.Screens.shown;
+import static com.apks.btgame.Screens.tap;
+import static com.apks.btgame.Screens.view;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.apks.btgame.R;
+import com.torvenix.pellanix.component.activity.MainActivity;
+import com.torvenix.pellanix.component.fragment.home.HomeTabTest;
+import com.torvenix.pellanix.data.model.SearchEntity;
+import com.torvenix.pellanix.db.DatabaseManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** J10 search from the home search bar. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+    private static final String[] GAMES = HomeTabTest.GAMES;
+    private static final String[] GIFTS = {"龙城霸业新手礼包", "龙城霸业至尊礼包", "魔域传说首充礼包"};
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        main = HomeTabTest.main();
+    }
+
+    private BmSearchActivity search() {
+        tap(view(main, "id_ll_search_search"));
+        return next(main, BmSearchActivity.class);
+    }
+
+    /** Types the text and waits for the suggestions that replace what the screen showed. */
+    private static void type(BmSearchActivity search, String text) {
+        Fragment before = shownFragment(search);
+        ((EditText) view(search, "id_ib_include_viewSearch_inputKey")).setText(text);
+        await(() -> shownFragment(search) != before);
+    }
+
+    private static boolean shows(BmSearchActivity search, int id) {
+        View v = search.findViewById(id);
+        return v != null && v.getVisibility() == View.VISIBLE;
+    }
+
+    private static Fragment shownFragment(BmSearchActivity search) {
+        return search.getSupportFragmentManager().findFragmentById(R.id.id_fl_activity_search_fragmentContainer);
+    }
+
+    @Test
+    public void aSuggestionSearchesAppsAndGiftsAndTheHistoryKeepsTheWordTillCleared() {
+        BmSearchActivity search = search();
+        View shown = view(search, "id_fl_activity_search_fragmentContainer");
+        type(search, "城");
+        awaitShown(shown, asList("龙城霸业", "末日之城"), GAMES);
+
+        tap(inRow(search, "末日之城", "id_ll_item_hotSearch_clickContainer"));
+        awaitShown(shown, asList("游戏", "礼包", "末日之城"), concat(new String[]{"游戏", "礼包"}, GAMES));
+        type(search, "龙城");
+        tap(view(search, "id_ib_include_viewSearch_search"));
+        awaitShown(shown, asList("龙城霸业", "龙城霸业新手礼包", "剩余数量:120", "龙城霸业至尊礼包"),
+                concat(concat(GAMES, GIFTS), new String[]{"剩余数量:120"}));
+
+        search = search();
+        View history = view(search, "id_fl_activity_search_fragmentContainer");
+        awaitShown(history, asList("龙城", "末日之城"), "龙城", "末日之城");
+        tap(view(search, "id_tv_fragment_searchKey_clearHistory"));
+        assertEquals(asList(), shown(history, "龙城", "末日之城"));
+        assertEquals(View.GONE, view(search, "id_ll_fragment_searchKey_clearLocalHistoryContainer").getVisibility());
+        assertEquals(0, DatabaseManager.getInstance().getDaoSession().getSearchEntityDao().count());
+    }
+
+    @Test
+    public void aSearchWithNoMatchShowsBothEmptyPages() {
+        BmSearchActivity search = search();
+        type(search, "无此游戏");
+        tap(view(search, "id_ib_include_viewSearch_search"));
+        await(() -> shows(search, R.id.id_emptyView) && shows(search, R.id.id_bab_fragment_search_emptyView));
+        assertEquals(asList(), shown(search, GAMES));
+    }
+
+    @Test
+    public void theClearButtonShowsOnlyWhileAHistoryExistsAndNotOverSuggestions() {
+        assertEquals(View.GONE, view(search(), "id_ll_fragment_searchKey_clearLocalHistoryContainer").getVisibility());
+
+        DatabaseManager.getInstance().getDaoSession().getSearchEntityDao().insertOrReplace(new SearchEntity("三国"));
+        BmSearchActivity search = search();
+        assertEquals(View.VISIBLE, view(search, "id_ll_fragment_searchKey_clearLocalHistoryContainer").getVisibility());
+        type(search, "三");
+        awaitShown(search, asList("三国战记"), GAMES);
+        assertEquals(View.GONE, view(search, "id_ll_fragment_searchKey_clearLocalHistoryContainer").getVisibility());
+    }
+
+    private static String[] concat(String[] a, String[] b) {
+        return HomeTabTest.concat(a, b);
+    }
+}

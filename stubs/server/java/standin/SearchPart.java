@@ -1,0 +1,88 @@
+// Stand-in for the search part of the platform API (the app's BamenApi): the fuzzy search of app
+// names (api/app/search) and the search screen's tabs and lists (api/layout/ui/get and
+// api/layout/ui/dataList with a searchValue): the catalogue's apps whose names hold the keyword and
+// the gift bags of data/search.json whose names hold it.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Map;
+
+final class SearchPart implements PlatformBackend.Part {
+    private static final int PAGE_SIZE = 5;
+
+    private final PlatformBackend platform;
+    private final JsonObject seed;
+
+    SearchPart(PlatformBackend platform, String files) {
+        this.platform = platform;
+        seed = StandInServer.seed("search.json", JsonObject.class, files);
+    }
+
+    @Override
+    public boolean handle(HttpExchange exchange, String path, Map<String, String> p) throws IOException {
+        String key = p.get("searchValue");
+        if (path.equals("/api/app/search")) {
+            JsonArray names = new JsonArray();
+            for (JsonObject app : platform.catalog.apps()) {
+                if (app.get("name").getAsString().contains(key)) {
+                    JsonObject name = new JsonObject();
+                    name.add("name", app.get("name"));
+                    names.add(name);
+                }
+            }
+            StandInServer.json(exchange, StandInServer.envelope(1, "成功", names));
+        } else if (key == null) {
+            // the catalogue's own lists and tabs
+            return false;
+        } else if (path.equals("/api/layout/ui/get")) {
+            JsonObject content = new JsonObject();
+            content.addProperty("tempType", "tabsearch");
+            content.add("modelData", seed.get("tabs"));
+            StandInServer.json(exchange, StandInServer.envelope(1, "成功", content));
+        } else if (path.equals("/api/layout/ui/dataList")) {
+            JsonArray rows = new JsonArray();
+            if ("5".equals(p.get("modelId"))) {
+                for (JsonElement e : seed.getAsJsonArray("gifts")) {
+                    if (e.getAsJsonObject().get("name").getAsString().contains(key)) {
+                        rows.add(gift(e.getAsJsonObject()));
+                    }
+                }
+            } else {
+                for (JsonObject app : platform.catalog.apps()) {
+                    if (app.get("name").getAsString().contains(key)) {
+                        rows.add(app);
+                    }
+                }
+            }
+            int pageNum = Integer.parseInt(p.get("pageNum"));
+            JsonObject page = new JsonObject();
+            page.add("content", PlatformBackend.page(rows, pageNum, PAGE_SIZE));
+            page.addProperty("pages", Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+            page.addProperty("hasNextPage", pageNum * PAGE_SIZE < rows.size());
+            JsonObject content = new JsonObject();
+            content.add("modelPage", page);
+            StandInServer.json(exchange, StandInServer.envelope(1, "成功", content));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** The gift bag with its app's icon, download and package. */
+    private JsonObject gift(JsonObject bag) {
+        JsonObject out = bag.deepCopy();
+        for (JsonObject app : platform.catalog.apps()) {
+            if (app.get("id").getAsInt() == bag.get("appId").getAsInt()) {
+                for (String field : new String[]{"icon", "downloadUrl", "packageName", "versionCode"}) {
+                    out.add(field, app.get(field));
+                }
+            }
+        }
+        return out;
+    }
+}
