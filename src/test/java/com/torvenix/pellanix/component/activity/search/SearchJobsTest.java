@@ -15,8 +15,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.apks.btgame.R;
+import com.torvenix.pellanix.component.activity.BmCollectionActivity;
 import com.torvenix.pellanix.component.activity.MainActivity;
 import com.torvenix.pellanix.component.fragment.home.HomeTabTest;
+import com.torvenix.pellanix.data.model.CollectedEntity;
 import com.torvenix.pellanix.data.model.SearchEntity;
 import com.torvenix.pellanix.db.DatabaseManager;
 
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** J10 search from the home search bar. */
+/** J10 search from the home search bar, J12 favourites from the side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
     private static final String[] GAMES = HomeTabTest.GAMES;
@@ -104,6 +106,50 @@ public class SearchJobsTest {
         type(search, "三");
         awaitShown(search, asList("三国战记"), GAMES);
         assertEquals(View.GONE, view(search, "id_ll_fragment_searchKey_clearLocalHistoryContainer").getVisibility());
+    }
+
+    /** A game favourited on its detail page, stored as BmAppDetailActivity stores it. */
+    private static void favourite(long appId, String name, int modelId) {
+        DatabaseManager.getInstance().getDaoSession().getCollectedEntityDao().insert(new CollectedEntity(appId, name,
+                null, "http://127.0.0.1/" + appId + ".apk", 2, "com.example.game." + appId, "52.3M", 128000, "简介", modelId, "1"));
+    }
+
+    private BmCollectionActivity collection() {
+        tap(view(main, "id_container"));
+        tap(view(main, "id_tv_fragment_slidingPage_collections"));
+        return next(main, BmCollectionActivity.class);
+    }
+
+    @Test
+    public void favouritesAreListedAndEditModeDeletesSomeOrAll() {
+        favourite(1, "星际远征", 1);
+        favourite(3, "仙侠奇缘", 1);
+        favourite(8, "魔域传说", 1);
+        BmCollectionActivity collection = collection();
+        awaitShown(collection, asList("星际远征", "仙侠奇缘", "魔域传说"), GAMES);
+
+        collection.mActionBar.getCheckBox().performClick();
+        assertEquals(View.VISIBLE, view(collection, "bottom_view").getVisibility());
+        tap(inRow(collection, "仙侠奇缘", null));
+        tap(view(collection, "btn_delete"));
+        assertEquals(asList("星际远征", "魔域传说"), shown(collection, GAMES));
+
+        tap(view(collection, "btn_select_all"));
+        tap(view(collection, "btn_delete"));
+        assertEquals(asList(), shown(collection, GAMES));
+        assertEquals(0, DatabaseManager.getInstance().getDaoSession().getCollectedEntityDao().count());
+    }
+
+    @Test
+    public void eachTabListsItsOwnKindAndAnEmptyTabOffersNoEdit() {
+        favourite(4, "三国战记", 2);
+        BmCollectionActivity collection = collection();
+        await(() -> collection.mActionBar.getCheckBox().getVisibility() == View.GONE);
+        assertEquals(asList(), shown(collection.fragments.get(0).getView(), GAMES));
+
+        collection.mViewPager.setCurrentItem(1);
+        awaitShown(collection.fragments.get(1).getView(), asList("三国战记"), GAMES);
+        assertEquals(View.VISIBLE, collection.mActionBar.getCheckBox().getVisibility());
     }
 
     private static String[] concat(String[] a, String[] b) {
