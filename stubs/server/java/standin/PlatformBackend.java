@@ -30,11 +30,15 @@ public final class PlatformBackend implements HttpHandler {
     /** The push client id bound to each user id (api/user/getui). */
     public final Map<String, String> pushClients = new ConcurrentHashMap<>();
 
+    /** The account calls, whose users the auth stand-in logs in. */
+    public final AccountPart accounts;
+
     /** When set, every answer carries this status instead (e.g. 40100, the token failure). */
     public volatile Integer forcedStatus;
 
     PlatformBackend(String files) {
         seed = StandInServer.seed("platform.json", JsonObject.class, files);
+        parts.add(accounts = new AccountPart(this));
     }
 
     @Override

@@ -42,6 +42,7 @@ public final class StandInServer {
     public final PlatformBackend platform;
     public final ForumBackend forum;
     public final CashFlowBackend cashFlow;
+    public final AuthBackend auth;
     public final OssBackend oss = new OssBackend();
     public final H5Backend h5 = new H5Backend();
 
@@ -50,6 +51,7 @@ public final class StandInServer {
         platform = new PlatformBackend(files);
         forum = new ForumBackend(files);
         cashFlow = new CashFlowBackend(files);
+        auth = new AuthBackend(platform.accounts);
     }
 
     /** Starts every backend once per JVM and points the app's base-URL settings at them. */
@@ -60,6 +62,7 @@ public final class StandInServer {
             System.setProperty("bamen.bbs.url", s.serve(s.forum, false) + "/");
             System.setProperty("bamen.h5.url", s.serve(s.h5, false) + "/");
             System.setProperty("bamen.cashflow.url", s.serve(s.cashFlow, true) + "/");
+            System.setProperty("bamen.login.url", s.serve(s.auth, true) + "/");
             String oss = s.serve(s.oss, false);
             // The OSS SDK sends an IP endpoint's requests path-style with a Host header the app
             // would have to configure; a named endpoint (localhost) is the bucket's own domain, PUT /<key>.

@@ -1,0 +1,52 @@
+package com.torvenix.pellanix.component.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The screens as Android stacks them: only the top one is resumed (and so on the event bus), a
+ * finished one goes away and the one under it comes back.
+ */
+final class ScreenStack {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    <T extends Activity> T start(Class<T> screen, Intent intent) {
+        if (!stack.isEmpty()) {
+            stack.peek().pause();
+            if (stack.peek().get().isFinishing()) {
+                stack.pop().stop().destroy();
+            }
+        }
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        stack.push(c);
+        return c.get();
+    }
+
+    /** The screen that the top one (or a dialog over it) started last. */
+    <T extends Activity> T next(Class<T> screen) {
+        Intent intent = shadowOf(stack.peek().get()).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return start(screen, intent);
+    }
+
+    /** The finished screens on top go away; the one under them comes back. */
+    void back() {
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+        }
+        if (!stack.isEmpty()) {
+            stack.peek().resume();
+        }
+    }
+}
