@@ -127,7 +127,7 @@ public final class AccountPart implements PlatformBackend.Part {
     }
 
     /** The user whose user name or phone number this is, or null. */
-    JsonObject find(String nameOrTel) {
+    public JsonObject find(String nameOrTel) {
         for (JsonElement e : platform.seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             if (nameOrTel != null && !nameOrTel.isEmpty() && (nameOrTel.equals(str(u, "userName")) || nameOrTel.equals(str(u, "tel")))) {

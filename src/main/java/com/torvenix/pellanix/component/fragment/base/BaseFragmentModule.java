@@ -23,6 +23,7 @@ import com.torvenix.pellanix.component.fragment.tops.CollectionFragment;
 import com.torvenix.pellanix.component.fragment.user.BmCanUsedFragment;
 import com.torvenix.pellanix.component.fragment.user.BmExpiredFragment;
 import com.torvenix.pellanix.component.fragment.user.BmHaveExhaustedFragment;
+import com.torvenix.pellanix.component.fragment.user.UpdateEmailFragment;
 import com.torvenix.pellanix.component.fragment.user.UpdateNicknameFragment;
 import com.torvenix.pellanix.component.fragment.user.UpdatePasswordFragment;
 import com.torvenix.pellanix.component.fragment.user.UpdateSexFragment;
@@ -43,6 +44,7 @@ import dagger.Module;
         addsTo = BamenApplicationModule.class,
         injects = {
                 UpdateTelFragment.class,
+                UpdateEmailFragment.class,
                 UpdateNicknameFragment.class,
                 UpdatePasswordFragment.class,
                 UpdateUsernameFragment.class,

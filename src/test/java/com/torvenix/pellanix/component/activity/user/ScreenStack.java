@@ -40,6 +40,12 @@ final class ScreenStack {
         return start(screen, intent);
     }
 
+    /** The user leaves the screen on top. */
+    void close() {
+        stack.peek().get().finish();
+        back();
+    }
+
     /** The finished screens on top go away; the one under them comes back. */
     void back() {
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
