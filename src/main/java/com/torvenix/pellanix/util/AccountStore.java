@@ -165,14 +165,16 @@ public class AccountStore {
             Cursor cursor = database.query(TABLE_NAME, new String[]{"username", "password", "channel"},
                     "_id = ?", new String[]{String.valueOf(accountId)}, null, null, null);
 
-            if (cursor.moveToNext()) {
+            boolean hasRow = cursor.moveToNext();
+            if (hasRow) {
                 userLocal.setUsername(CryptoUtils.decrypt(cursor.getString(0)));
                 userLocal.setPassword(CryptoUtils.decrypt(cursor.getString(1)));
                 userLocal.setChannel(CryptoUtils.decrypt(cursor.getString(2)));
             }
             cursor.close();
 
-            if (TextUtils.isEmpty(userLocal.getUsername()) || TextUtils.isEmpty(userLocal.getPassword())) {
+            // 只读写第 1 行：没有这一行时插入，有（即使是空账号）则更新
+            if (!hasRow) {
                 insertAccount(username, password, channel);
             } else {
                 updateAccount(username, password, channel);

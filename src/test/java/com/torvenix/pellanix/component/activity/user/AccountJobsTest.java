@@ -53,6 +53,8 @@ public class AccountJobsTest {
     public void setUp() throws Exception {
         codes = StandInServer.start().platform.accounts.codes;
         SystemUserCache.clear();
+        // the account table the splash screen sets up
+        AccountStore.initTable();
     }
 
     static Intent intent(Class<? extends Activity> screen) {

@@ -68,6 +68,8 @@ public class ProfileJobsTest {
     public void setUp() throws Exception {
         accounts = StandInServer.start().platform.accounts;
         SystemUserCache.clear();
+        // the account table the splash screen sets up
+        AccountStore.initTable();
         forgetFileProviderRoots();
     }
 
