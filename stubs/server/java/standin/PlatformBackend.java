@@ -31,6 +31,9 @@ public final class PlatformBackend implements HttpHandler {
     public final Map<String, String> pushClients = new ConcurrentHashMap<>();
     public final CatalogBackend catalog;
 
+    /** The account calls, whose users the auth stand-in logs in. */
+    public final AccountPart accounts;
+
     /** When set, every answer carries this status instead (e.g. 40100, the token failure). */
     public volatile Integer forcedStatus;
 
@@ -41,6 +44,7 @@ public final class PlatformBackend implements HttpHandler {
         parts.add(new SearchPart(this, files));
         catalog = new CatalogBackend(files);
         parts.add(catalog);
+        parts.add(accounts = new AccountPart(this));
     }
 
     @Override
