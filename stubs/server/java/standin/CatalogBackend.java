@@ -23,11 +23,14 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class CatalogBackend implements PlatformBackend.Part {
-    private final JsonObject seed;
+    final JsonObject seed;
     private final int pageSize;
 
     /** The apps each user said "not interested" to in the chosen feed. */
     private final Map<String, Set<Integer>> dismissed = new ConcurrentHashMap<>();
+
+    /** Keeps each user's own state of the tasks (sign-in streak, downloads rewarded, red packet). */
+    WelfarePart welfare;
 
     /** When set, every call that reaches the catalogue fails with HTTP 500 (a server error). */
     public volatile boolean failing;
@@ -110,6 +113,7 @@ public final class CatalogBackend implements PlatformBackend.Part {
             if (codes.contains(task.get("taskCode").getAsString())) {
                 boolean done = task.remove("doneBy").getAsJsonArray().contains(number(userId));
                 task.addProperty("isDone", done ? 1 : 0);
+                welfare.state(userId, task);
                 out.add(task);
             }
         }

@@ -24,7 +24,7 @@ public class AppLauncher {
      * The long stored under this key is written as the user id of every new DownloadRecord; it is
      * 0 when absent.
      */
-    private final static String appIdKey = "com.zhangkongapp.joke.pellanix.id";
+    public final static String appIdKey = "com.zhangkongapp.joke.pellanix.id";
 
     private AppLauncher() {
 

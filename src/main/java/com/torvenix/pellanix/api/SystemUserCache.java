@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.torvenix.downframework.manager.AppLauncher;
 import com.torvenix.downframework.util.PrefsStore;
 
 /**
@@ -123,9 +124,11 @@ public class SystemUserCache {
 
     /**
      * Replaces the stored user with this one; every field not set on it is stored as its default.
+     * The id is also kept where the download framework reads the user of its download records.
      */
     public static synchronized void save(SystemUserCache systemUserCache) {
         PrefsStore.putString(PREFS_KEY, GSON.toJson(systemUserCache));
+        PrefsStore.putLong(AppLauncher.appIdKey, systemUserCache.id);
     }
 
     /**
