@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.apks.btgame.R;
 import com.torvenix.pellanix.api.SystemUserCache;
 import com.torvenix.pellanix.component.activity.MainActivity;
+import com.torvenix.pellanix.component.activity.WebViewActivity;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
 import com.torvenix.pellanix.component.activity.user.BindTelActivity;
 import com.torvenix.pellanix.component.activity.user.InvitingFriendsActivity;
@@ -44,6 +45,8 @@ import com.torvenix.downframework.db.DownloadRecord;
 import com.torvenix.downframework.db.DownloadRecordDao;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -94,6 +97,14 @@ public class WelfareJobsTest {
         tap(view(main, "tag_3"));
         tap(view(main, "id_ll_fragment_manager_welfareCenter"));
         return next(main, WelFareCenterActivity.class);
+    }
+
+    /** The screen opened a web page, which the H5 stand-in serves under the title. */
+    private static void opensPage(Activity from, String title) throws Exception {
+        Intent page = shadowOf(from).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        HttpURLConnection c = (HttpURLConnection) new URL(page.getStringExtra("webUrl")).openConnection();
+        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("<h1>" + title + "</h1>"));
     }
 
     private static int digit(Activity signs, String id) {
@@ -186,6 +197,8 @@ public class WelfareJobsTest {
         tap(view(main, "id_tv_fragment_slidingPage_myAssets"));
         MyAssetsActivity assets = next(main, MyAssetsActivity.class);
         assertTrue(texts(assets).contains("我的游戏豆: 260"));
+        tap(assets.mActionBar.getRightTitle());
+        opensPage(assets, "游戏豆介绍");
         awaitShown(assets.fragments.get(0).getView(), asList("兑换礼包《星际远征》", "-50游戏豆", "下载体验《三国战记》奖励10游戏豆", "+10游戏豆", "每日签到", "+20游戏豆"),
                 "兑换礼包《星际远征》", "-50游戏豆", "下载体验《三国战记》奖励10游戏豆", "+10游戏豆", "每日签到", "+20游戏豆");
         awaitShown(assets.fragments.get(1).getView(), asList("下载体验《三国战记》奖励10游戏豆", "每日签到"),
@@ -250,6 +263,8 @@ public class WelfareJobsTest {
         tap(view(invite, "btn_inviting"));
         await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(invite.shareContent.getLinkUrl(), invite.shareContent.getLinkUrl().endsWith("btgame-1.0.apk?inviteCode=BM9306"));
+        tap(view(invite, "txt_detailed_rules"));
+        opensPage(invite, "邀请好友活动规则");
     }
 
     @Test
