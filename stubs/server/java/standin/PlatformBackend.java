@@ -45,6 +45,7 @@ public final class PlatformBackend implements HttpHandler {
         catalog = new CatalogBackend(files);
         parts.add(catalog);
         parts.add(accounts = new AccountPart(this));
+        parts.add(new WelfarePart(this, files));
     }
 
     @Override
