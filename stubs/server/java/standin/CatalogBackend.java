@@ -307,6 +307,11 @@ public final class CatalogBackend implements PlatformBackend.Part {
         throw new IllegalArgumentException("no app " + id);
     }
 
+    /** The app with the id, or null: the other parts of the platform API read the catalogue here. */
+    JsonObject find(int id) {
+        return apps().stream().filter(a -> a.get("id").getAsInt() == id).findFirst().orElse(null);
+    }
+
     /** A curated list's apps, in its order; empty for an unknown list. */
     private JsonArray list(String id) {
         JsonArray out = new JsonArray();

@@ -40,6 +40,7 @@ public final class PlatformBackend implements HttpHandler {
         parts.add(new MessagePart(this));
         catalog = new CatalogBackend(files);
         parts.add(catalog);
+        parts.add(new AppDetailPart(this, files));
     }
 
     @Override
