@@ -1,6 +1,8 @@
 // Stand-in for the app detail part of the platform API (the app's BamenApi): an app's detail page
 // (the catalogue's app with its description, screenshots, tabs and latest comments), the related
-// apps of its tabs, from data/appdetail.json and the catalogue of CatalogBackend.
+// apps of its tabs; the apps' comments with their scores, photos, replies and likes, the user's
+// own comments, and the photos uploaded for them (common/upload, served back under /common/files/).
+// State from data/appdetail.json and the catalogue of CatalogBackend.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -9,17 +11,33 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 final class AppDetailPart implements PlatformBackend.Part {
     private final PlatformBackend platform;
     private final JsonObject seed;
     private final int pageSize;
+    /** The ids given to new comments, replies and uploads. */
+    private final AtomicInteger ids = new AtomicInteger(100000);
+    /** The uploaded photos by file name. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     AppDetailPart(PlatformBackend platform, String files) {
         this.platform = platform;
         seed = StandInServer.seed("appdetail.json", JsonObject.class, files);
         pageSize = seed.get("pageSize").getAsInt();
+    }
+
+    private JsonArray comments() {
+        return seed.getAsJsonArray("comments");
     }
 
     @Override
@@ -29,6 +47,29 @@ final class AppDetailPart implements PlatformBackend.Part {
             answer = detail(Integer.parseInt(path.substring(13)));
         } else if (path.equals("/api/app/appRefList")) {
             answer = related(Integer.parseInt(p.get("gameId")), p.get("modelId"), Integer.parseInt(p.get("pageNum")));
+        } else if (path.equals("/api/comment/listPage")) {
+            answer = comments(Integer.parseInt(p.get("targetId")), Integer.parseInt(p.get("pageNum")), p.get("userId"));
+        } else if (path.equals("/api/comment/save")) {
+            answer = saveComment(p, all(exchange, "fileUrl"));
+        } else if (path.equals("/api/comment/reply/listPage")) {
+            answer = replies(Integer.parseInt(p.get("commentId")), Integer.parseInt(p.get("pageNum")), p.get("userId"));
+        } else if (path.equals("/api/comment/reply/save")) {
+            answer = saveReply(p, all(exchange, "fileUrl"));
+        } else if (path.equals("/api/comment/praise/commentPraise")) {
+            answer = praise(comments(), "comment", p.get("targetId"), p.get("userId"));
+        } else if (path.equals("/api/comment/praise/commentReplyPraise")) {
+            answer = praise(seed.getAsJsonArray("replies"), "reply", p.get("targetId"), p.get("userId"));
+        } else if (path.equals("/api/comment/myComment")) {
+            answer = myComments(p.get("userId"), Integer.parseInt(p.get("pageNum")));
+        } else if (path.equals("/common/upload")) {
+            answer = upload(exchange, p.get("fileType"));
+        } else if (path.startsWith("/common/files/") && uploads.containsKey(path.substring(14))) {
+            byte[] photo = uploads.get(path.substring(14));
+            exchange.sendResponseHeaders(200, photo.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(photo);
+            }
+            return true;
         } else {
             return false;
         }
@@ -71,7 +112,13 @@ final class AppDetailPart implements PlatformBackend.Part {
         app.add("fileList", shots);
         app.add("tabList", tabs);
         app.add("cmsKaifus", new JsonArray());
-        app.add("comments", new JsonArray());
+        List<JsonObject> comments = of(comments(), "appId", String.valueOf(id));
+        JsonArray latest = new JsonArray();
+        for (JsonObject c : comments.subList(0, Math.min(3, comments.size()))) {
+            latest.add(comment(c, null));
+        }
+        app.add("comments", latest);
+        app.addProperty("commenTotal", comments.size());
         JsonObject content = new JsonObject();
         JsonArray modelData = new JsonArray();
         modelData.add(app);
@@ -94,5 +141,200 @@ final class AppDetailPart implements PlatformBackend.Part {
         JsonObject content = new JsonObject();
         content.add("modelPage", page);
         return StandInServer.envelope(1, "成功", content);
+    }
+
+    /** A page of the app's comments, newest first, with the app's score and the board's rules. */
+    private JsonObject comments(int appId, int pageNum, String userId) {
+        List<JsonObject> all = of(comments(), "appId", String.valueOf(appId));
+        JsonArray rows = new JsonArray();
+        for (JsonObject c : all) {
+            rows.add(comment(c, userId));
+        }
+        JsonObject page = new JsonObject();
+        page.add("content", PlatformBackend.page(rows, pageNum, pageSize));
+        page.addProperty("hasNextPage", pageNum * pageSize < all.size());
+        int[] stars = new int[6];
+        float sum = 0;
+        for (JsonObject c : all) {
+            stars[Math.max(1, Math.min(5, Math.round(c.get("score").getAsFloat())))]++;
+            sum += c.get("score").getAsFloat();
+        }
+        JsonObject score = new JsonObject();
+        String[] names = {"one", "two", "three", "four", "five"};
+        for (int i = 0; i < 5; i++) {
+            score.addProperty(names[i] + "StarRatio", (all.isEmpty() ? 0 : stars[i + 1] * 100 / all.size()) + "%");
+        }
+        score.addProperty("total", all.size());
+        score.addProperty("totalScore", all.isEmpty() ? "0" : String.format("%.1f", sum / all.size()));
+        JsonObject board = new JsonObject();
+        board.add("content", seed.get("board"));
+        JsonObject content = new JsonObject();
+        content.add("commentPage", page);
+        content.add("score", score);
+        content.add("board", board);
+        return StandInServer.envelope(1, "成功", content);
+    }
+
+    /** The user's comments, newest first, each with its app. */
+    private JsonObject myComments(String userId, int pageNum) {
+        List<JsonObject> mine = of(comments(), "userId", userId);
+        JsonArray rows = new JsonArray();
+        for (JsonObject c : mine) {
+            JsonObject row = comment(c, userId);
+            row.add("cmsApp", platform.catalog.find(c.get("appId").getAsInt()));
+            rows.add(row);
+        }
+        JsonObject page = new JsonObject();
+        page.add("content", PlatformBackend.page(rows, pageNum, pageSize));
+        page.addProperty("hasNextPage", pageNum * pageSize < mine.size());
+        JsonObject content = new JsonObject();
+        content.add("commentPage", page);
+        return StandInServer.envelope(1, "成功", content);
+    }
+
+    /** Stores the user's scored comment on the app; the answer holds the app's comment count. */
+    private JsonObject saveComment(Map<String, String> p, List<String> photos) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", ids.incrementAndGet());
+        c.addProperty("appId", Integer.parseInt(p.get("targetId")));
+        c.addProperty("userId", Long.parseLong(p.get("creator")));
+        c.addProperty("author", name(p.get("creator")));
+        c.addProperty("content", p.get("content"));
+        c.addProperty("score", Float.parseFloat(p.get("score")));
+        c.addProperty("timeString", now());
+        c.add("fileList", photos(photos));
+        c.add("praisedBy", new JsonArray());
+        comments().add(c);
+        JsonObject result = new JsonObject();
+        result.addProperty("total", of(comments(), "appId", p.get("targetId")).size());
+        return StandInServer.envelope(1, "评论成功", result);
+    }
+
+    /** A page of the comment's replies, oldest first, each with its floor. */
+    private JsonObject replies(int commentId, int pageNum, String userId) {
+        List<JsonObject> all = of(seed.getAsJsonArray("replies"), "commentId", String.valueOf(commentId));
+        all.sort((a, b) -> Integer.compare(a.get("id").getAsInt(), b.get("id").getAsInt()));
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject r = reply(all.get(i), userId);
+            r.addProperty("level", i + 1);
+            rows.add(r);
+        }
+        JsonObject o = StandInServer.envelope(1, "成功", PlatformBackend.page(rows, pageNum, pageSize));
+        o.addProperty("total", all.size());
+        o.addProperty("hasNextPage", pageNum * pageSize < all.size());
+        return o;
+    }
+
+    /** Stores the user's reply to a comment (or to one of its replies, whose author it names). */
+    private JsonObject saveReply(Map<String, String> p, List<String> photos) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", ids.incrementAndGet());
+        r.addProperty("commentId", Integer.parseInt(p.get("commentId")));
+        r.addProperty("userId", Long.parseLong(p.get("creator")));
+        r.addProperty("author", name(p.get("creator")));
+        if (p.containsKey("byReplyAuthor")) {
+            r.addProperty("byReplyAuthor", p.get("byReplyAuthor"));
+        }
+        r.addProperty("replyConetent", p.get("replyConetent"));
+        r.addProperty("timeString", now());
+        r.add("fileList", photos(photos));
+        r.add("praisedBy", new JsonArray());
+        seed.getAsJsonArray("replies").add(r);
+        return StandInServer.envelope(1, "回复成功", reply(r, p.get("creator")));
+    }
+
+    /** The user likes the comment or reply once; a second like is refused. */
+    private JsonObject praise(JsonArray items, String kind, String id, String userId) {
+        List<JsonObject> found = of(items, "id", id);
+        if (found.isEmpty()) {
+            return StandInServer.envelope(0, "评论不存在", null);
+        }
+        JsonArray by = found.get(0).getAsJsonArray("praisedBy");
+        if (by.contains(StandInServer.GSON.toJsonTree(Long.parseLong(userId)))) {
+            return StandInServer.envelope(0, "已经点过赞了", null);
+        }
+        by.add(Long.parseLong(userId));
+        return StandInServer.envelope(1, "点赞成功", kind.equals("comment") ? comment(found.get(0), userId) : reply(found.get(0), userId));
+    }
+
+    /** Keeps the uploaded photo (the one part of the multipart body); the answer holds its URL. */
+    private JsonObject upload(HttpExchange exchange, String fileType) throws IOException {
+        byte[] body = StandInServer.body(exchange);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n") + 4;
+        int end = text.lastIndexOf("\r\n--");
+        if (start < 4 || end < start) {
+            return StandInServer.envelope(0, "没有文件", null);
+        }
+        String name = ids.incrementAndGet() + fileType;
+        byte[] photo = new byte[end - start];
+        System.arraycopy(body, start, photo, 0, photo.length);
+        uploads.put(name, photo);
+        JsonObject file = new JsonObject();
+        file.addProperty("fileUrl", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/common/files/" + name);
+        return StandInServer.envelope(1, "上传成功", file);
+    }
+
+    /** The comment as the app's CommentContent, seen by the user (liked or not). */
+    private JsonObject comment(JsonObject c, String userId) {
+        JsonObject out = c.deepCopy();
+        JsonArray by = out.remove("praisedBy").getAsJsonArray();
+        out.addProperty("praiseNum", by.size());
+        out.addProperty("isPraise", userId != null && by.contains(StandInServer.GSON.toJsonTree(Long.parseLong(userId))) ? 1 : 0);
+        out.addProperty("replyNum", of(seed.getAsJsonArray("replies"), "commentId", c.get("id").getAsString()).size());
+        return out;
+    }
+
+    private static JsonObject reply(JsonObject r, String userId) {
+        JsonObject out = r.deepCopy();
+        JsonArray by = out.remove("praisedBy").getAsJsonArray();
+        out.addProperty("praiseNum", by.size());
+        out.addProperty("isPraise", userId != null && by.contains(StandInServer.GSON.toJsonTree(Long.parseLong(userId))) ? 1 : 0);
+        return out;
+    }
+
+    /** The items whose field has the value, newest (highest id) first. */
+    private static List<JsonObject> of(JsonArray items, String field, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : items) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        out.sort((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()));
+        return out;
+    }
+
+    private static JsonArray photos(List<String> urls) {
+        JsonArray out = new JsonArray();
+        for (String url : urls) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("url", url);
+            photo.addProperty("thumbUrl", url);
+            out.add(photo);
+        }
+        return out;
+    }
+
+    private String name(String userId) {
+        JsonElement name = seed.getAsJsonObject("names").get(userId);
+        return name == null ? "用户" + userId : name.getAsString();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    /** Every value of a field the query or form repeats (fileUrl=a&fileUrl=b). */
+    private static List<String> all(HttpExchange exchange, String key) throws IOException {
+        List<String> out = new ArrayList<>();
+        String raw = exchange.getRequestURI().getRawQuery() + "&" + exchange.getAttribute("form");
+        for (String pair : raw.split("&")) {
+            if (pair.startsWith(key + "=")) {
+                out.add(java.net.URLDecoder.decode(pair.substring(key.length() + 1), "UTF-8"));
+            }
+        }
+        return out;
     }
 }

@@ -130,7 +130,10 @@ public final class StandInServer {
         parse(exchange.getRequestURI().getRawQuery(), out);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parse(new String(body(exchange), StandardCharsets.UTF_8), out);
+            String form = new String(body(exchange), StandardCharsets.UTF_8);
+            // Kept for the fields a form repeats (fileUrl=a&fileUrl=b), which the map holds once.
+            exchange.setAttribute("form", form);
+            parse(form, out);
         }
         return out;
     }

@@ -168,16 +168,6 @@ interface BamenApi {
     Call<ReplyComments> getReplyList(@Field("commentId") int commentId, @Field("pageNum") int pageNum,
                                      @Field("userId") long userId, @Field("token") String token, @Header("auth") String auth);//获取评论回复列表
 
-    @GET("api/comment/listPage")
-    Call<DataObject<CommentInfo>> getAppComments(@Query("order") int order, @Query("objectType") int type,
-                                                 @Query("pageNum") int pageNum, @Query("targetId") long appId,
-                                                 @Query("channel") String channel, @Query("versionCode") String versionCode);//获取应用评论列表
-
-    @FormUrlEncoded
-    @POST("api/comment/reply/listPage")
-    Call<ReplyComments> getCommentList(@Field("order") int order, @Field("objectType") int type, @Field("commentId") long commentId,
-                                       @Field("channel") String channel, @Field("versionCode") String versionCode);//获取评论回复列表
-
     /**
      * The POST has no fields or body, so Retrofit sends an empty body and every value goes in the
      * query string.

@@ -1979,7 +1979,7 @@ public class CommonClient {
                               String channel, String versionCode) {
         // Success needs a body, its content and status 1; any other outcome posts
         // CommentInfo(false).
-        commonService.getAppComments( order, type, pageNum, appId, channel, versionCode).enqueue(new Callback<DataObject<CommentInfo>>() {
+        commonService.getCommentPage( order, type, pageNum, appId, channel, versionCode).enqueue(new Callback<DataObject<CommentInfo>>() {
 
             @Override
             public void onResponse(Call<DataObject<CommentInfo>> call,
@@ -2012,7 +2012,7 @@ public class CommonClient {
     public void getReplysById(int order, int type, long commentId,
                               String channel, String versionCode) {
         // Any non-null body counts as success whatever its status.
-        commonService.getCommentList( order, type, commentId, channel, versionCode).enqueue(new Callback<ReplyComments>() {
+        commonService.getReplyList( order, type, commentId, channel, versionCode).enqueue(new Callback<ReplyComments>() {
 
             @Override
             public void onResponse(Call<ReplyComments> call, Response<ReplyComments> response) {

@@ -1,6 +1,8 @@
 package com.torvenix.pellanix.component.activity.appdetail;
 
 import static com.apks.btgame.Screens.await;
+import static com.apks.btgame.Screens.galleryWithOnePicture;
+import static com.apks.btgame.Screens.login;
 import static com.apks.btgame.Screens.awaitShown;
 import static com.apks.btgame.Screens.awaitText;
 import static com.apks.btgame.Screens.inRow;
@@ -16,17 +18,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.torvenix.downframework.constant.AppConstants;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.pellanix.component.activity.BmMoreActivity;
+import com.torvenix.pellanix.widget.photoSelector.PhotoPickerActivity;
+import com.torvenix.pellanix.widget.photoSelector.widget.Titlebar;
 import com.torvenix.pellanix.component.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.db.CollectedEntityDao;
 import com.torvenix.pellanix.db.DatabaseManager;
@@ -44,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -110,6 +122,63 @@ public class AppDetailJobsTest {
         screens.get(screens.size() - 1).resume();
     }
 
+    /** The front screen has finished with a result: it closes and the one behind gets the result and resumes. */
+    private void returnResult() {
+        ActivityController<? extends Activity> front = screens.remove(screens.size() - 1);
+        Activity done = front.get();
+        assertTrue(done.isFinishing());
+        front.pause().stop().destroy();
+        ActivityController<? extends Activity> behind = screens.get(screens.size() - 1);
+        shadowOf(behind.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        behind.resume();
+    }
+
+    /** The game's package is on the device. */
+    private static void installed(String packageName) {
+        PackageInfo p = new PackageInfo();
+        p.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+    }
+
+    /** Opens the detail page's tab with the title. */
+    private static View tab(BmAppDetailActivity detail, String title) {
+        ViewPager pager = view(detail, "home_detail_vp");
+        tap(text(view(detail, "home_details_magic"), title));
+        return page(detail, pager.getCurrentItem());
+    }
+
+    private static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list showing the text. */
+    private static View row(View list, String text) {
+        View row = text(list, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static float stars(View row, String id) {
+        return ((com.torvenix.pellanix.widget.ratingbar.RatingBar) row.findViewById(
+                row.getResources().getIdentifier(id, "id", row.getContext().getPackageName()))).getStarStep();
+    }
+
+    private static int photos(View row, String id) {
+        RecyclerView grid = row.findViewById(row.getResources().getIdentifier(id, "id", row.getContext().getPackageName()));
+        return grid.getVisibility() == View.VISIBLE ? grid.getAdapter().getItemCount() : 0;
+    }
+
     private static View page(BmAppDetailActivity detail, int i) {
         ViewPager pager = view(detail, "home_detail_vp");
         return ((SectionsPagerAdapter) pager.getAdapter()).getItem(i).getView();
@@ -151,5 +220,87 @@ public class AppDetailJobsTest {
         await(() -> texts(download).get(0).matches("\\d+%"));
         server.fileHost.bytesPerSecond = 0;
         await(() -> texts(download).contains("安装"));
+    }
+
+    @Test
+    public void commentsAreListedPostedWithAPhotoRepliedToLikedAndListedAsTheUsers() throws Exception {
+        login(7201);
+        installed("com.example.game.sanguo");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        galleryWithOnePicture();
+        BmAppDetailActivity detail = detail("三国战记");
+        View comments = tab(detail, "评论(2)");
+        awaitShown(comments, asList("4.5", "共2次", "卧龙先生", "赤壁周郎"), "4.5", "共2次", "卧龙先生", "赤壁周郎");
+        assertEquals(4f, stars(row(comments, "卧龙先生"), "comment_item_ratingbar"), 0);
+        assertEquals(5f, stars(row(comments, "赤壁周郎"), "comment_item_ratingbar"), 0);
+        assertEquals(1, photos(row(comments, "赤壁周郎"), "comment_item_imgs"));
+
+        // A four-star comment with a photo from the gallery.
+        tap(view(detail, "id_bdpb_activity_detail_bottom_comment"));
+        PostCommentActivity post = next(PostCommentActivity.class);
+        View rating = view(post, "post_comment_rating");
+        long t = android.os.SystemClock.uptimeMillis();
+        rating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 88, 10, 0));
+        rating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 88, 10, 0));
+        ((EditText) view(post, "post_comment_content")).setText("排兵布阵很考验策略，推荐！");
+        tap(view(post, "iv_photo"));
+        PhotoPickerActivity picker = next(PhotoPickerActivity.class);
+        RecyclerView grid = (RecyclerView) ((ViewGroup) view(picker, "container")).getChildAt(0);
+        await(() -> grid.getChildCount() == 1);
+        tap(((ViewGroup) grid.getChildAt(0)).getChildAt(1));
+        tap(((Titlebar) view(picker, "titlebar")).getTvRight());
+        returnResult();
+        tap(view(post, "post_comment_commit"));
+        await(post::isFinishing);
+        returnResult();
+        awaitShown(comments, asList("4.3", "共3次", "江东小霸王", "卧龙先生", "赤壁周郎"), "4.3", "共3次", "江东小霸王", "卧龙先生", "赤壁周郎");
+        assertEquals(4f, stars(row(comments, "江东小霸王"), "comment_item_ratingbar"), 0);
+        assertEquals(1, photos(row(comments, "江东小霸王"), "comment_item_imgs"));
+        assertTrue(texts(view(detail, "home_details_magic")).contains("评论(3)"));
+
+        // A comment's replies take a reply and the comment a like.
+        tap(row(comments, "赤壁周郎"));
+        CommentDetailActivity replies = next(CommentDetailActivity.class);
+        awaitText(replies, "同感，赤壁之战那关很精彩。");
+        ((EditText) view(replies, "comment_detail_content")).setText("火烧连营也很好玩");
+        tap(view(replies, "comment_detail_commit"));
+        awaitShown(view(replies, "comment_detail_recycleView"), asList("卧龙先生", "同感，赤壁之战那关很精彩。", "江东小霸王", "火烧连营也很好玩"),
+                "卧龙先生", "同感，赤壁之战那关很精彩。", "江东小霸王", "火烧连营也很好玩");
+        assertEquals(asList("1"), texts(view(replies, "comment_detail_star")));
+        tap(view(replies, "comment_detail_star_img_iv"));
+        await(() -> texts(view(replies, "comment_detail_star")).equals(asList("2")));
+
+        // The side menu's 我的评论 lists the user's comment with its game.
+        MyCommentActivity mine = com.apks.btgame.Screens.start(MyCommentActivity.class, new Intent(replies, MyCommentActivity.class));
+        awaitShown(mine, asList("三国战记", "排兵布阵很考验策略，推荐！"), "三国战记", "排兵布阵很考验策略，推荐！", "火烧连营也很好玩");
+    }
+
+    @Test
+    public void anEmptyCommentIsRefused() {
+        login(7202);
+        installed("com.example.game.island");
+        BmAppDetailActivity detail = detail("海岛求生");
+        tab(detail, "评论(0)");
+        tap(view(detail, "id_bdpb_activity_detail_bottom_comment"));
+        PostCommentActivity post = next(PostCommentActivity.class);
+        ((EditText) view(post, "post_comment_content")).setText("   ");
+        tap(view(post, "post_comment_commit"));
+        assertEquals(post.getString(com.apks.btgame.R.string.comment_content_null), ShadowToast.getTextOfLatestToast());
+        com.apks.btgame.Screens.settle();
+        assertTrue(!post.isFinishing());
+        back();
+        assertTrue(texts(view(detail, "home_details_magic")).contains("评论(0)"));
+    }
+
+    @Test
+    public void commentingOnAnAppNotInstalledOffersToInstallItFirst() {
+        BmAppDetailActivity detail = detail("末日之城");
+        tab(detail, "评论(0)");
+        tap(view(detail, "id_bdpb_activity_detail_bottom_comment"));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("评论需要安装该应用，是否立即安装?", shadowOf(ask).getMessage().toString());
+        tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+        await(() -> AppCache.isCached(server.files + "star-2.3.apk?app=12"));
     }
 }
