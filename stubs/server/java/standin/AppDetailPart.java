@@ -1,7 +1,9 @@
 // Stand-in for the app detail part of the platform API (the app's BamenApi): an app's detail page
 // (the catalogue's app with its description, screenshots, tabs and latest comments), the related
 // apps of its tabs; the apps' comments with their scores, photos, replies and likes, the user's
-// own comments, and the photos uploaded for them (common/upload, served back under /common/files/).
+// own comments, and the photos uploaded for them (common/upload, served back under /common/files/);
+// the apps' gift bags, whose codes leave the pool as users claim them, and each user's claimed gifts
+// (unexpired or expired by their valid time), which the user may delete.
 // State from data/appdetail.json and the catalogue of CatalogBackend.
 package standin;
 
@@ -46,7 +48,15 @@ final class AppDetailPart implements PlatformBackend.Part {
         if (path.startsWith("/api/app/get/")) {
             answer = detail(Integer.parseInt(path.substring(13)));
         } else if (path.equals("/api/app/appRefList")) {
-            answer = related(Integer.parseInt(p.get("gameId")), p.get("modelId"), Integer.parseInt(p.get("pageNum")));
+            answer = related(Integer.parseInt(p.get("gameId")), p.get("modelId"), Integer.parseInt(p.get("pageNum")),
+                    p.get("listTempType"), p.get("userId"));
+        } else if (path.equals("/api/giftBag/getcdk")) {
+            answer = claim(p.get("userId"), p.get("giftBagId"));
+        } else if (path.equals("/api/giftBag/userAllGift")) {
+            answer = userGifts(p.get("userId"), "1".equals(p.get("status")), Integer.parseInt(p.get("pageNum")),
+                    Integer.parseInt(p.get("pageSize")));
+        } else if (path.equals("/api/giftBag/deleteGiftBags")) {
+            answer = deleteClaims(p.get("userId"), java.util.Arrays.asList(p.get("fIds").split(",")));
         } else if (path.equals("/api/comment/listPage")) {
             answer = comments(Integer.parseInt(p.get("targetId")), Integer.parseInt(p.get("pageNum")), p.get("userId"));
         } else if (path.equals("/api/comment/save")) {
@@ -127,7 +137,10 @@ final class AppDetailPart implements PlatformBackend.Part {
     }
 
     /** A page of the apps a tab of the app's detail page lists. */
-    private JsonObject related(int appId, String modelId, int pageNum) {
+    private JsonObject related(int appId, String modelId, int pageNum, String listTempType, String userId) {
+        if ("listgiftbag".equals(listTempType)) {
+            return gifts(appId, pageNum, userId);
+        }
         JsonArray apps = new JsonArray();
         JsonObject more = seed.getAsJsonObject("details").getAsJsonObject(String.valueOf(appId));
         for (JsonElement t : more == null ? new JsonArray() : more.getAsJsonArray("tabs")) {
@@ -336,5 +349,122 @@ final class AppDetailPart implements PlatformBackend.Part {
             }
         }
         return out;
+    }
+
+    /** A page of the app's gift bags still valid, each with its codes left and the code the user holds. */
+    private JsonObject gifts(int appId, int pageNum, String userId) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject g : of(seed.getAsJsonArray("gifts"), "appId", String.valueOf(appId))) {
+            if (!expired(g)) {
+                JsonObject row = bag(g);
+                row.add("appId", g.get("appId"));
+                row.addProperty("id", g.get("id").getAsInt());
+                JsonObject claim = claimOf(userId, g.get("id").getAsString());
+                if (claim != null) {
+                    row.add("fCdk", claim.get("cdk"));
+                }
+                JsonObject app = platform.catalog.find(appId);
+                for (String key : new String[]{"icon", "downloadUrl", "packageName", "versionCode"}) {
+                    row.add(key, app.get(key));
+                }
+                rows.add(row);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("content", PlatformBackend.page(rows, pageNum, pageSize));
+        page.addProperty("pages", Math.max(1, (rows.size() + pageSize - 1) / pageSize));
+        page.addProperty("hasNextPage", pageNum * pageSize < rows.size());
+        JsonObject content = new JsonObject();
+        content.add("modelPage", page);
+        return StandInServer.envelope(1, "成功", content);
+    }
+
+    /** The user takes the next code of the bag's pool; refused when the pool is empty. */
+    private JsonObject claim(String userId, String giftId) {
+        List<JsonObject> gift = of(seed.getAsJsonArray("gifts"), "id", giftId);
+        if (gift.isEmpty() || expired(gift.get(0))) {
+            return StandInServer.envelope(0, "礼包不存在", null);
+        }
+        if (claimOf(userId, giftId) != null) {
+            return StandInServer.envelope(0, "您已领取过该礼包", null);
+        }
+        JsonArray pool = gift.get(0).getAsJsonArray("codes");
+        if (pool.size() == 0) {
+            return StandInServer.envelope(0, "礼包已领完", null);
+        }
+        JsonObject claim = new JsonObject();
+        claim.addProperty("id", ids.incrementAndGet());
+        claim.addProperty("userId", Long.parseLong(userId));
+        claim.addProperty("giftId", Integer.parseInt(giftId));
+        claim.add("cdk", pool.remove(0));
+        seed.getAsJsonArray("claims").add(claim);
+        return StandInServer.envelope(1, "领取成功", claim.get("cdk").getAsString());
+    }
+
+    /** A page of the user's claimed gifts, unexpired or expired, grouped by app. */
+    private JsonObject userGifts(String userId, boolean unexpired, int pageNum, int size) {
+        Map<Integer, JsonObject> byApp = new java.util.LinkedHashMap<>();
+        for (JsonObject claim : of(seed.getAsJsonArray("claims"), "userId", userId)) {
+            JsonObject gift = of(seed.getAsJsonArray("gifts"), "id", claim.get("giftId").getAsString()).get(0);
+            if (expired(gift) != unexpired) {
+                JsonObject group = byApp.computeIfAbsent(gift.get("appId").getAsInt(), id -> {
+                    JsonObject app = platform.catalog.find(id);
+                    JsonObject g = new JsonObject();
+                    for (String key : new String[]{"id", "name", "icon", "downloadUrl", "packageName", "versionCode"}) {
+                        g.add(key, app.get(key));
+                    }
+                    g.add("cmsGiftBags", new JsonArray());
+                    return g;
+                });
+                JsonObject bag = bag(gift);
+                bag.add("recordId", claim.get("id"));
+                bag.add("fCdk", claim.get("cdk"));
+                group.getAsJsonArray("cmsGiftBags").add(bag);
+            }
+        }
+        JsonArray groups = new JsonArray();
+        byApp.values().forEach(groups::add);
+        JsonObject page = new JsonObject();
+        page.add("content", PlatformBackend.page(groups, pageNum, size));
+        page.addProperty("pages", Math.max(1, (groups.size() + size - 1) / size));
+        page.addProperty("hasNextPage", pageNum * size < groups.size());
+        return StandInServer.envelope(1, "成功", page);
+    }
+
+    /** Removes the user's claim records with the ids. */
+    private JsonObject deleteClaims(String userId, List<String> recordIds) {
+        JsonArray claims = seed.getAsJsonArray("claims");
+        int before = claims.size();
+        for (int i = claims.size() - 1; i >= 0; i--) {
+            JsonObject c = claims.get(i).getAsJsonObject();
+            if (c.get("userId").getAsString().equals(userId) && recordIds.contains(c.get("id").getAsString())) {
+                claims.remove(i);
+            }
+        }
+        return before > claims.size() ? StandInServer.envelope(1, "删除成功", null) : StandInServer.envelope(0, "礼包不存在", null);
+    }
+
+    /** The bag's own fields, with the codes left in its pool. */
+    private static JsonObject bag(JsonObject gift) {
+        JsonObject bag = new JsonObject();
+        for (String key : new String[]{"name", "introduction", "giftbagType", "validTime"}) {
+            bag.add(key, gift.get(key));
+        }
+        bag.addProperty("remainAmount", gift.getAsJsonArray("codes").size());
+        return bag;
+    }
+
+    private JsonObject claimOf(String userId, String giftId) {
+        for (JsonObject c : of(seed.getAsJsonArray("claims"), "userId", userId)) {
+            if (c.get("giftId").getAsString().equals(giftId)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the gift's valid time ("yyyy-MM-dd HH:mm") has passed. */
+    private static boolean expired(JsonObject gift) {
+        return gift.get("validTime").getAsString().compareTo(now()) < 0;
     }
 }

@@ -204,7 +204,7 @@ public class GiftDetailActivity extends InjectActivity {
      */
     @Subscribe
     public void onEvent(AppGiftCdk cdk) {
-        if (cdk != null || cdk.getStatus() != 1) {
+        if (cdk != null && cdk.getStatus() == 1) {
             tvCode.setText(cdk.getContent());
             llBottom.setVisibility(View.VISIBLE);
             btnReceive.setBackgroundResource(R.drawable.shape_bg_gift_received);

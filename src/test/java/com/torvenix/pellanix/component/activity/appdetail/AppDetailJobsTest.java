@@ -36,6 +36,8 @@ import android.view.ViewGroup;
 import com.torvenix.downframework.constant.AppConstants;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.pellanix.component.activity.BmMoreActivity;
+import com.torvenix.pellanix.component.activity.user.MyGiftActivity;
+import com.torvenix.pellanix.component.activity.user.MyGiftDetailActivity;
 import com.torvenix.pellanix.widget.photoSelector.PhotoPickerActivity;
 import com.torvenix.pellanix.widget.photoSelector.widget.Titlebar;
 import com.torvenix.pellanix.component.adapter.SectionsPagerAdapter;
@@ -163,7 +165,7 @@ public class AppDetailJobsTest {
     /** The row of the list showing the text. */
     private static View row(View list, String text) {
         View row = text(list, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
+        while (!(row.getParent() instanceof RecyclerView || row.getParent() instanceof android.widget.AbsListView)) {
             row = (View) row.getParent();
         }
         return row;
@@ -203,7 +205,7 @@ public class AppDetailJobsTest {
         back();
 
         assertEquals(asList("详情", "相关游戏", "评论(0)"), shown(view(detail, "home_details_magic"), "详情", "相关游戏", "评论(0)"));
-        awaitShown(page(detail, 1), asList("魔域传说", "武林群侠"), "魔域传说", "武林群侠");
+        awaitShown(tab(detail, "相关游戏"), asList("魔域传说", "武林群侠"), "魔域传说", "武林群侠");
 
         CollectedEntityDao favourites = DatabaseManager.getInstance().getDaoSession().getCollectedEntityDao();
         tap(view(detail, "home_detail_shoucang"));
@@ -302,5 +304,96 @@ public class AppDetailJobsTest {
         assertEquals("评论需要安装该应用，是否立即安装?", shadowOf(ask).getMessage().toString());
         tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         await(() -> AppCache.isCached(server.files + "star-2.3.apk?app=12"));
+    }
+
+    @Test
+    public void aGiftCodeIsClaimedAndTheClaimedGiftsListedShownAndDeleted() {
+        login(7301);
+        installed("com.example.game.dragon");
+        BmAppDetailActivity detail = detail("龙城霸业");
+        View gifts = tab(detail, "礼包");
+        awaitShown(gifts, asList("新手礼包", "剩余数量:2"), "新手礼包", "剩余数量:2");
+
+        tap(row(gifts, "新手礼包"));
+        com.torvenix.pellanix.component.activity.GiftDetailActivity gift = next(com.torvenix.pellanix.component.activity.GiftDetailActivity.class);
+        tap(view(gift, "item_btn_gift_receive"));
+        awaitShown(gift, asList("剩余数量:1", "已领取", "LCBY-NEW-0001"), "剩余数量:1", "已领取", "LCBY-NEW-0001");
+        back();
+        awaitShown(row(gifts, "新手礼包"), asList("剩余数量:1", "已领取", "LCBY-NEW-0001"), "剩余数量:1", "已领取", "LCBY-NEW-0001");
+
+        // The side menu's 我的礼包: the unexpired gift with its code, the expired one deleted.
+        MyGiftActivity mine = myGifts(detail);
+        View unexpired = giftPage(mine, 0);
+        awaitShown(unexpired, asList("龙城霸业", "新手礼包", "礼包号:LCBY-NEW-0001"), "龙城霸业", "新手礼包", "礼包号:LCBY-NEW-0001", "春节礼包");
+        tap(row(unexpired, "新手礼包"));
+        MyGiftDetailActivity one = next(MyGiftDetailActivity.class);
+        assertEquals(asList("新手礼包", "LCBY-NEW-0001", "元宝x100，强化石x10"), shown(one, "新手礼包", "元宝x100，强化石x10", "LCBY-NEW-0001"));
+        back();
+
+        tap(text(view(mine, "bm_slidingpage_mygift_magicindicator"), "已过期"));
+        View expired = giftPage(mine, 1);
+        awaitShown(expired, asList("龙城霸业", "春节礼包", "礼包号:LCBY-SPRING-0007"), "龙城霸业", "春节礼包", "礼包号:LCBY-SPRING-0007", "新手礼包");
+        assertTrue(mine.actionBar.getCheckBox().isShown());
+        mine.actionBar.getCheckBox().performClick();
+        com.apks.btgame.Screens.settle();
+        tap(view(mine, "outofdatafragment_selectall"));
+        tap(view(mine, "outofdatafragment_delete"));
+        await(() -> expired.findViewById(com.apks.btgame.R.id.bm_slidingpage_mygift_emptyview).isShown());
+        back();
+        MyGiftActivity again = myGifts(detail);
+        tap(text(view(again, "bm_slidingpage_mygift_magicindicator"), "已过期"));
+        View expiredNow = giftPage(again, 1);
+        await(() -> !expiredNow.findViewById(com.apks.btgame.R.id.bm_slidingpage_mygift_progressbar).isShown());
+        assertEquals(asList(), shown(expiredNow, "春节礼包"));
+    }
+
+    /** 我的礼包, as the side menu starts it. */
+    private MyGiftActivity myGifts(Activity from) {
+        from.startActivity(new Intent(from, MyGiftActivity.class));
+        return next(MyGiftActivity.class);
+    }
+
+    private static View giftPage(MyGiftActivity mine, int i) {
+        ViewPager pager = view(mine, "bm_slidingpage_mygift_viewpager");
+        return ((com.torvenix.pellanix.component.adapter.MyGiftViewPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    @Test
+    public void aClaimIsRefusedOnceAnotherPlayerTookTheLastCode() throws Exception {
+        login(7302);
+        installed("com.example.game.dragon");
+        View gifts = tab(detail("龙城霸业"), "礼包");
+        awaitText(screens.get(screens.size() - 1).get(), "VIP礼包");
+        assertEquals(asList("VIP礼包", "剩余数量:1", "领取"), shown(row(gifts, "VIP礼包"), "VIP礼包", "剩余数量:1", "领取"));
+        tap(row(gifts, "VIP礼包"));
+        com.torvenix.pellanix.component.activity.GiftDetailActivity gift = next(com.torvenix.pellanix.component.activity.GiftDetailActivity.class);
+
+        // Another player takes the last code meanwhile.
+        java.net.HttpURLConnection other = (java.net.HttpURLConnection) new java.net.URL(
+                System.getProperty("bamen.api.url") + "api/giftBag/getcdk").openConnection();
+        other.setDoOutput(true);
+        other.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        other.getOutputStream().write("userId=7399&appId=2&giftBagId=502".getBytes("UTF-8"));
+        assertTrue(new String(other.getInputStream().readAllBytes(), "UTF-8").contains("LCBY-VIP-0001"));
+
+        Answers answers = new Answers();
+        java.lang.reflect.Field bus = com.torvenix.pellanix.component.activity.base.InjectActivity.class.getDeclaredField("eventBus");
+        bus.setAccessible(true);
+        ((org.greenrobot.eventbus.EventBus) bus.get(gift)).register(answers);
+        tap(view(gift, "item_btn_gift_receive"));
+        await(() -> answers.cdk != null);
+        assertEquals("礼包已领完", answers.cdk.getMsg());
+        assertEquals(asList("剩余数量:1", "领取"), shown(gift, "剩余数量:1", "领取", "已领取"));
+        assertTrue(!view(gift, "item_vs_gift_code").isShown());
+    }
+
+    /** The code claims' answers as the app's bus carries them. */
+    public static class Answers {
+        volatile com.torvenix.pellanix.data.model.appinfo.AppGiftCdk cdk;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.torvenix.pellanix.data.model.appinfo.AppGiftCdk answer) {
+            cdk = answer;
+        }
     }
 }
