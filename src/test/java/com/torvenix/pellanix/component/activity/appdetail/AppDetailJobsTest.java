@@ -1,12 +1,15 @@
 package com.torvenix.pellanix.component.activity.appdetail;
 
 import static com.apks.btgame.Screens.await;
-import static com.apks.btgame.Screens.galleryWithOnePicture;
-import static com.apks.btgame.Screens.login;
 import static com.apks.btgame.Screens.awaitShown;
 import static com.apks.btgame.Screens.awaitText;
+import static com.apks.btgame.Screens.forgetFileProviderRoots;
+import static com.apks.btgame.Screens.galleryWithOnePicture;
 import static com.apks.btgame.Screens.inRow;
+import static com.apks.btgame.Screens.login;
+import static com.apks.btgame.Screens.settle;
 import static com.apks.btgame.Screens.shown;
+import static com.apks.btgame.Screens.start;
 import static com.apks.btgame.Screens.tap;
 import static com.apks.btgame.Screens.texts;
 import static com.apks.btgame.Screens.view;
@@ -19,35 +22,54 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.apks.btgame.R;
 import com.torvenix.downframework.constant.AppConstants;
 import com.torvenix.downframework.data.AppCache;
+import com.torvenix.downframework.service.BMDownloadService;
 import com.torvenix.pellanix.component.activity.BmMoreActivity;
+import com.torvenix.pellanix.component.activity.GiftDetailActivity;
+import com.torvenix.pellanix.component.activity.base.InjectActivity;
+import com.torvenix.pellanix.component.activity.download.DownloadManagerActivity;
 import com.torvenix.pellanix.component.activity.user.MyGiftActivity;
 import com.torvenix.pellanix.component.activity.user.MyGiftDetailActivity;
-import com.torvenix.pellanix.widget.photoSelector.PhotoPickerActivity;
-import com.torvenix.pellanix.widget.photoSelector.widget.Titlebar;
+import com.torvenix.pellanix.component.adapter.MyGiftViewPagerAdapter;
 import com.torvenix.pellanix.component.adapter.SectionsPagerAdapter;
+import com.torvenix.pellanix.data.model.appinfo.AppGiftCdk;
 import com.torvenix.pellanix.db.CollectedEntityDao;
 import com.torvenix.pellanix.db.DatabaseManager;
+import com.torvenix.pellanix.widget.photoSelector.PhotoPickerActivity;
+import com.torvenix.pellanix.widget.photoSelector.widget.Titlebar;
+import com.torvenix.pellanix.widget.ratingbar.RatingBar;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +87,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J07: an app's detail page, opened from an app list. */
+/**
+ * J07, J08, J11 and J09's screens: an app's detail page opened from an app list, its comments and
+ * gift codes, and the download manager reached from its title bar.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AppDetailJobsTest {
@@ -76,7 +101,7 @@ public class AppDetailJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        com.apks.btgame.Screens.forgetFileProviderRoots();
+        forgetFileProviderRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // A mounted card with room for the game (see DownloadJobTest).
         ShadowEnvironment.setExternalStorageDirectory(
@@ -95,11 +120,16 @@ public class AppDetailJobsTest {
 
     /** The detail page of the game, opened from the home page's 热门游戏 list. */
     private BmAppDetailActivity detail(String game) {
+        return detail(game, 102);
+    }
+
+    /** The detail page of the game, opened from a home page list (101 新游推荐, 102 热门游戏). */
+    private BmAppDetailActivity detail(String game, int list) {
         ActivityController<BmMoreActivity> more = Robolectric.buildActivity(BmMoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BmMoreActivity.class)
-                        .putExtra(com.torvenix.pellanix.api.AppConstants.APPLIST_TITLE_KEY, "热门游戏")
+                        .putExtra(com.torvenix.pellanix.api.AppConstants.APPLIST_TITLE_KEY, "游戏")
                         .putExtra(com.torvenix.pellanix.api.AppConstants.APPLIST_UIID_KEY, 7)
-                        .putExtra(com.torvenix.pellanix.api.AppConstants.APPLIST_CATEGORY_ID_KEY, 102)).setup();
+                        .putExtra(com.torvenix.pellanix.api.AppConstants.APPLIST_CATEGORY_ID_KEY, list)).setup();
         screens.add(more);
         awaitText(more.get(), game);
         tap(inRow(more.get(), game, null));
@@ -139,6 +169,7 @@ public class AppDetailJobsTest {
     private static void installed(String packageName) {
         PackageInfo p = new PackageInfo();
         p.packageName = packageName;
+        p.lastUpdateTime = System.currentTimeMillis() + 1000;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
     }
 
@@ -165,14 +196,14 @@ public class AppDetailJobsTest {
     /** The row of the list showing the text. */
     private static View row(View list, String text) {
         View row = text(list, text);
-        while (!(row.getParent() instanceof RecyclerView || row.getParent() instanceof android.widget.AbsListView)) {
+        while (!(row.getParent() instanceof RecyclerView || row.getParent() instanceof AbsListView)) {
             row = (View) row.getParent();
         }
         return row;
     }
 
     private static float stars(View row, String id) {
-        return ((com.torvenix.pellanix.widget.ratingbar.RatingBar) row.findViewById(
+        return ((RatingBar) row.findViewById(
                 row.getResources().getIdentifier(id, "id", row.getContext().getPackageName()))).getStarStep();
     }
 
@@ -218,7 +249,7 @@ public class AppDetailJobsTest {
 
         server.fileHost.bytesPerSecond = 64 * 1024;
         View download = view(detail, "id_bdpb_activity_detail_bottom_down");
-        tap(download.findViewById(com.apks.btgame.R.id.id_btn_progressButton_button));
+        tap(download.findViewById(R.id.id_btn_progressButton_button));
         await(() -> texts(download).get(0).matches("\\d+%"));
         server.fileHost.bytesPerSecond = 0;
         await(() -> texts(download).contains("安装"));
@@ -241,7 +272,7 @@ public class AppDetailJobsTest {
         tap(view(detail, "id_bdpb_activity_detail_bottom_comment"));
         PostCommentActivity post = next(PostCommentActivity.class);
         View rating = view(post, "post_comment_rating");
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         rating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 88, 10, 0));
         rating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 88, 10, 0));
         ((EditText) view(post, "post_comment_content")).setText("排兵布阵很考验策略，推荐！");
@@ -273,7 +304,7 @@ public class AppDetailJobsTest {
         await(() -> texts(view(replies, "comment_detail_star")).equals(asList("2")));
 
         // The side menu's 我的评论 lists the user's comment with its game.
-        MyCommentActivity mine = com.apks.btgame.Screens.start(MyCommentActivity.class, new Intent(replies, MyCommentActivity.class));
+        MyCommentActivity mine = start(MyCommentActivity.class, new Intent(replies, MyCommentActivity.class));
         awaitShown(mine, asList("三国战记", "排兵布阵很考验策略，推荐！"), "三国战记", "排兵布阵很考验策略，推荐！", "火烧连营也很好玩");
     }
 
@@ -287,8 +318,8 @@ public class AppDetailJobsTest {
         PostCommentActivity post = next(PostCommentActivity.class);
         ((EditText) view(post, "post_comment_content")).setText("   ");
         tap(view(post, "post_comment_commit"));
-        assertEquals(post.getString(com.apks.btgame.R.string.comment_content_null), ShadowToast.getTextOfLatestToast());
-        com.apks.btgame.Screens.settle();
+        assertEquals(post.getString(R.string.comment_content_null), ShadowToast.getTextOfLatestToast());
+        settle();
         assertTrue(!post.isFinishing());
         back();
         assertTrue(texts(view(detail, "home_details_magic")).contains("评论(0)"));
@@ -315,7 +346,7 @@ public class AppDetailJobsTest {
         awaitShown(gifts, asList("新手礼包", "剩余数量:2"), "新手礼包", "剩余数量:2");
 
         tap(row(gifts, "新手礼包"));
-        com.torvenix.pellanix.component.activity.GiftDetailActivity gift = next(com.torvenix.pellanix.component.activity.GiftDetailActivity.class);
+        GiftDetailActivity gift = next(GiftDetailActivity.class);
         tap(view(gift, "item_btn_gift_receive"));
         awaitShown(gift, asList("剩余数量:1", "已领取", "LCBY-NEW-0001"), "剩余数量:1", "已领取", "LCBY-NEW-0001");
         back();
@@ -335,15 +366,15 @@ public class AppDetailJobsTest {
         awaitShown(expired, asList("龙城霸业", "春节礼包", "礼包号:LCBY-SPRING-0007"), "龙城霸业", "春节礼包", "礼包号:LCBY-SPRING-0007", "新手礼包");
         assertTrue(mine.actionBar.getCheckBox().isShown());
         mine.actionBar.getCheckBox().performClick();
-        com.apks.btgame.Screens.settle();
+        settle();
         tap(view(mine, "outofdatafragment_selectall"));
         tap(view(mine, "outofdatafragment_delete"));
-        await(() -> expired.findViewById(com.apks.btgame.R.id.bm_slidingpage_mygift_emptyview).isShown());
+        await(() -> expired.findViewById(R.id.bm_slidingpage_mygift_emptyview).isShown());
         back();
         MyGiftActivity again = myGifts(detail);
         tap(text(view(again, "bm_slidingpage_mygift_magicindicator"), "已过期"));
         View expiredNow = giftPage(again, 1);
-        await(() -> !expiredNow.findViewById(com.apks.btgame.R.id.bm_slidingpage_mygift_progressbar).isShown());
+        await(() -> !expiredNow.findViewById(R.id.bm_slidingpage_mygift_progressbar).isShown());
         assertEquals(asList(), shown(expiredNow, "春节礼包"));
     }
 
@@ -355,7 +386,7 @@ public class AppDetailJobsTest {
 
     private static View giftPage(MyGiftActivity mine, int i) {
         ViewPager pager = view(mine, "bm_slidingpage_mygift_viewpager");
-        return ((com.torvenix.pellanix.component.adapter.MyGiftViewPagerAdapter) pager.getAdapter()).getItem(i).getView();
+        return ((MyGiftViewPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
     @Test
@@ -366,10 +397,10 @@ public class AppDetailJobsTest {
         awaitText(screens.get(screens.size() - 1).get(), "VIP礼包");
         assertEquals(asList("VIP礼包", "剩余数量:1", "领取"), shown(row(gifts, "VIP礼包"), "VIP礼包", "剩余数量:1", "领取"));
         tap(row(gifts, "VIP礼包"));
-        com.torvenix.pellanix.component.activity.GiftDetailActivity gift = next(com.torvenix.pellanix.component.activity.GiftDetailActivity.class);
+        GiftDetailActivity gift = next(GiftDetailActivity.class);
 
         // Another player takes the last code meanwhile.
-        java.net.HttpURLConnection other = (java.net.HttpURLConnection) new java.net.URL(
+        HttpURLConnection other = (HttpURLConnection) new URL(
                 System.getProperty("bamen.api.url") + "api/giftBag/getcdk").openConnection();
         other.setDoOutput(true);
         other.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -377,9 +408,9 @@ public class AppDetailJobsTest {
         assertTrue(new String(other.getInputStream().readAllBytes(), "UTF-8").contains("LCBY-VIP-0001"));
 
         Answers answers = new Answers();
-        java.lang.reflect.Field bus = com.torvenix.pellanix.component.activity.base.InjectActivity.class.getDeclaredField("eventBus");
+        Field bus = InjectActivity.class.getDeclaredField("eventBus");
         bus.setAccessible(true);
-        ((org.greenrobot.eventbus.EventBus) bus.get(gift)).register(answers);
+        ((EventBus) bus.get(gift)).register(answers);
         tap(view(gift, "item_btn_gift_receive"));
         await(() -> answers.cdk != null);
         assertEquals("礼包已领完", answers.cdk.getMsg());
@@ -389,11 +420,80 @@ public class AppDetailJobsTest {
 
     /** The code claims' answers as the app's bus carries them. */
     public static class Answers {
-        volatile com.torvenix.pellanix.data.model.appinfo.AppGiftCdk cdk;
+        volatile AppGiftCdk cdk;
 
-        @org.greenrobot.eventbus.Subscribe
-        public void on(com.torvenix.pellanix.data.model.appinfo.AppGiftCdk answer) {
+        @Subscribe
+        public void on(AppGiftCdk answer) {
             cdk = answer;
         }
+    }
+
+    /** The download manager, opened from the detail page's title bar once the game's download has started. */
+    private DownloadManagerActivity downloading(String game) {
+        BmAppDetailActivity detail = detail(game, 101);
+        tap(view(detail, "id_bdpb_activity_detail_bottom_down").findViewById(R.id.id_btn_progressButton_button));
+        tap(view(detail, "id_iv_search_download"));
+        return next(DownloadManagerActivity.class);
+    }
+
+    /** The texts of the manager's row for the game, with its group's header; empty while it shows none. */
+    private static List<String> downloadRow(DownloadManagerActivity manager, String game) {
+        View row = text(view(manager, "listView"), game);
+        return row == null ? new ArrayList<>() : texts(row(view(manager, "listView"), game));
+    }
+
+    private static void tapAction(DownloadManagerActivity manager, String game) {
+        tap(row(view(manager, "listView"), game).findViewById(R.id.item_download_list_action));
+    }
+
+    @Test
+    public void theDownloadManagerShowsTheDownloadAndPausesResumesInstallsAndOpensIt() {
+        server.fileHost.bytesPerSecond = 32 * 1024;
+        DownloadManagerActivity manager = downloading("机甲风暴");
+        await(() -> downloadRow(manager, "机甲风暴").stream().anyMatch(t -> t.matches("\\d+%")));
+        assertEquals("进行中", downloadRow(manager, "机甲风暴").get(0));
+
+        tapAction(manager, "机甲风暴");
+        await(() -> downloadRow(manager, "机甲风暴").contains("继续"));
+        server.fileHost.bytesPerSecond = 0;
+        tapAction(manager, "机甲风暴");
+        await(() -> downloadRow(manager, "机甲风暴").containsAll(asList("待安装", "安装")));
+
+        tapAction(manager, "机甲风暴");
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        // The system installer puts the game on the device and announces it.
+        String game = "com.example.game.mecha";
+        installed(game);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName(game, game + ".Main"));
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(new ComponentName(game, game + ".Main"), launcher);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + game)));
+        await(() -> downloadRow(manager, "机甲风暴").containsAll(asList("已安装", "启动")));
+
+        tapAction(manager, "机甲风暴");
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(game, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void deletingADownloadRemovesItsRecordAndFile() throws Exception {
+        DownloadManagerActivity manager = downloading("消除大作战");
+        String url = server.files + "star-2.3.apk?app=10";
+        await(() -> downloadRow(manager, "消除大作战").contains("安装"));
+        File apk = new File(AppCache.getAppInfo(url).getApksavedpath());
+        assertTrue(apk.exists());
+
+        ListView list = view(manager, "listView");
+        View row = row(list, "消除大作战");
+        list.performItemClick(row, list.getPositionForView(row), list.getPositionForView(row));
+        tap(row(view(manager, "listView"), "消除大作战").findViewById(R.id.item_download_delete));
+        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        await(() -> downloadRow(manager, "消除大作战").isEmpty());
+        assertTrue(!AppCache.isCached(url));
+        assertNull(BMDownloadService.getDownloadManager(manager).findByUrl(url));
+        assertTrue(!apk.exists());
     }
 }
