@@ -14,10 +14,13 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -56,7 +59,7 @@ final class AppDetailPart implements PlatformBackend.Part {
             answer = userGifts(p.get("userId"), "1".equals(p.get("status")), Integer.parseInt(p.get("pageNum")),
                     Integer.parseInt(p.get("pageSize")));
         } else if (path.equals("/api/giftBag/deleteGiftBags")) {
-            answer = deleteClaims(p.get("userId"), java.util.Arrays.asList(p.get("fIds").split(",")));
+            answer = deleteClaims(p.get("userId"), Arrays.asList(p.get("fIds").split(",")));
         } else if (path.equals("/api/comment/listPage")) {
             answer = comments(Integer.parseInt(p.get("targetId")), Integer.parseInt(p.get("pageNum")), p.get("userId"));
         } else if (path.equals("/api/comment/save")) {
@@ -345,7 +348,7 @@ final class AppDetailPart implements PlatformBackend.Part {
         String raw = exchange.getRequestURI().getRawQuery() + "&" + exchange.getAttribute("form");
         for (String pair : raw.split("&")) {
             if (pair.startsWith(key + "=")) {
-                out.add(java.net.URLDecoder.decode(pair.substring(key.length() + 1), "UTF-8"));
+                out.add(URLDecoder.decode(pair.substring(key.length() + 1), "UTF-8"));
             }
         }
         return out;
@@ -403,7 +406,7 @@ final class AppDetailPart implements PlatformBackend.Part {
 
     /** A page of the user's claimed gifts, unexpired or expired, grouped by app. */
     private JsonObject userGifts(String userId, boolean unexpired, int pageNum, int size) {
-        Map<Integer, JsonObject> byApp = new java.util.LinkedHashMap<>();
+        Map<Integer, JsonObject> byApp = new LinkedHashMap<>();
         for (JsonObject claim : of(seed.getAsJsonArray("claims"), "userId", userId)) {
             JsonObject gift = of(seed.getAsJsonArray("gifts"), "id", claim.get("giftId").getAsString()).get(0);
             if (expired(gift) != unexpired) {
