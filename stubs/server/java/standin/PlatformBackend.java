@@ -46,6 +46,7 @@ public final class PlatformBackend implements HttpHandler {
         parts.add(catalog);
         parts.add(accounts = new AccountPart(this));
         parts.add(new WelfarePart(this, files));
+        parts.add(new AppDetailPart(this, files));
     }
 
     @Override
