@@ -359,18 +359,7 @@ final class AppDetailPart implements PlatformBackend.Part {
         JsonArray rows = new JsonArray();
         for (JsonObject g : of(seed.getAsJsonArray("gifts"), "appId", String.valueOf(appId))) {
             if (!expired(g)) {
-                JsonObject row = bag(g);
-                row.add("appId", g.get("appId"));
-                row.addProperty("id", g.get("id").getAsInt());
-                JsonObject claim = claimOf(userId, g.get("id").getAsString());
-                if (claim != null) {
-                    row.add("fCdk", claim.get("cdk"));
-                }
-                JsonObject app = platform.catalog.find(appId);
-                for (String key : new String[]{"icon", "downloadUrl", "packageName", "versionCode"}) {
-                    row.add(key, app.get(key));
-                }
-                rows.add(row);
+                rows.add(row(g, userId));
             }
         }
         JsonObject page = new JsonObject();
@@ -380,6 +369,33 @@ final class AppDetailPart implements PlatformBackend.Part {
         JsonObject content = new JsonObject();
         content.add("modelPage", page);
         return StandInServer.envelope(1, "成功", content);
+    }
+
+    /** Every gift bag still valid, as the gift lists show it to the user (the search lists them too). */
+    List<JsonObject> giftRows(String userId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("gifts")) {
+            if (!expired(e.getAsJsonObject())) {
+                rows.add(row(e.getAsJsonObject(), userId));
+            }
+        }
+        return rows;
+    }
+
+    /** The bag with its id, its app's icon, download and package, and the code the user holds. */
+    private JsonObject row(JsonObject g, String userId) {
+        JsonObject row = bag(g);
+        row.add("appId", g.get("appId"));
+        row.addProperty("id", g.get("id").getAsInt());
+        JsonObject claim = claimOf(userId, g.get("id").getAsString());
+        if (claim != null) {
+            row.add("fCdk", claim.get("cdk"));
+        }
+        JsonObject app = platform.catalog.find(g.get("appId").getAsInt());
+        for (String key : new String[]{"icon", "downloadUrl", "packageName", "versionCode"}) {
+            row.add(key, app.get(key));
+        }
+        return row;
     }
 
     /** The user takes the next code of the bag's pool; refused when the pool is empty. */

@@ -30,6 +30,7 @@ public final class PlatformBackend implements HttpHandler {
     /** The push client id bound to each user id (api/user/getui). */
     public final Map<String, String> pushClients = new ConcurrentHashMap<>();
     public final CatalogBackend catalog;
+    final AppDetailPart detail;
 
     /** The account calls, whose users the auth stand-in logs in. */
     public final AccountPart accounts;
@@ -46,7 +47,7 @@ public final class PlatformBackend implements HttpHandler {
         parts.add(catalog);
         parts.add(accounts = new AccountPart(this));
         parts.add(new WelfarePart(this, files));
-        parts.add(new AppDetailPart(this, files));
+        parts.add(detail = new AppDetailPart(this, files));
     }
 
     @Override

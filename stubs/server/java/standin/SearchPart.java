@@ -1,11 +1,10 @@
 // Stand-in for the search part of the platform API (the app's BamenApi): the fuzzy search of app
 // names (api/app/search) and the search screen's tabs and lists (api/layout/ui/get and
 // api/layout/ui/dataList with a searchValue): the catalogue's apps whose names hold the keyword and
-// the gift bags of data/search.json whose names hold it.
+// the apps' gift bags (AppDetailPart's) whose names, or their apps' names, hold it.
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -47,9 +46,10 @@ final class SearchPart implements PlatformBackend.Part {
         } else if (path.equals("/api/layout/ui/dataList")) {
             JsonArray rows = new JsonArray();
             if ("5".equals(p.get("modelId"))) {
-                for (JsonElement e : seed.getAsJsonArray("gifts")) {
-                    if (e.getAsJsonObject().get("name").getAsString().contains(key)) {
-                        rows.add(gift(e.getAsJsonObject()));
+                for (JsonObject gift : platform.detail.giftRows(p.get("userId"))) {
+                    if (gift.get("name").getAsString().contains(key)
+                            || platform.catalog.find(gift.get("appId").getAsInt()).get("name").getAsString().contains(key)) {
+                        rows.add(gift);
                     }
                 }
             } else {
@@ -71,18 +71,5 @@ final class SearchPart implements PlatformBackend.Part {
             return false;
         }
         return true;
-    }
-
-    /** The gift bag with its app's icon, download and package. */
-    private JsonObject gift(JsonObject bag) {
-        JsonObject out = bag.deepCopy();
-        for (JsonObject app : platform.catalog.apps()) {
-            if (app.get("id").getAsInt() == bag.get("appId").getAsInt()) {
-                for (String field : new String[]{"icon", "downloadUrl", "packageName", "versionCode"}) {
-                    out.add(field, app.get(field));
-                }
-            }
-        }
-        return out;
     }
 }

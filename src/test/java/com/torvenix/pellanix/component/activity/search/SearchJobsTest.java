@@ -33,7 +33,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
     private static final String[] GAMES = HomeTabTest.GAMES;
-    private static final String[] GIFTS = {"龙城霸业新手礼包", "龙城霸业至尊礼包", "魔域传说首充礼包"};
+    private static final String[] GIFTS = {"新手礼包", "VIP礼包", "春节礼包"};
 
     private MainActivity main;
 
@@ -75,8 +75,8 @@ public class SearchJobsTest {
         awaitShown(shown, asList("游戏", "礼包", "末日之城"), concat(new String[]{"游戏", "礼包"}, GAMES));
         type(search, "龙城");
         tap(view(search, "id_ib_include_viewSearch_search"));
-        awaitShown(shown, asList("龙城霸业", "龙城霸业新手礼包", "剩余数量:120", "龙城霸业至尊礼包"),
-                concat(concat(GAMES, GIFTS), new String[]{"剩余数量:120"}));
+        // The game, and its gift bags still valid.
+        awaitShown(shown, asList("龙城霸业", "新手礼包", "VIP礼包"), concat(GAMES, GIFTS));
 
         search = search();
         View history = view(search, "id_fl_activity_search_fragmentContainer");
