@@ -21,10 +21,15 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.api.SystemUserCache;
+import com.torvenix.pellanix.component.activity.MainActivity;
+import com.torvenix.pellanix.component.activity.base.InjectActivity;
+import com.torvenix.pellanix.data.model.HomeTabConfig;
+import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -35,8 +40,10 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -52,6 +59,26 @@ public final class Screens {
         user.token = "token-" + id;
         user.loginStatus = true;
         SystemUserCache.save(user);
+    }
+
+    /** The intent the splash screen starts the main screen with. */
+    public static Intent mainIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tabConfigs", new ArrayList<HomeTabConfig>());
+    }
+
+    /** The main screen of the user as the splash screen starts it, once the login at start has completed. */
+    public static ActivityController<MainActivity> mainScreen(long userId) throws ReflectiveOperationException {
+        login(userId);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, mainIntent()).setup();
+        loginCompleted(main.get());
+        return main;
+    }
+
+    /** The login at start has completed, as LoginService tells the app: a sticky LoginComplete on its bus. */
+    public static void loginCompleted(Activity screen) throws ReflectiveOperationException {
+        Field bus = InjectActivity.class.getDeclaredField("eventBus");
+        bus.setAccessible(true);
+        ((EventBus) bus.get(screen)).postSticky(new LoginComplete(true));
     }
 
     /**
@@ -163,6 +190,20 @@ public final class Screens {
         List<String> out = new ArrayList<>();
         collect(v, out);
         return out;
+    }
+
+    /** The view (shown or not) whose text is exactly the text, or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static void tap(View v) {

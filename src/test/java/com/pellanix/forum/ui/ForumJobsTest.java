@@ -9,6 +9,7 @@ import static com.apks.btgame.Screens.galleryWithOnePicture;
 import static com.apks.btgame.Screens.inRow;
 import static com.apks.btgame.Screens.insertedHtml;
 import static com.apks.btgame.Screens.login;
+import static com.apks.btgame.Screens.mainIntent;
 import static com.apks.btgame.Screens.next;
 import static com.apks.btgame.Screens.pickedPicture;
 import static com.apks.btgame.Screens.shown;
@@ -25,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,13 +38,11 @@ import com.pellanix.forum.ui.fragment.MyDetailOfferFrament;
 import com.pellanix.forum.ui.fragment.MyDetailPostFrament;
 import com.torvenix.pellanix.api.SystemUserCache;
 import com.torvenix.pellanix.component.activity.MainActivity;
-import com.torvenix.pellanix.data.model.HomeTabConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -219,9 +217,7 @@ public class ForumJobsTest {
      *  newest first; a topic opens its page. */
     @Test
     public void j02_communityTabShowsTheFeaturedTopics() {
-        Bundle extras = new Bundle();
-        extras.putSerializable("tabConfigs", new ArrayList<HomeTabConfig>());
-        MainActivity main = start(MainActivity.class, new Intent().putExtras(extras));
+        MainActivity main = start(MainActivity.class, mainIntent());
         tap(view(main, "tag_2"));
         awaitShown(main, asList("【公告】本版版规", "新赛季上分心得", "新英雄强度讨论"),
                 "【公告】本版版规", "求组队开黑", "新赛季上分心得", "新英雄强度讨论");

@@ -11,6 +11,7 @@ import static com.apks.btgame.Screens.settle;
 import static com.apks.btgame.Screens.shown;
 import static com.apks.btgame.Screens.start;
 import static com.apks.btgame.Screens.tap;
+import static com.apks.btgame.Screens.text;
 import static com.apks.btgame.Screens.texts;
 import static com.apks.btgame.Screens.view;
 import static java.util.Arrays.asList;
@@ -40,9 +41,9 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.apks.btgame.R;
+import com.apks.btgame.ScreenStack;
 import com.torvenix.downframework.constant.AppConstants;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.service.BMDownloadService;
@@ -74,10 +75,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -94,8 +93,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AppDetailJobsTest {
-    /** The screens started, the front one last: the one behind pauses, as on a device. */
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final ScreenStack screens = new ScreenStack();
     private StandInServer server;
 
     @Before
@@ -125,44 +123,16 @@ public class AppDetailJobsTest {
 
     /** The detail page of the game, opened from a home page list (101 新游推荐, 102 热门游戏). */
     private BmAppDetailActivity detail(String game, int list) {
-        ActivityController<BmMoreActivity> more = Robolectric.buildActivity(BmMoreActivity.class,
+        BmMoreActivity more = screens.start(BmMoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BmMoreActivity.class)
                         .putExtra(com.torvenix.pellanix.api.AppConstants.APPLIST_TITLE_KEY, "游戏")
                         .putExtra(com.torvenix.pellanix.api.AppConstants.APPLIST_UIID_KEY, 7)
-                        .putExtra(com.torvenix.pellanix.api.AppConstants.APPLIST_CATEGORY_ID_KEY, list)).setup();
-        screens.add(more);
-        awaitText(more.get(), game);
-        tap(inRow(more.get(), game, null));
-        BmAppDetailActivity detail = next(BmAppDetailActivity.class);
+                        .putExtra(com.torvenix.pellanix.api.AppConstants.APPLIST_CATEGORY_ID_KEY, list));
+        awaitText(more, game);
+        tap(inRow(more, game, null));
+        BmAppDetailActivity detail = screens.next(BmAppDetailActivity.class);
         awaitText(detail, game);
         return detail;
-    }
-
-    /** The screen the front screen started, now in front. */
-    private <T extends Activity> T next(Class<T> screen) {
-        Activity from = screens.get(screens.size() - 1).pause().get();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(c);
-        return c.get();
-    }
-
-    /** Back: the front screen closes and the one behind resumes. */
-    private void back() {
-        screens.remove(screens.size() - 1).pause().stop().destroy();
-        screens.get(screens.size() - 1).resume();
-    }
-
-    /** The front screen has finished with a result: it closes and the one behind gets the result and resumes. */
-    private void returnResult() {
-        ActivityController<? extends Activity> front = screens.remove(screens.size() - 1);
-        Activity done = front.get();
-        assertTrue(done.isFinishing());
-        front.pause().stop().destroy();
-        ActivityController<? extends Activity> behind = screens.get(screens.size() - 1);
-        shadowOf(behind.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        behind.resume();
     }
 
     /** The game's package is on the device. */
@@ -178,19 +148,6 @@ public class AppDetailJobsTest {
         ViewPager pager = view(detail, "home_detail_vp");
         tap(text(view(detail, "home_details_magic"), title));
         return page(detail, pager.getCurrentItem());
-    }
-
-    private static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The row of the list showing the text. */
@@ -229,11 +186,11 @@ public class AppDetailJobsTest {
         ViewGroup shots = view(detail, "ll_appDetail_imgContainer");
         assertEquals(3, shots.getChildCount());
         tap(shots.getChildAt(1));
-        BmAppDetailBigImageActivity big = next(BmAppDetailBigImageActivity.class);
+        BmAppDetailBigImageActivity big = screens.next(BmAppDetailBigImageActivity.class);
         ViewPager pages = view(big, "id_viewpager_homepageDetail_bigImg_container");
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
-        back();
+        screens.close();
 
         assertEquals(asList("详情", "相关游戏", "评论(0)"), shown(view(detail, "home_details_magic"), "详情", "相关游戏", "评论(0)"));
         awaitShown(tab(detail, "相关游戏"), asList("魔域传说", "武林群侠"), "魔域传说", "武林群侠");
@@ -270,22 +227,22 @@ public class AppDetailJobsTest {
 
         // A four-star comment with a photo from the gallery.
         tap(view(detail, "id_bdpb_activity_detail_bottom_comment"));
-        PostCommentActivity post = next(PostCommentActivity.class);
+        PostCommentActivity post = screens.next(PostCommentActivity.class);
         View rating = view(post, "post_comment_rating");
         long t = SystemClock.uptimeMillis();
         rating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 88, 10, 0));
         rating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 88, 10, 0));
         ((EditText) view(post, "post_comment_content")).setText("排兵布阵很考验策略，推荐！");
         tap(view(post, "iv_photo"));
-        PhotoPickerActivity picker = next(PhotoPickerActivity.class);
+        PhotoPickerActivity picker = screens.next(PhotoPickerActivity.class);
         RecyclerView grid = (RecyclerView) ((ViewGroup) view(picker, "container")).getChildAt(0);
         await(() -> grid.getChildCount() == 1);
         tap(((ViewGroup) grid.getChildAt(0)).getChildAt(1));
         tap(((Titlebar) view(picker, "titlebar")).getTvRight());
-        returnResult();
+        screens.returnResult();
         tap(view(post, "post_comment_commit"));
         await(post::isFinishing);
-        returnResult();
+        screens.returnResult();
         awaitShown(comments, asList("4.3", "共3次", "江东小霸王", "卧龙先生", "赤壁周郎"), "4.3", "共3次", "江东小霸王", "卧龙先生", "赤壁周郎");
         assertEquals(4f, stars(row(comments, "江东小霸王"), "comment_item_ratingbar"), 0);
         assertEquals(1, photos(row(comments, "江东小霸王"), "comment_item_imgs"));
@@ -293,7 +250,7 @@ public class AppDetailJobsTest {
 
         // A comment's replies take a reply and the comment a like.
         tap(row(comments, "赤壁周郎"));
-        CommentDetailActivity replies = next(CommentDetailActivity.class);
+        CommentDetailActivity replies = screens.next(CommentDetailActivity.class);
         awaitText(replies, "同感，赤壁之战那关很精彩。");
         ((EditText) view(replies, "comment_detail_content")).setText("火烧连营也很好玩");
         tap(view(replies, "comment_detail_commit"));
@@ -315,13 +272,13 @@ public class AppDetailJobsTest {
         BmAppDetailActivity detail = detail("海岛求生");
         tab(detail, "评论(0)");
         tap(view(detail, "id_bdpb_activity_detail_bottom_comment"));
-        PostCommentActivity post = next(PostCommentActivity.class);
+        PostCommentActivity post = screens.next(PostCommentActivity.class);
         ((EditText) view(post, "post_comment_content")).setText("   ");
         tap(view(post, "post_comment_commit"));
         assertEquals(post.getString(R.string.comment_content_null), ShadowToast.getTextOfLatestToast());
         settle();
         assertTrue(!post.isFinishing());
-        back();
+        screens.close();
         assertTrue(texts(view(detail, "home_details_magic")).contains("评论(0)"));
     }
 
@@ -346,10 +303,10 @@ public class AppDetailJobsTest {
         awaitShown(gifts, asList("新手礼包", "剩余数量:2"), "新手礼包", "剩余数量:2");
 
         tap(row(gifts, "新手礼包"));
-        GiftDetailActivity gift = next(GiftDetailActivity.class);
+        GiftDetailActivity gift = screens.next(GiftDetailActivity.class);
         tap(view(gift, "item_btn_gift_receive"));
         awaitShown(gift, asList("剩余数量:1", "已领取", "LCBY-NEW-0001"), "剩余数量:1", "已领取", "LCBY-NEW-0001");
-        back();
+        screens.close();
         awaitShown(row(gifts, "新手礼包"), asList("剩余数量:1", "已领取", "LCBY-NEW-0001"), "剩余数量:1", "已领取", "LCBY-NEW-0001");
 
         // The side menu's 我的礼包: the unexpired gift with its code, the expired one deleted.
@@ -357,9 +314,9 @@ public class AppDetailJobsTest {
         View unexpired = giftPage(mine, 0);
         awaitShown(unexpired, asList("龙城霸业", "新手礼包", "礼包号:LCBY-NEW-0001"), "龙城霸业", "新手礼包", "礼包号:LCBY-NEW-0001", "春节礼包");
         tap(row(unexpired, "新手礼包"));
-        MyGiftDetailActivity one = next(MyGiftDetailActivity.class);
+        MyGiftDetailActivity one = screens.next(MyGiftDetailActivity.class);
         assertEquals(asList("新手礼包", "LCBY-NEW-0001", "元宝x100，强化石x10"), shown(one, "新手礼包", "元宝x100，强化石x10", "LCBY-NEW-0001"));
-        back();
+        screens.close();
 
         tap(text(view(mine, "bm_slidingpage_mygift_magicindicator"), "已过期"));
         View expired = giftPage(mine, 1);
@@ -370,7 +327,7 @@ public class AppDetailJobsTest {
         tap(view(mine, "outofdatafragment_selectall"));
         tap(view(mine, "outofdatafragment_delete"));
         await(() -> expired.findViewById(R.id.bm_slidingpage_mygift_emptyview).isShown());
-        back();
+        screens.close();
         MyGiftActivity again = myGifts(detail);
         tap(text(view(again, "bm_slidingpage_mygift_magicindicator"), "已过期"));
         View expiredNow = giftPage(again, 1);
@@ -381,7 +338,7 @@ public class AppDetailJobsTest {
     /** 我的礼包, as the side menu starts it. */
     private MyGiftActivity myGifts(Activity from) {
         from.startActivity(new Intent(from, MyGiftActivity.class));
-        return next(MyGiftActivity.class);
+        return screens.next(MyGiftActivity.class);
     }
 
     private static View giftPage(MyGiftActivity mine, int i) {
@@ -393,11 +350,12 @@ public class AppDetailJobsTest {
     public void aClaimIsRefusedOnceAnotherPlayerTookTheLastCode() throws Exception {
         login(7302);
         installed("com.example.game.dragon");
-        View gifts = tab(detail("龙城霸业"), "礼包");
-        awaitText(screens.get(screens.size() - 1).get(), "VIP礼包");
+        BmAppDetailActivity detail = detail("龙城霸业");
+        View gifts = tab(detail, "礼包");
+        awaitText(detail, "VIP礼包");
         assertEquals(asList("VIP礼包", "剩余数量:1", "领取"), shown(row(gifts, "VIP礼包"), "VIP礼包", "剩余数量:1", "领取"));
         tap(row(gifts, "VIP礼包"));
-        GiftDetailActivity gift = next(GiftDetailActivity.class);
+        GiftDetailActivity gift = screens.next(GiftDetailActivity.class);
 
         // Another player takes the last code meanwhile.
         HttpURLConnection other = (HttpURLConnection) new URL(
@@ -433,7 +391,7 @@ public class AppDetailJobsTest {
         BmAppDetailActivity detail = detail(game, 101);
         tap(view(detail, "id_bdpb_activity_detail_bottom_down").findViewById(R.id.id_btn_progressButton_button));
         tap(view(detail, "id_iv_search_download"));
-        return next(DownloadManagerActivity.class);
+        return screens.next(DownloadManagerActivity.class);
     }
 
     /**

@@ -3,7 +3,8 @@ package com.torvenix.pellanix.component.activity.messageCenter;
 import static com.apks.btgame.Screens.await;
 import static com.apks.btgame.Screens.awaitShown;
 import static com.apks.btgame.Screens.inRow;
-import static com.apks.btgame.Screens.login;
+import static com.apks.btgame.Screens.mainIntent;
+import static com.apks.btgame.Screens.mainScreen;
 import static com.apks.btgame.Screens.next;
 import static com.apks.btgame.Screens.start;
 import static com.apks.btgame.Screens.tap;
@@ -20,7 +21,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -37,23 +37,16 @@ import com.torvenix.pellanix.component.activity.MainActivity;
 import com.torvenix.pellanix.component.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.component.activity.homepage.CommonAppListContainerActivity;
 import com.torvenix.pellanix.component.activity.homepage.MessageActivity;
-import com.torvenix.pellanix.component.activity.base.InjectActivity;
-import com.torvenix.pellanix.data.model.HomeTabConfig;
-import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
 import com.torvenix.pellanix.db.DatabaseManager;
 import com.torvenix.pellanix.widget.BamenActionBar;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -76,15 +69,9 @@ public class MessageJobsTest {
      * LoginService posts), on the Manage tab.
      */
     private static ActivityController<MainActivity> manageTab(long userId) throws Exception {
-        login(userId);
         // The Manage tab's novice guide was shown on an earlier visit.
         SystemUserCache.setManageStatus(true);
-        Bundle extras = new Bundle();
-        extras.putSerializable("tabConfigs", new ArrayList<HomeTabConfig>());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(extras)).setup();
-        Field bus = InjectActivity.class.getDeclaredField("eventBus");
-        bus.setAccessible(true);
-        ((EventBus) bus.get(main.get())).postSticky(new LoginComplete(true));
+        ActivityController<MainActivity> main = mainScreen(userId);
         tap(view(main.get(), "tag_3"));
         return main;
     }
@@ -216,10 +203,7 @@ public class MessageJobsTest {
         assertEquals(LoadingActivity.class.getName(), opened.getComponent().getClassName());
 
         // The splash screen hands the message on to the main screen, which opens it.
-        Bundle extras = new Bundle();
-        extras.putSerializable("messageInfo", opened.getSerializableExtra("messageInfo"));
-        extras.putSerializable("tabConfigs", new ArrayList<HomeTabConfig>());
-        MainActivity main = start(MainActivity.class, new Intent().putExtras(extras));
+        MainActivity main = start(MainActivity.class, mainIntent().putExtra("messageInfo", opened.getSerializableExtra("messageInfo")));
         MsgDetailActivity detail = next(main, MsgDetailActivity.class);
         assertTrue(texts(detail).contains("推送消息911"));
     }

@@ -4,7 +4,6 @@ import static com.apks.btgame.Screens.await;
 import static com.apks.btgame.Screens.awaitShown;
 import static com.apks.btgame.Screens.awaitText;
 import static com.apks.btgame.Screens.inRow;
-import static com.apks.btgame.Screens.login;
 import static com.apks.btgame.Screens.next;
 import static com.apks.btgame.Screens.settle;
 import static com.apks.btgame.Screens.tap;
@@ -21,16 +20,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.apks.btgame.R;
+import com.apks.btgame.Screens;
 import com.torvenix.pellanix.api.SystemUserCache;
 import com.torvenix.pellanix.component.activity.MainActivity;
 import com.torvenix.pellanix.component.activity.WebViewActivity;
-import com.torvenix.pellanix.component.activity.base.InjectActivity;
 import com.torvenix.pellanix.component.activity.user.BindTelActivity;
 import com.torvenix.pellanix.component.activity.user.InvitingFriendsActivity;
 import com.torvenix.pellanix.component.activity.user.SignsActivity;
@@ -39,17 +37,12 @@ import com.torvenix.pellanix.component.service.ScanTaskService;
 import com.torvenix.pellanix.component.view.BeanDialog;
 import com.torvenix.pellanix.component.view.RedPacketDialog;
 import com.torvenix.pellanix.component.view.RedPacketOpenDialog;
-import com.torvenix.pellanix.data.model.HomeTabConfig;
-import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
 import com.torvenix.downframework.db.DownloadRecord;
 import com.torvenix.downframework.db.DownloadRecordDao;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,15 +72,9 @@ public class WelfareJobsTest {
      * LoginService posts) and the home tab has its task checks.
      */
     private static ActivityController<MainActivity> mainScreen(long userId) throws Exception {
-        login(userId);
         // The Manage tab's novice guide was shown on an earlier visit.
         SystemUserCache.setManageStatus(true);
-        Bundle extras = new Bundle();
-        extras.putSerializable("tabConfigs", new ArrayList<HomeTabConfig>());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(extras)).setup();
-        Field bus = InjectActivity.class.getDeclaredField("eventBus");
-        bus.setAccessible(true);
-        ((EventBus) bus.get(main.get())).postSticky(new LoginComplete(true));
+        ActivityController<MainActivity> main = Screens.mainScreen(userId);
         await(() -> SystemUserCache.load().upLimit == 5 && !"0".equals(SystemUserCache.load().points));
         return main;
     }

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.apks.btgame.R;
+import com.apks.btgame.ScreenStack;
 import com.apks.btgame.Screens;
 import com.torvenix.pellanix.api.SystemUserCache;
 import com.torvenix.pellanix.component.dialog.FindPasswordTipsDialog;

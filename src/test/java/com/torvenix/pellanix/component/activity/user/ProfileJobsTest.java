@@ -4,6 +4,7 @@ import static com.apks.btgame.Screens.await;
 import static com.apks.btgame.Screens.forgetFileProviderRoots;
 import static com.apks.btgame.Screens.settle;
 import static com.apks.btgame.Screens.tap;
+import static com.apks.btgame.Screens.text;
 import static com.apks.btgame.Screens.texts;
 import static com.apks.btgame.Screens.view;
 import static com.torvenix.pellanix.component.activity.user.AccountJobsTest.dialogButtons;
@@ -26,6 +27,7 @@ import android.webkit.WebView;
 import android.widget.NumberPicker;
 
 import com.apks.btgame.R;
+import com.apks.btgame.ScreenStack;
 import com.google.gson.JsonObject;
 import com.torvenix.pellanix.api.AppConstants;
 import com.torvenix.pellanix.api.SystemUserCache;
@@ -45,13 +47,11 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,7 +134,7 @@ public class ProfileJobsTest {
         wheels.get(0).setValue(1990);
         wheels.get(1).setValue(5);
         wheels.get(2).setValue(20);
-        tap(textView(picker.getWindow().getDecorView(), "确定"));
+        tap(text(picker.getWindow().getDecorView(), "确定"));
         await(() -> texts(info).contains("1990-05-20"));
 
         assertTrue(texts(info).containsAll(asList(name + "_x", "飞行员", "女", "1990-05-20")));
@@ -245,20 +245,5 @@ public class ProfileJobsTest {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    private static View textView(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = textView(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -13,25 +13,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.apks.btgame.ScreenStack;
 import com.apks.btgame.Screens;
 import com.torvenix.pellanix.api.SystemUserCache;
 import com.torvenix.pellanix.component.activity.MainActivity;
-import com.torvenix.pellanix.component.activity.base.InjectActivity;
-import com.torvenix.pellanix.data.model.HomeTabConfig;
-import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,9 +35,9 @@ import standin.StandInServer;
 /** J15, J16, J17: the wallet, the cards and coupons and the VIP page, from the side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
-    /** The screens started, the front one last: the one behind pauses, as on a device. */
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final ScreenStack screens = new ScreenStack();
     private StandInServer server;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -62,58 +52,39 @@ public class WalletJobsTest {
         Screens.login(9001);
         SystemUserCache.setTel("13800009001");
         SystemUserCache.setSlidingStatus(true);
-        Bundle extras = new Bundle();
-        extras.putSerializable("tabConfigs", new ArrayList<HomeTabConfig>());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(extras)).create();
-        Field bus = InjectActivity.class.getDeclaredField("eventBus");
-        bus.setAccessible(true);
-        ((EventBus) bus.get(main.get())).postSticky(new LoginComplete(true));
-        screens.add(main.start().postCreate(null).resume().visible());
-        tap(view(main.get(), "id_iv_fragment_manager_userCenter"));
-        awaitShown(view(main.get(), "side_menu_layout"), asList("35.50", "3"), "35.50", "3");
-        return main.get();
-    }
-
-    /** The screen the front screen started, now in front. */
-    private <T extends Activity> T next(Class<T> screen) {
-        Activity from = screens.get(screens.size() - 1).pause().get();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(c);
-        return c.get();
-    }
-
-    /** Back: the front screen closes and the one behind resumes. */
-    private void back() {
-        screens.remove(screens.size() - 1).pause().stop().destroy();
-        screens.get(screens.size() - 1).resume();
+        // The login completes before the screen resumes: only then does the side menu ask for the recharge switch.
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, Screens.mainIntent()).create();
+        Screens.loginCompleted(c.get());
+        main = screens.add(c.start().postCreate(null).resume().visible());
+        tap(view(main, "id_iv_fragment_manager_userCenter"));
+        awaitShown(view(main, "side_menu_layout"), asList("35.50", "3"), "35.50", "3");
+        return main;
     }
 
     @Test
     public void theCoinBalanceItsRecordsAndTheBillsShowFromTheSideMenu() throws Exception {
         MainActivity main = sideMenu();
         tap(view(main, "bm_app_bmcrad"));
-        BmAppMybmbActivity coins = next(BmAppMybmbActivity.class);
+        BmAppMybmbActivity coins = screens.next(BmAppMybmbActivity.class);
         awaitText(coins, "35.50");
         assertTrue(view(coins, "mybmbpay").isShown());
 
         tap(coins.actionBar.getRightTitle());
-        RevenueExpenditureActivity flows = next(RevenueExpenditureActivity.class);
+        RevenueExpenditureActivity flows = screens.next(RevenueExpenditureActivity.class);
         awaitShown(flows, asList("星际远征-钻石礼包", "-64.50", "充值游戏币", "+100.00"), "星际远征-钻石礼包", "-64.50", "充值游戏币", "+100.00");
         tap(inRow(flows, "充值游戏币", null));
-        BmBeanDetailsActivity flow = next(BmBeanDetailsActivity.class);
+        BmBeanDetailsActivity flow = screens.next(BmBeanDetailsActivity.class);
         assertEquals(asList("入账游戏币", "+100.00", "充值", "2026-01-10 09:30:00", "BMF20260110001"),
                 shown(flow, "入账游戏币", "+100.00", "充值", "2026-01-10 09:30:00", "BMF20260110001"));
 
-        back();
-        back();
-        back();
+        screens.close();
+        screens.close();
+        screens.close();
         tap(view(main, "my_pay_record"));
-        MyBillActivity bills = next(MyBillActivity.class);
+        MyBillActivity bills = screens.next(MyBillActivity.class);
         awaitShown(bills, asList("星际远征-钻石礼包", "-80.00", "星际远征-月卡", "-30.00"), "星际远征-钻石礼包", "-80.00", "星际远征-月卡", "-30.00");
         tap(inRow(bills, "星际远征-钻石礼包", null));
-        BillDetailsActivity bill = next(BillDetailsActivity.class);
+        BillDetailsActivity bill = screens.next(BillDetailsActivity.class);
         assertEquals(asList("订单编号：BMO20260118002", "订单金额：80.00", "游戏币：", "-64.50", "代金券：", "-15.50"),
                 shown(bill, "订单编号：BMO20260118002", "订单金额：80.00", "游戏币：", "-64.50", "代金券：", "-15.50"));
     }
@@ -122,30 +93,30 @@ public class WalletJobsTest {
     public void theCardsAndCouponsListByStateWithTheirDetails() throws Exception {
         MainActivity main = sideMenu();
         tap(view(main, "bm_app_card"));
-        CouponPackageActivity pack = next(CouponPackageActivity.class);
+        CouponPackageActivity pack = screens.next(CouponPackageActivity.class);
         // usable: a card and two vouchers; used up: a card and a voucher; expired: a voucher
         awaitShown(pack, asList("¥70.00", "满100减20代金券", "5元无门槛代金券", "¥0.00", "满50减15.5代金券", "国庆10元代金券"),
                 "¥70.00", "满100减20代金券", "5元无门槛代金券", "¥0.00", "满50减15.5代金券", "国庆10元代金券");
 
         tap(inRow(pack, "¥70.00", null));
-        BmbeanCardDetailsActivity card = next(BmbeanCardDetailsActivity.class);
+        BmbeanCardDetailsActivity card = screens.next(BmbeanCardDetailsActivity.class);
         awaitShown(card, asList("¥100.00", "¥70.00", "VIP2及以上返利5%", "2025-12-01 10:00:00"),
                 "¥100.00", "¥70.00", "2025-12-01 10:00:00", "VIP2及以上返利5%");
         tap(card.actionBar.getRightTitle());
-        UseRecordsActivity records = next(UseRecordsActivity.class);
+        UseRecordsActivity records = screens.next(UseRecordsActivity.class);
         awaitShown(records, asList("星际远征-月卡", "-30.00"), "星际远征-月卡", "-30.00");
-        back();
-        back();
+        screens.close();
+        screens.close();
 
         tap(view(pack, "linear_bmcard"));
-        AllBmBeanCardActivity cards = next(AllBmBeanCardActivity.class);
+        AllBmBeanCardActivity cards = screens.next(AllBmBeanCardActivity.class);
         awaitShown(cards, asList("¥100.00", "¥70.00"), "¥100.00", "¥70.00", "¥50.00");
-        back();
+        screens.close();
         tap(view(pack, "linear_bmcoupon"));
-        AllCashcouponActivity coupons = next(AllCashcouponActivity.class);
+        AllCashcouponActivity coupons = screens.next(AllCashcouponActivity.class);
         awaitShown(coupons, asList("满100减20代金券", "5元无门槛代金券"), "满100减20代金券", "5元无门槛代金券", "满50减15.5代金券");
         tap(inRow(coupons, "5元无门槛代金券", null));
-        VoucherDetailsActivity voucher = next(VoucherDetailsActivity.class);
+        VoucherDetailsActivity voucher = screens.next(VoucherDetailsActivity.class);
         awaitShown(voucher, asList("5元无门槛代金券", "¥5.00", "2026/01/15-2026/03/15", "签到奖励"),
                 "5元无门槛代金券", "¥5.00", "2026/01/15-2026/03/15", "签到奖励");
     }
@@ -154,7 +125,7 @@ public class WalletJobsTest {
     public void theVipPageShowsTheLevelAndThePrivileges() throws Exception {
         MainActivity main = sideMenu();
         tap(view(main, "bm_app_home_vip"));
-        VipPrivilegeActivity vip = next(VipPrivilegeActivity.class);
+        VipPrivilegeActivity vip = screens.next(VipPrivilegeActivity.class);
         awaitShown(vip, asList("VIP2", "35.50", "300.00", "身份展示", "游戏币卡", "生日礼包"),
                 "35.50", "VIP2", "300.00", "身份展示", "游戏币卡", "生日礼包");
     }
@@ -164,7 +135,7 @@ public class WalletJobsTest {
         MainActivity main = sideMenu();
         tap(view(main, "bm_app_pay"));
         settle();
-        return next(BmRechargeActivity.class);
+        return screens.next(BmRechargeActivity.class);
     }
 
     /** The amount typed in and the pay button tapped. */
@@ -178,17 +149,16 @@ public class WalletJobsTest {
     public void aRechargeOrderOpensItsCashierPageAndStaysUnpaid() throws Exception {
         BmRechargeActivity recharge = recharge();
         pay(recharge, "100");
-        WebActivity cashier = next(WebActivity.class);
+        WebActivity cashier = screens.next(WebActivity.class);
         String page = shadowOf((WebView) view(cashier, "bm_web_main_webView")).getLastLoadedUrl();
         assertTrue(page, page.startsWith(System.getProperty("bamen.cashflow.url") + "taurus/cashier/BMR9001-"));
 
         // The cashier reports nothing paid: back from it, the order counts as not paid and the balance stays.
         cashier.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(recharge).receiveResult(cashier.getIntent(), shadowOf(cashier).getResultCode(), shadowOf(cashier).getResultIntent());
-        back();
+        screens.returnResult();
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
-        back();
-        awaitShown(view(screens.get(0).get(), "side_menu_layout"), asList("35.50"), "35.50");
+        screens.close();
+        awaitShown(view(main, "side_menu_layout"), asList("35.50"), "35.50");
     }
 
     @Test

@@ -10,6 +10,7 @@ import static com.apks.btgame.Screens.settle;
 import static com.apks.btgame.Screens.shown;
 import static com.apks.btgame.Screens.start;
 import static com.apks.btgame.Screens.tap;
+import static com.apks.btgame.Screens.text;
 import static com.apks.btgame.Screens.texts;
 import static com.apks.btgame.Screens.view;
 import static com.torvenix.pellanix.component.fragment.home.HomeTabTest.GAMES;
@@ -25,8 +26,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.apks.btgame.R;
 import com.torvenix.downframework.data.AppCache;
@@ -211,19 +210,6 @@ public class ListsTest {
             list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 100, 450, 0));
-    }
-
-    private static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The list row showing the text. */

@@ -5,6 +5,7 @@ import static com.apks.btgame.Screens.awaitShown;
 import static com.apks.btgame.Screens.awaitText;
 import static com.apks.btgame.Screens.inRow;
 import static com.apks.btgame.Screens.login;
+import static com.apks.btgame.Screens.mainIntent;
 import static com.apks.btgame.Screens.next;
 import static com.apks.btgame.Screens.shown;
 import static com.apks.btgame.Screens.start;
@@ -30,7 +31,6 @@ import com.torvenix.pellanix.component.view.item.homepage.BmHomePageItem;
 import com.torvenix.pellanix.component.view.item.homepage.BmRecommendAutoTextItem;
 import com.torvenix.pellanix.component.view.item.homepage.BmRecommendMenuItem;
 import com.torvenix.pellanix.component.view.item.homepage.BmRecommendViewPagerItem;
-import com.torvenix.pellanix.data.model.HomeTabConfig;
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 
 import java.util.ArrayList;
@@ -41,7 +41,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
@@ -67,8 +66,7 @@ public class HomeTabTest {
 
     /** The main screen as the splash screen starts it. */
     public static MainActivity main() {
-        return start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("tabConfigs", new ArrayList<HomeTabConfig>()));
+        return start(MainActivity.class, mainIntent());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.torvenix.pellanix.component.fragment.home;
 import static com.apks.btgame.Screens.await;
 import static com.apks.btgame.Screens.awaitShown;
 import static com.apks.btgame.Screens.login;
+import static com.apks.btgame.Screens.mainIntent;
 import static com.apks.btgame.Screens.next;
 import static com.apks.btgame.Screens.start;
 import static com.apks.btgame.Screens.tap;
@@ -17,8 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,12 +33,10 @@ import com.torvenix.pellanix.component.activity.task.ActivityCenter;
 import com.torvenix.pellanix.component.activity.task.BamenMallActivity;
 import com.torvenix.pellanix.component.activity.task.WelFareCenterActivity;
 import com.torvenix.pellanix.component.activity.user.InvitingFriendsActivity;
-import com.torvenix.pellanix.data.model.HomeTabConfig;
 import com.torvenix.pellanix.widget.noviceGuide.NoviceGuide;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,9 +59,7 @@ public class ManageTabTest {
     /** The main screen as the splash screen starts it, on the Manage tab, its novice guide tapped away. */
     private static MainActivity manageTab(long userId) {
         login(userId);
-        Bundle extras = new Bundle();
-        extras.putSerializable("tabConfigs", new ArrayList<HomeTabConfig>());
-        MainActivity main = start(MainActivity.class, new Intent().putExtras(extras));
+        MainActivity main = start(MainActivity.class, mainIntent());
         tap(view(main, "tag_3"));
         await(() -> ShadowDialog.getLatestDialog() instanceof NoviceGuide && ShadowDialog.getLatestDialog().isShowing());
         // While the guide shows, a touch on the mall starts nothing.

@@ -1,7 +1,8 @@
-package com.torvenix.pellanix.component.activity.user;
+package com.apks.btgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,23 +18,27 @@ import org.robolectric.android.controller.ActivityController;
  * The screens as Android stacks them: only the top one is resumed (and so on the event bus), a
  * finished one goes away and the one under it comes back.
  */
-final class ScreenStack {
+public final class ScreenStack {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
-    <T extends Activity> T start(Class<T> screen, Intent intent) {
+    public <T extends Activity> T start(Class<T> screen, Intent intent) {
         if (!stack.isEmpty()) {
             stack.peek().pause();
             if (stack.peek().get().isFinishing()) {
                 stack.pop().stop().destroy();
             }
         }
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        return add(Robolectric.buildActivity(screen, intent).setup());
+    }
+
+    /** A screen the test has brought up itself, now on top. */
+    public <T extends Activity> T add(ActivityController<T> c) {
         stack.push(c);
         return c.get();
     }
 
     /** The screen that the top one (or a dialog over it) started last. */
-    <T extends Activity> T next(Class<T> screen) {
+    public <T extends Activity> T next(Class<T> screen) {
         Intent intent = shadowOf(stack.peek().get()).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -41,18 +46,28 @@ final class ScreenStack {
     }
 
     /** The user leaves the screen on top. */
-    void close() {
+    public void close() {
         stack.peek().get().finish();
         back();
     }
 
     /** The finished screens on top go away; the one under them comes back. */
-    void back() {
+    public void back() {
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             stack.pop().pause().stop().destroy();
         }
         if (!stack.isEmpty()) {
             stack.peek().resume();
         }
+    }
+
+    /** The finished screen on top goes away; the one under it gets its result and comes back. */
+    public void returnResult() {
+        ActivityController<? extends Activity> front = stack.pop();
+        Activity done = front.get();
+        assertTrue(done.isFinishing());
+        front.pause().stop().destroy();
+        shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        stack.peek().resume();
     }
 }
