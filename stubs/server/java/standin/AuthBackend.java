@@ -1,6 +1,6 @@
 // Stand-in for the auth server (the app's ILoginService, HTTPS): logs in the users that the platform
 // stand-in keeps (AccountPart) by user name or phone number and password, issues access tokens,
-// refreshes them and ends the session.
+// refreshes them and ends the session; the cash-flow stand-in accepts the tokens it has issued.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -9,11 +9,14 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class AuthBackend implements HttpHandler {
     private final AccountPart accounts;
     private final AtomicInteger issued = new AtomicInteger();
+    /** The tokens issued and not yet logged out, each to its user's id. */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     AuthBackend(AccountPart accounts) {
         this.accounts = accounts;
@@ -33,6 +36,10 @@ public final class AuthBackend implements HttpHandler {
                 }
                 break;
             case "/api/user/logout":
+                JsonObject out = accounts.session;
+                if (out != null) {
+                    tokens.values().remove(out.get("id").getAsString());
+                }
                 accounts.session = null;
                 StandInServer.json(exchange, StandInServer.envelope(1, "已退出", null));
                 break;
@@ -46,11 +53,18 @@ public final class AuthBackend implements HttpHandler {
         }
     }
 
+    /** Whether the token was issued to the user and not yet logged out. */
+    boolean valid(String token, String userId) {
+        return token != null && userId != null && userId.equals(tokens.get(token));
+    }
+
     /** A new access token for the user, valid for two hours (LoginResultEntity / RefreshTokenInfo). */
     private JsonObject token(JsonObject user) {
         JsonObject t = new JsonObject();
         t.addProperty("id", user.get("id").getAsLong());
-        t.addProperty("accessToken", "tk" + issued.incrementAndGet() + "-" + user.get("id").getAsString());
+        String token = "tk" + issued.incrementAndGet() + "-" + user.get("id").getAsString();
+        tokens.put(token, user.get("id").getAsString());
+        t.addProperty("accessToken", token);
         t.addProperty("expires", "7200");
         return t;
     }

@@ -1,7 +1,8 @@
 // Stand-in for the cash-flow API (the app's ICashFlowService, HTTPS) and its H5 cashier: each answer
 // is computed from the seed data in data/cashflow.json, the platform's users (balance, VIP level)
-// and the request. Requests must carry the app's signature and the user's token. Billing is plain:
-// a recharge order is placed and its cashier page shown, but no order is ever paid.
+// and the request. Requests must carry the app's signature and a token that the auth stand-in issued
+// to the user. Billing is plain: a recharge order is placed and its cashier page shown, but no order
+// is ever paid.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -28,10 +29,13 @@ public final class CashFlowBackend implements HttpHandler {
     /** The recharge orders placed, by order number; each stays unpaid. */
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final AtomicInteger orderCount = new AtomicInteger();
+    /** The auth server, whose issued tokens are the ones accepted here. */
+    private final AuthBackend auth;
 
-    CashFlowBackend(String files, JsonObject platform) {
+    CashFlowBackend(String files, JsonObject platform, AuthBackend auth) {
         seed = StandInServer.seed("cashflow.json", JsonObject.class, files);
         this.platform = platform;
+        this.auth = auth;
     }
 
     /** Turns the channel's recharge switch on ("1") or off (any other flag). */
@@ -52,7 +56,7 @@ public final class CashFlowBackend implements HttpHandler {
             StandInServer.json(exchange, StandInServer.envelope(0, "签名错误", null));
             return;
         }
-        if (auth == null || !auth.equals("token-" + p.get("userId"))) {
+        if (!this.auth.valid(auth, p.get("userId"))) {
             StandInServer.json(exchange, StandInServer.envelope(0, "请先登录", null));
             return;
         }

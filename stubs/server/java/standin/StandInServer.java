@@ -50,8 +50,8 @@ public final class StandInServer {
         files = serve(fileHost, false) + "/files/";
         platform = new PlatformBackend(files);
         forum = new ForumBackend(files);
-        cashFlow = new CashFlowBackend(files, platform.seed);
         auth = new AuthBackend(platform.accounts);
+        cashFlow = new CashFlowBackend(files, platform.seed, auth);
     }
 
     /** Starts every backend once per JVM and points the app's base-URL settings at them. */

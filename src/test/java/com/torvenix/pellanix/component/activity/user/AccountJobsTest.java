@@ -131,7 +131,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aForgottenPasswordIsResetByEmailCodeAndTheNewOneLogsIn() {
+    public void aForgottenPasswordIsResetByEmailCodeAndTheNewOneLogsIn() throws Exception {
         LoginActivity login = screens.start(LoginActivity.class, intent(LoginActivity.class));
         tap(view(login, "id_tv_activity_login_findPassword"));
         InputUserInfoForFindPasswordActivity input = screens.next(InputUserInfoForFindPasswordActivity.class);
@@ -153,6 +153,8 @@ public class AccountJobsTest {
         await(login::isFinishing);
         assertEquals(9001, SystemUserCache.load().id);
         assertEquals("Fresh404", AccountStore.loadAccount().getPassword());
+        // the seeded password again, for the other tests that log in as this user
+        StandInServer.start().platform.accounts.find("xinghe_9001").addProperty("password", "Xh900101");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.component.activity.user;
 
+import static com.apks.btgame.Screens.await;
 import static com.apks.btgame.Screens.awaitShown;
 import static com.apks.btgame.Screens.awaitText;
 import static com.apks.btgame.Screens.inRow;
@@ -21,13 +22,13 @@ import com.apks.btgame.ScreenStack;
 import com.apks.btgame.Screens;
 import com.torvenix.pellanix.api.SystemUserCache;
 import com.torvenix.pellanix.component.activity.MainActivity;
+import com.torvenix.pellanix.util.AccountStore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -45,18 +46,22 @@ public class WalletJobsTest {
     }
 
     /**
-     * The main screen of user 9001 (phone bound, side-menu guide seen) once the login at start has
-     * completed, as LoginService tells the app: a sticky LoginComplete on its bus. The side menu is open.
+     * The main screen with the side menu open, once user 9001 has logged in from it through the
+     * login screen against the auth stand-in (the side-menu guide seen).
      */
     private MainActivity sideMenu() throws Exception {
-        Screens.login(9001);
-        SystemUserCache.setTel("13800009001");
+        SystemUserCache.clear();
+        AccountStore.initTable();
         SystemUserCache.setSlidingStatus(true);
-        // The login completes before the screen resumes: only then does the side menu ask for the recharge switch.
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, Screens.mainIntent()).create();
-        Screens.loginCompleted(c.get());
-        main = screens.add(c.start().postCreate(null).resume().visible());
+        main = screens.add(Robolectric.buildActivity(MainActivity.class, Screens.mainIntent()).setup());
         tap(view(main, "id_iv_fragment_manager_userCenter"));
+        tap(view(main, "id_btn_fragment_slidingPage_login"));
+        LoginActivity login = screens.next(LoginActivity.class);
+        ((EditText) view(login, "id_et_activity_login_inputUsername")).setText("xinghe_9001");
+        ((EditText) view(login, "id_et_activity_login_inputPassword")).setText("Xh900101");
+        tap(view(login, "id_btn_activity_login_login"));
+        await(login::isFinishing);
+        screens.back();
         awaitShown(view(main, "side_menu_layout"), asList("35.50", "3"), "35.50", "3");
         return main;
     }
