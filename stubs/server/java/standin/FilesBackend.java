@@ -1,5 +1,5 @@
 // Stand-in for the file hosts the app downloads from (splash images, APKs): serves the files of
-// data/files by name, honouring a "Range: bytes=N-" request with 206 (or 416 past the end).
+// data/files by name, several at once, honouring a "Range: bytes=N-" request with 206 (or 416 past the end).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -95,6 +96,10 @@ public final class StandInServer {
                 json(exchange, envelope(500, String.valueOf(e), null));
             }
         });
+        if (handler == fileHost) {
+            // a file host serves several downloads at once
+            server.setExecutor(Executors.newCachedThreadPool());
+        }
         server.start();
         servers.add(server);
         return (tls ? "https" : "http") + "://127.0.0.1:" + server.getAddress().getPort();

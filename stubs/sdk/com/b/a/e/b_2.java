@@ -1,4 +1,5 @@
 // Stand-in for xUtils 2.x HttpHandler (obfuscated name, not served): one HTTP download to a file, run on HttpUtils' pool, with its state and cancel.
+// The transfer goes through OkHttp, whose cancel closes the connection at once.
 package com.b.a.e;
 
 import android.os.Handler;
@@ -10,7 +11,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class b_2<T> implements Runnable {
 
@@ -39,6 +45,8 @@ public class b_2<T> implements Runnable {
     }
 
     private static final int TIMEOUT_MS = 15 * 1000;
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS).readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS).build();
     private static final long LOADING_INTERVAL_MS = 300;
     /** The answer to a Range past the end of the file: the file is already whole. */
     private static final String COMPLETE_MESSAGE = "maybe the file has downloaded completely";
@@ -51,7 +59,7 @@ public class b_2<T> implements Runnable {
 
     private volatile b_3 state = b_3.WAITING;
     private volatile boolean cancelled;
-    private volatile HttpURLConnection connection;
+    private volatile Call call;
 
     public b_2(String url, String target, boolean autoResume, boolean autoRename, com.b.a.e.a.d<T> callback) {
         this.url = url;
@@ -82,9 +90,9 @@ public class b_2<T> implements Runnable {
         if (reportNow) {
             postCancelled();
         } else {
-            HttpURLConnection conn = connection;
-            if (conn != null) {
-                conn.disconnect();
+            Call running = call;
+            if (running != null) {
+                running.cancel();
             }
         }
     }
@@ -110,6 +118,7 @@ public class b_2<T> implements Runnable {
         });
         InputStream in = null;
         OutputStream out = null;
+        Response response = null;
         try {
             File file = new File(target);
             File dir = file.getAbsoluteFile().getParentFile();
@@ -117,32 +126,30 @@ public class b_2<T> implements Runnable {
                 dir.mkdirs();
             }
             long existing = autoResume && file.exists() ? file.length() : 0;
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            connection = conn;
-            conn.setConnectTimeout(TIMEOUT_MS);
-            conn.setReadTimeout(TIMEOUT_MS);
-            conn.setInstanceFollowRedirects(true);
+            Request.Builder request = new Request.Builder().url(url);
             if (existing > 0) {
-                conn.setRequestProperty("Range", "bytes=" + existing + "-");
+                request.header("Range", "bytes=" + existing + "-");
             }
-            int code = conn.getResponseCode();
+            call = CLIENT.newCall(request.build());
+            response = call.execute();
+            int code = response.code();
             if (code == 416) {
                 fail(new com.b.a.d.c_2(COMPLETE_MESSAGE), COMPLETE_MESSAGE);
                 return;
             }
             if (code >= 300) {
-                String message = code + " " + conn.getResponseMessage();
+                String message = code + " " + response.message();
                 fail(new com.b.a.d.c_2(message), message);
                 return;
             }
             boolean append = existing > 0 && code == HttpURLConnection.HTTP_PARTIAL;
             long current = append ? existing : 0;
-            long length = conn.getContentLengthLong();
+            long length = response.body().contentLength();
             long total = length < 0 ? -1 : current + length;
             state = b_3.LOADING;
             postLoading(total, current);
 
-            in = conn.getInputStream();
+            in = response.body().byteStream();
             out = new FileOutputStream(file, append);
             byte[] buffer = new byte[8192];
             long lastReport = System.currentTimeMillis();
@@ -163,7 +170,7 @@ public class b_2<T> implements Runnable {
                 return;
             }
             postLoading(total < 0 ? current : total, current);
-            File result = autoRename ? rename(file, conn.getHeaderField("Content-Disposition")) : file;
+            File result = autoRename ? rename(file, response.header("Content-Disposition")) : file;
             state = b_3.SUCCESS;
             @SuppressWarnings("unchecked")
             final d<T> info = new d<T>((T) result);
@@ -183,10 +190,7 @@ public class b_2<T> implements Runnable {
         } finally {
             closeQuietly(in);
             closeQuietly(out);
-            HttpURLConnection conn = connection;
-            if (conn != null) {
-                conn.disconnect();
-            }
+            closeQuietly(response);
         }
     }
 

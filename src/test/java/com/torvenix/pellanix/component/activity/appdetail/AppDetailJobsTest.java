@@ -415,9 +415,13 @@ public class AppDetailJobsTest {
 
         tapAction(manager, "机甲风暴");
         await(() -> downloadRow(manager, "机甲风暴").contains("继续"));
-        server.fileHost.bytesPerSecond = 0;
+        File apk = new File(AppCache.getAppInfo(server.files + "star-2.3.apk?app=7").getApksavedpath());
+        long kept = apk.length();
+        // Resumed on the slow host, the download goes on from the byte where it stopped.
         tapAction(manager, "机甲风暴");
         await(() -> downloadRow(manager, "机甲风暴").contains("安装"));
+        assertTrue(server.fileHost.ranges.contains("bytes=" + kept + "-"));
+        assertEquals(new File(StandInServer.DATA, "files/star-2.3.apk").length(), apk.length());
 
         tapAction(manager, "机甲风暴");
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
