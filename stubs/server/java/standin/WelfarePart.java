@@ -1,5 +1,5 @@
-// Stand-in for the welfare part of the platform API (the app's BamenApi): the daily sign-in and its
-// streak, the red packet, the download-experience task with its reward records (claimed or not),
+// Stand-in for the welfare part of the platform API (the app's BamenApi): the daily sign-in (once a
+// day; signing again answers with the day's sign-in) and its streak, the red packet, the download-experience task with its reward records (claimed or not),
 // the points history, and the invitations. Each user's welfare state comes from data/welfare.json;
 // the points live in the platform's users (the seed's "accounts" join them), the tasks (sign-in
 // points, download limit) in the catalogue, whose task checks read the state kept here.
@@ -123,14 +123,14 @@ final class WelfarePart implements PlatformBackend.Part {
         switch (code) {
             case "sign":
                 LocalDate today = LocalDate.now();
-                if (u.has("lastSign") && LocalDate.parse(u.get("lastSign").getAsString()).equals(today)) {
-                    return StandInServer.envelope(0, "今日已签到", null);
-                }
-                boolean running = u.has("lastSign") && LocalDate.parse(u.get("lastSign").getAsString()).equals(today.minusDays(1));
-                u.addProperty("continuedSign", running ? u.get("continuedSign").getAsInt() + 1 : 1);
-                u.addProperty("lastSign", today.toString());
                 JsonObject sign = task("sign");
-                gain(userId, account, sign.get("points").getAsInt(), sign.get("title").getAsString());
+                // Signed already today: the answer is today's sign-in again, with no new beans.
+                if (!u.has("lastSign") || !LocalDate.parse(u.get("lastSign").getAsString()).equals(today)) {
+                    boolean running = u.has("lastSign") && LocalDate.parse(u.get("lastSign").getAsString()).equals(today.minusDays(1));
+                    u.addProperty("continuedSign", running ? u.get("continuedSign").getAsInt() + 1 : 1);
+                    u.addProperty("lastSign", today.toString());
+                    gain(userId, account, sign.get("points").getAsInt(), sign.get("title").getAsString());
+                }
                 done.addProperty("msg", sign.get("msg").getAsString());
                 done.addProperty("points", sign.get("points").getAsString());
                 done.addProperty("continuedSign", u.get("continuedSign").getAsString());

@@ -23,8 +23,10 @@ import android.widget.TextView;
 import com.torvenix.pellanix.api.SystemUserCache;
 import com.torvenix.pellanix.component.activity.MainActivity;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
+import com.torvenix.pellanix.component.activity.user.LoginActivity;
 import com.torvenix.pellanix.data.model.HomeTabConfig;
 import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
+import com.torvenix.pellanix.util.AccountStore;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,6 +73,27 @@ public final class Screens {
         login(userId);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, mainIntent()).setup();
         loginCompleted(main.get());
+        return main;
+    }
+
+    /**
+     * The main screen as the splash screen starts it with no user, once the user has logged in from
+     * its side menu through the login screen against the auth stand-in (the side menu's guide seen).
+     * The side menu is open.
+     */
+    public static MainActivity loggedIn(ScreenStack screens, String name, String password) {
+        SystemUserCache.clear();
+        AccountStore.initTable();
+        SystemUserCache.setSlidingStatus(true);
+        MainActivity main = screens.add(Robolectric.buildActivity(MainActivity.class, mainIntent()).setup());
+        tap(view(main, "id_iv_fragment_manager_userCenter"));
+        tap(view(main, "id_btn_fragment_slidingPage_login"));
+        LoginActivity login = screens.next(LoginActivity.class);
+        ((TextView) view(login, "id_et_activity_login_inputUsername")).setText(name);
+        ((TextView) view(login, "id_et_activity_login_inputPassword")).setText(password);
+        tap(view(login, "id_btn_activity_login_login"));
+        await(login::isFinishing);
+        screens.back();
         return main;
     }
 

@@ -92,6 +92,10 @@ public class SystemUserCache {
     public transient long userId;
     public transient boolean loggedIn;
     public transient String avatar;
+    /**
+     * Set by load(): a copy of the stored user, not a new one that a login fills.
+     */
+    private transient boolean loaded;
 
     public SystemUserCache() {
     }
@@ -117,16 +121,28 @@ public class SystemUserCache {
         cache.userId = cache.id;
         cache.loggedIn = cache.loginStatus;
         cache.avatar = cache.headPortrait;
+        cache.loaded = true;
         cache.manageStatus = PrefsStore.getBoolean(MANAGE_STATUS_KEY);
         cache.slidingStatus = PrefsStore.getBoolean(SLIDING_STATUS_KEY);
         return cache;
     }
 
     /**
-     * Replaces the stored user with this one; every field not set on it is stored as its default.
-     * The id is also kept where the download framework reads the user of its download records.
+     * Replaces the stored user with this one; every field not set on it is stored as its default,
+     * but a new login of the stored user keeps the state of the day's tasks that the task checks
+     * stored. The id is also kept where the download framework reads the user of its download
+     * records.
      */
     public static synchronized void save(SystemUserCache systemUserCache) {
+        SystemUserCache stored = load();
+        if (!systemUserCache.loaded && stored.id == systemUserCache.id) {
+            systemUserCache.signPoints = stored.signPoints;
+            systemUserCache.sign = stored.sign;
+            systemUserCache.experienceTime = stored.experienceTime;
+            systemUserCache.userTaskTimes = stored.userTaskTimes;
+            systemUserCache.upLimit = stored.upLimit;
+            systemUserCache.notReceivedRecordNum = stored.notReceivedRecordNum;
+        }
         PrefsStore.putString(PREFS_KEY, GSON.toJson(systemUserCache));
         PrefsStore.putLong(AppLauncher.appIdKey, systemUserCache.id);
     }

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.apks.btgame.R;
+import com.apks.btgame.ScreenStack;
 import com.apks.btgame.Screens;
 import com.torvenix.pellanix.api.SystemUserCache;
 import com.torvenix.pellanix.component.activity.MainActivity;
@@ -133,6 +134,30 @@ public class WelfareJobsTest {
         // Back on the home tab, the banner is gone.
         controller.pause().stop().restart().start().resume();
         assertEquals(View.GONE, view(main, "view_QianDao").getVisibility());
+    }
+
+    @Test
+    public void theCentreOpenedAfterSigningInFromTheHomeBannerShowsTheSignTaskAndItsPoints() throws Exception {
+        ScreenStack screens = new ScreenStack();
+        SystemUserCache.setManageStatus(true);
+        MainActivity main = Screens.loggedIn(screens, "xinghe_9001", "Xh900101");
+        main.onBackPressed();
+        awaitShown(view(main, "view_QianDao"), asList("每日签到", "最高可得20游戏豆", "立即签到"), "每日签到", "最高可得20游戏豆", "立即签到");
+        tap(view(main, "qiandao"));
+        SignsActivity signs = screens.next(SignsActivity.class);
+        // a quick double tap: the second request goes before the first answer comes
+        tap(view(signs, "signs_sign"));
+        tap(view(signs, "signs_sign"));
+        awaitText(signs, "今日签到获得20游戏豆");
+        settle();
+        screens.close();
+
+        tap(view(main, "tag_3"));
+        tap(view(main, "id_ll_fragment_manager_welfareCenter"));
+        WelFareCenterActivity centre = screens.next(WelFareCenterActivity.class);
+        awaitShown(centre, asList("每日签到", "最高可得20游戏豆", "今日已签到"), "每日签到", "最高可得20游戏豆", "今日已签到");
+        tap(view(centre, "welfare_sign_over"));
+        assertTrue(texts(screens.next(SignsActivity.class)).contains("今日签到获得20游戏豆"));
     }
 
     @Test

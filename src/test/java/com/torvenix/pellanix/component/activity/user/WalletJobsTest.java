@@ -1,6 +1,5 @@
 package com.torvenix.pellanix.component.activity.user;
 
-import static com.apks.btgame.Screens.await;
 import static com.apks.btgame.Screens.awaitShown;
 import static com.apks.btgame.Screens.awaitText;
 import static com.apks.btgame.Screens.inRow;
@@ -20,14 +19,11 @@ import android.widget.EditText;
 
 import com.apks.btgame.ScreenStack;
 import com.apks.btgame.Screens;
-import com.torvenix.pellanix.api.SystemUserCache;
 import com.torvenix.pellanix.component.activity.MainActivity;
-import com.torvenix.pellanix.util.AccountStore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,23 +41,9 @@ public class WalletJobsTest {
         server = StandInServer.start();
     }
 
-    /**
-     * The main screen with the side menu open, once user 9001 has logged in from it through the
-     * login screen against the auth stand-in (the side-menu guide seen).
-     */
+    /** The main screen with the side menu open, once user 9001 has logged in from it. */
     private MainActivity sideMenu() throws Exception {
-        SystemUserCache.clear();
-        AccountStore.initTable();
-        SystemUserCache.setSlidingStatus(true);
-        main = screens.add(Robolectric.buildActivity(MainActivity.class, Screens.mainIntent()).setup());
-        tap(view(main, "id_iv_fragment_manager_userCenter"));
-        tap(view(main, "id_btn_fragment_slidingPage_login"));
-        LoginActivity login = screens.next(LoginActivity.class);
-        ((EditText) view(login, "id_et_activity_login_inputUsername")).setText("xinghe_9001");
-        ((EditText) view(login, "id_et_activity_login_inputPassword")).setText("Xh900101");
-        tap(view(login, "id_btn_activity_login_login"));
-        await(login::isFinishing);
-        screens.back();
+        main = Screens.loggedIn(screens, "xinghe_9001", "Xh900101");
         awaitShown(view(main, "side_menu_layout"), asList("35.50", "3"), "35.50", "3");
         return main;
     }
