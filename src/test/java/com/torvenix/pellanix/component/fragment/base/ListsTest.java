@@ -74,11 +74,11 @@ public class ListsTest {
         ViewPager rankings = pager(main, "id_vp_fragment_commonIndicator_fragmentContainer", 2);
         View titles = view(main, "id_mi_fragment_commonIndicator_magicIndicator");
         assertEquals(asList("热门榜", "新游榜"), texts(titles));
-        awaitShown(page(rankings, 0), asList("魔域传说", "三国战记", "星际远征", "龙城霸业", "末日之城"), GAMES);
+        awaitShown(page(rankings, 0), asList("魔域传说", "三国战记", "星际远征", "龙城霸业", "末日之城", "仙侠奇缘", "海岛求生", "赛车狂飙", "塔防守卫", "武林群侠"), GAMES);
 
         tap(text(titles, "新游榜"));
         assertEquals(1, rankings.getCurrentItem());
-        awaitShown(page(rankings, 1), asList("消除大作战", "机甲风暴", "武林群侠", "赛车狂飙", "仙侠奇缘"), GAMES);
+        awaitShown(page(rankings, 1), asList("消除大作战", "机甲风暴", "武林群侠", "赛车狂飙", "仙侠奇缘", "末日之城", "龙城霸业", "星际远征", "海岛求生", "塔防守卫"), GAMES);
     }
 
     @Test
@@ -115,23 +115,23 @@ public class ListsTest {
 
     @Test
     public void aListPagesToItsLastPageAndRefreshesFromTheFirst() {
-        BmMoreActivity more = more();
-        awaitText(more, "魔域传说");
+        BmMoreActivity more = more(101);
+        awaitText(more, "仙侠奇缘");
         PullToRefreshRecyclerView list = view(more, "id_ptrv_fragment_commonList_recyclerView");
         RecyclerView rows = (RecyclerView) list.getChildAt(1);
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(10, list.getAdapter().getItemCount());
 
         rows.scrollBy(0, 10000);
-        await(() -> list.getAdapter().getItemCount() == 6);
+        await(() -> list.getAdapter().getItemCount() == 12);
         rows.scrollBy(0, 10000);
         settle();
         assertEquals(asList("塔防守卫", "已经到底了"), shown(more, "塔防守卫", "已经到底了"));
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(12, list.getAdapter().getItemCount());
 
         rows.scrollBy(0, -10000);
         pull(list);
-        await(() -> list.getAdapter().getItemCount() == 5);
-        assertTrue(texts(more).contains("魔域传说"));
+        await(() -> list.getAdapter().getItemCount() == 10);
+        assertTrue(texts(more).contains("仙侠奇缘"));
     }
 
     @Test
@@ -180,10 +180,15 @@ public class ListsTest {
 
     /** The list the home page's 热门游戏 module opens with its 更多. */
     private static BmMoreActivity more() {
+        return more(102);
+    }
+
+    /** The list a home page module opens with its 更多 (101 新游推荐, 102 热门游戏). */
+    private static BmMoreActivity more(int list) {
         return start(BmMoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), BmMoreActivity.class)
-                .putExtra(AppConstants.APPLIST_TITLE_KEY, "热门游戏")
+                .putExtra(AppConstants.APPLIST_TITLE_KEY, "游戏")
                 .putExtra(AppConstants.APPLIST_UIID_KEY, 7)
-                .putExtra(AppConstants.APPLIST_CATEGORY_ID_KEY, 102));
+                .putExtra(AppConstants.APPLIST_CATEGORY_ID_KEY, list));
     }
 
     private static void notInterested(Activity feed, String game) {

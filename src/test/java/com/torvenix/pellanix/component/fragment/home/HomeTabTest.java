@@ -98,7 +98,7 @@ public class HomeTabTest {
 
         tap(inRow(main, "新游推荐", "id_tv_homepage_rightTitle"));
         BmMoreActivity more = next(main, BmMoreActivity.class);
-        awaitShown(more, asList("新游推荐", "仙侠奇缘", "武林群侠", "机甲风暴", "消除大作战", "赛车狂飙"), concat(new String[]{"新游推荐"}, GAMES));
+        awaitShown(more, asList("新游推荐", "仙侠奇缘", "武林群侠", "机甲风暴", "消除大作战", "赛车狂飙", "星际远征", "魔域传说", "三国战记", "龙城霸业", "末日之城"), concat(new String[]{"新游推荐"}, GAMES));
 
         tap(view(main, "menu_4"));
         BmActivityWebviewActivity game = next(main, BmActivityWebviewActivity.class);
