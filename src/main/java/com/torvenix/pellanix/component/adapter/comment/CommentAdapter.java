@@ -10,6 +10,7 @@ import android.support.v7.widget.SimpleItemAnimator;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -66,8 +67,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With no parent, the layout_ attributes of the item root are not applied.
-        View view = View.inflate(context, R.layout.comment_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.comment_item, parent, false);
         AppListUtils.bindTouchRecorder(view);
         return new CommentViewHolder(view);
     }

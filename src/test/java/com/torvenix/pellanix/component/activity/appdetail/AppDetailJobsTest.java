@@ -265,6 +265,37 @@ public class AppDetailJobsTest {
         awaitShown(mine, asList("三国战记", "排兵布阵很考验策略，推荐！"), "三国战记", "排兵布阵很考验策略，推荐！", "火烧连营也很好玩");
     }
 
+    /** A four-star comment with the text, written from the detail page. */
+    private void postComment(BmAppDetailActivity detail, String text) {
+        tap(view(detail, "id_bdpb_activity_detail_bottom_comment"));
+        PostCommentActivity post = screens.next(PostCommentActivity.class);
+        View rating = view(post, "post_comment_rating");
+        long t = SystemClock.uptimeMillis();
+        rating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 88, 10, 0));
+        rating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 88, 10, 0));
+        ((EditText) view(post, "post_comment_content")).setText(text);
+        tap(view(post, "post_comment_commit"));
+        await(post::isFinishing);
+        screens.returnResult();
+    }
+
+    @Test
+    public void twoCommentsPostedShowAtTheListsWidthAndTakeALike() {
+        login(7203);
+        installed("com.example.game.xianxia");
+        BmAppDetailActivity detail = detail("仙侠奇缘", 101);
+        postComment(detail, "御剑飞行的画面很美，剧情也不错，每天上线做任务。");
+        postComment(detail, "画面精致，门派玩法丰富，值得一玩。");
+        View comments = tab(detail, "评论(2)");
+        awaitShown(comments, asList("画面精致，门派玩法丰富，值得一玩。", "御剑飞行的画面很美，剧情也不错，每天上线做任务。"),
+                "画面精致，门派玩法丰富，值得一玩。", "御剑飞行的画面很美，剧情也不错，每天上线做任务。");
+        View row = row(comments, "画面精致，门派玩法丰富，值得一玩。");
+        assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
+
+        tap(row.findViewById(R.id.comment_item_star_img_iv));
+        await(() -> texts(row(comments, "画面精致，门派玩法丰富，值得一玩。")).contains("1"));
+    }
+
     @Test
     public void anEmptyCommentIsRefused() {
         login(7202);
