@@ -13,6 +13,7 @@ import com.apks.btgame.R;
 import com.torvenix.pellanix.component.activity.base.BamenActivity;
 import com.torvenix.pellanix.util.StatusBarUtil;
 import com.torvenix.pellanix.widget.BamenActionBar;
+import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
 
 /**
  * 通用网页: shows the page at the "webUrl" extra under the "title" extra (协议、说明、商城等).
@@ -34,10 +35,12 @@ public class WebViewActivity extends BamenActivity {
         actionBar = (BamenActionBar) findViewById(R.id.id_bab_activity_forum_actionBar);
         webView = (WebView) findViewById(R.id.id_wv_activity_forum_webview);
         offline = (LinearLayout) findViewById(R.id.activity_user_offline);
+        final CommonProgressBar loading = (CommonProgressBar) findViewById(R.id.webView_loading);
 
         String title = getIntent().getStringExtra("title");
         webUrl = getIntent().getStringExtra("webUrl");
 
+        actionBar.setBackgroundResource(R.color.main_color);
         actionBar.setBackBtnResource(R.drawable.back_white);
         actionBar.setMiddleTitleColorRes(title == null ? "" : title, R.color.white_fafafa);
         actionBar.getBackBtn().setOnClickListener(new View.OnClickListener() {
@@ -76,8 +79,14 @@ public class WebViewActivity extends BamenActivity {
             }
 
             @Override
+            public void onPageFinished(WebView view, String url) {
+                loading.hide();
+            }
+
+            @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loading.hide();
                 offline.setVisibility(View.VISIBLE);
             }
         });
