@@ -38,7 +38,7 @@ public final class AuthBackend implements HttpHandler {
             case "/api/user/logout":
                 JsonObject out = accounts.session;
                 if (out != null) {
-                    tokens.values().remove(out.get("id").getAsString());
+                    tokens.values().removeIf(out.get("id").getAsString()::equals);
                 }
                 accounts.session = null;
                 StandInServer.json(exchange, StandInServer.envelope(1, "已退出", null));
