@@ -134,8 +134,8 @@ public class SystemUserCache {
      * records.
      */
     public static synchronized void save(SystemUserCache systemUserCache) {
-        SystemUserCache stored = load();
-        if (!systemUserCache.loaded && stored.id == systemUserCache.id) {
+        SystemUserCache stored = systemUserCache.loaded ? null : load();
+        if (stored != null && stored.id == systemUserCache.id) {
             systemUserCache.signPoints = stored.signPoints;
             systemUserCache.sign = stored.sign;
             systemUserCache.experienceTime = stored.experienceTime;
