@@ -226,13 +226,7 @@ public class AppDetailJobsTest {
         assertEquals(1, photos(row(comments, "赤壁周郎"), "comment_item_imgs"));
 
         // A four-star comment with a photo from the gallery.
-        tap(view(detail, "id_bdpb_activity_detail_bottom_comment"));
-        PostCommentActivity post = screens.next(PostCommentActivity.class);
-        View rating = view(post, "post_comment_rating");
-        long t = SystemClock.uptimeMillis();
-        rating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 88, 10, 0));
-        rating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 88, 10, 0));
-        ((EditText) view(post, "post_comment_content")).setText("排兵布阵很考验策略，推荐！");
+        PostCommentActivity post = writeComment(detail, "排兵布阵很考验策略，推荐！");
         tap(view(post, "iv_photo"));
         PhotoPickerActivity picker = screens.next(PhotoPickerActivity.class);
         RecyclerView grid = (RecyclerView) ((ViewGroup) view(picker, "container")).getChildAt(0);
@@ -240,9 +234,7 @@ public class AppDetailJobsTest {
         tap(((ViewGroup) grid.getChildAt(0)).getChildAt(1));
         tap(((Titlebar) view(picker, "titlebar")).getTvRight());
         screens.returnResult();
-        tap(view(post, "post_comment_commit"));
-        await(post::isFinishing);
-        screens.returnResult();
+        send(post);
         awaitShown(comments, asList("4.3", "共3次", "江东小霸王", "卧龙先生", "赤壁周郎"), "4.3", "共3次", "江东小霸王", "卧龙先生", "赤壁周郎");
         assertEquals(4f, stars(row(comments, "江东小霸王"), "comment_item_ratingbar"), 0);
         assertEquals(1, photos(row(comments, "江东小霸王"), "comment_item_imgs"));
@@ -265,8 +257,8 @@ public class AppDetailJobsTest {
         awaitShown(mine, asList("三国战记", "排兵布阵很考验策略，推荐！"), "三国战记", "排兵布阵很考验策略，推荐！", "火烧连营也很好玩");
     }
 
-    /** A four-star comment with the text, written from the detail page. */
-    private void postComment(BmAppDetailActivity detail, String text) {
+    /** The comment screen opened from the detail page, with four stars and the text, not yet sent. */
+    private PostCommentActivity writeComment(BmAppDetailActivity detail, String text) {
         tap(view(detail, "id_bdpb_activity_detail_bottom_comment"));
         PostCommentActivity post = screens.next(PostCommentActivity.class);
         View rating = view(post, "post_comment_rating");
@@ -274,6 +266,11 @@ public class AppDetailJobsTest {
         rating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 88, 10, 0));
         rating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 88, 10, 0));
         ((EditText) view(post, "post_comment_content")).setText(text);
+        return post;
+    }
+
+    /** The comment is sent and its screen closes, back to the detail page. */
+    private void send(PostCommentActivity post) {
         tap(view(post, "post_comment_commit"));
         await(post::isFinishing);
         screens.returnResult();
@@ -284,8 +281,8 @@ public class AppDetailJobsTest {
         login(7203);
         installed("com.example.game.xianxia");
         BmAppDetailActivity detail = detail("仙侠奇缘", 101);
-        postComment(detail, "御剑飞行的画面很美，剧情也不错，每天上线做任务。");
-        postComment(detail, "画面精致，门派玩法丰富，值得一玩。");
+        send(writeComment(detail, "御剑飞行的画面很美，剧情也不错，每天上线做任务。"));
+        send(writeComment(detail, "画面精致，门派玩法丰富，值得一玩。"));
         View comments = tab(detail, "评论(2)");
         awaitShown(comments, asList("画面精致，门派玩法丰富，值得一玩。", "御剑飞行的画面很美，剧情也不错，每天上线做任务。"),
                 "画面精致，门派玩法丰富，值得一玩。", "御剑飞行的画面很美，剧情也不错，每天上线做任务。");
