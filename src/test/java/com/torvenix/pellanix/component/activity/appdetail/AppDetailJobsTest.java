@@ -28,6 +28,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -180,6 +181,9 @@ public class AppDetailJobsTest {
         View header = view(detail, "id_bhdhv_homepageDetail_headview_title");
         assertEquals(asList("龙城霸业", "8万人在玩", "210.5M", "热血"), shown(header, "龙城霸业", "8万人在玩", "210.5M", "热血"));
         assertTrue(texts(detail).contains("上线即送满级VIP"));
+        // Below the 小编推荐, the tabs and their pages are on screen.
+        assertTrue(view(detail, "home_details_magic").getGlobalVisibleRect(new Rect()));
+        assertTrue(view(detail, "home_detail_vp").getGlobalVisibleRect(new Rect()));
         assertTrue(texts(page(detail, 0)).contains("龙城霸业是一款热血传奇类角色扮演游戏，攻城略地，称霸龙城。"));
 
         // The screenshots page full screen from the one tapped.
