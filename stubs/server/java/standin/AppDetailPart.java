@@ -362,12 +362,8 @@ final class AppDetailPart implements PlatformBackend.Part {
                 rows.add(row(g, userId));
             }
         }
-        JsonObject page = new JsonObject();
-        page.add("content", PlatformBackend.page(rows, pageNum, pageSize));
-        page.addProperty("pages", Math.max(1, (rows.size() + pageSize - 1) / pageSize));
-        page.addProperty("hasNextPage", pageNum * pageSize < rows.size());
         JsonObject content = new JsonObject();
-        content.add("modelPage", page);
+        content.add("modelPage", PlatformBackend.pageOf(rows, pageNum, pageSize));
         return StandInServer.envelope(1, "成功", content);
     }
 
@@ -443,11 +439,7 @@ final class AppDetailPart implements PlatformBackend.Part {
         }
         JsonArray groups = new JsonArray();
         byApp.values().forEach(groups::add);
-        JsonObject page = new JsonObject();
-        page.add("content", PlatformBackend.page(groups, pageNum, size));
-        page.addProperty("pages", Math.max(1, (groups.size() + size - 1) / size));
-        page.addProperty("hasNextPage", pageNum * size < groups.size());
-        return StandInServer.envelope(1, "成功", page);
+        return StandInServer.envelope(1, "成功", PlatformBackend.pageOf(groups, pageNum, size));
     }
 
     /** Removes the user's claim records with the ids. */

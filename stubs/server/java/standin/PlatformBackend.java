@@ -132,6 +132,15 @@ public final class PlatformBackend implements HttpHandler {
         return out;
     }
 
+    /** {content, pages, hasNextPage}: page pageNum (from 1) of size items of the list, as the app's paged lists read it. */
+    static JsonObject pageOf(JsonArray all, int pageNum, int size) {
+        JsonObject page = new JsonObject();
+        page.add("content", page(all, pageNum, size));
+        page.addProperty("pages", Math.max(1, (all.size() + size - 1) / size));
+        page.addProperty("hasNextPage", pageNum * size < all.size());
+        return page;
+    }
+
     /** The user's unread messages (readed other than "2") and whether the coin card mall shows. */
     private JsonObject unreadSum(long userId) {
         int unread = 0;

@@ -60,12 +60,8 @@ final class SearchPart implements PlatformBackend.Part {
                 }
             }
             int pageNum = Integer.parseInt(p.get("pageNum"));
-            JsonObject page = new JsonObject();
-            page.add("content", PlatformBackend.page(rows, pageNum, PAGE_SIZE));
-            page.addProperty("pages", Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
-            page.addProperty("hasNextPage", pageNum * PAGE_SIZE < rows.size());
             JsonObject content = new JsonObject();
-            content.add("modelPage", page);
+            content.add("modelPage", PlatformBackend.pageOf(rows, pageNum, PAGE_SIZE));
             StandInServer.json(exchange, StandInServer.envelope(1, "成功", content));
         } else {
             return false;
