@@ -148,7 +148,7 @@ public class DownloadJobTest {
 
     @Test
     public void pauseThenResumeContinuesFromTheBytesOnDisk() throws Exception {
-        server.fileHost.bytesPerSecond = 64 * 1024;
+        server.fileHost.bytesPerSecond = 8 * 1024;
         click();
         await(() -> new File(game.getApksavedpath()).length() > 16 * 1024);
         click();

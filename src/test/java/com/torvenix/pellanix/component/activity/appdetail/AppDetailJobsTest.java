@@ -208,7 +208,8 @@ public class AppDetailJobsTest {
         tap(view(detail, "home_detail_share"));
         await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        server.fileHost.bytesPerSecond = 64 * 1024;
+        // Slow enough that the page's updates, one a second, leave time to see the progress.
+        server.fileHost.bytesPerSecond = 4096;
         View download = view(detail, "id_bdpb_activity_detail_bottom_down");
         tap(download.findViewById(R.id.id_btn_progressButton_button));
         await(() -> texts(download).get(0).matches("\\d+%"));
@@ -441,7 +442,7 @@ public class AppDetailJobsTest {
 
     @Test
     public void theDownloadManagerShowsTheDownloadAndPausesResumesInstallsAndOpensIt() {
-        server.fileHost.bytesPerSecond = 32 * 1024;
+        server.fileHost.bytesPerSecond = 4096;
         DownloadManagerActivity manager = downloading("机甲风暴");
         await(() -> downloadRow(manager, "机甲风暴").stream().anyMatch(t -> t.matches("\\d+%")));
 
@@ -451,6 +452,8 @@ public class AppDetailJobsTest {
         long kept = apk.length();
         // Resumed on the slow host, the download goes on from the byte where it stopped.
         tapAction(manager, "机甲风暴");
+        await(() -> apk.length() > kept);
+        server.fileHost.bytesPerSecond = 0;
         await(() -> downloadRow(manager, "机甲风暴").contains("安装"));
         assertTrue(server.fileHost.ranges.contains("bytes=" + kept + "-"));
         assertEquals(new File(StandInServer.DATA, "files/star-2.3.apk").length(), apk.length());
