@@ -1,6 +1,7 @@
 // Stand-in for the welfare part of the platform API (the app's BamenApi): the daily sign-in (once a
-// day; signing again answers with the day's sign-in) and its streak, the red packet, the download-experience task with its reward records (claimed or not),
-// the points history, and the invitations. Each user's welfare state comes from data/welfare.json;
+// day; signing again answers with the day's sign-in) and its streak, the red packet, the
+// download-experience task with its reward records (claimed or not), the points history, and the
+// invitations. Each user's welfare state comes from data/welfare.json;
 // the points live in the platform's users (the seed's "accounts" join them), the tasks (sign-in
 // points, download limit) in the catalogue, whose task checks read the state kept here.
 package standin;
