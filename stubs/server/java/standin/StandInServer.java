@@ -97,7 +97,8 @@ public final class StandInServer {
             }
         });
         if (handler == fileHost) {
-            // a file host serves several downloads at once
+            // A file host serves several downloads at once; the other backends, whose state is plain
+            // JSON changed in place, answer one request at a time.
             server.setExecutor(Executors.newCachedThreadPool());
         }
         server.start();
