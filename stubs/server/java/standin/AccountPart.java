@@ -141,7 +141,7 @@ public final class AccountPart implements PlatformBackend.Part {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
-    private JsonObject byId(String id) {
+    JsonObject byId(String id) {
         for (JsonElement e : platform.seed.getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject();

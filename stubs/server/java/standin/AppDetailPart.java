@@ -333,7 +333,13 @@ final class AppDetailPart implements PlatformBackend.Part {
         return out;
     }
 
+    /** The author's nickname as the platform holds it, else the seed's name for the id. */
     private String name(String userId) {
+        JsonObject user = platform.accounts.byId(userId);
+        String nickname = user == null ? null : AccountPart.str(user, "nikeName");
+        if (nickname != null && !nickname.isEmpty()) {
+            return nickname;
+        }
         JsonElement name = seed.getAsJsonObject("names").get(userId);
         return name == null ? "用户" + userId : name.getAsString();
     }
