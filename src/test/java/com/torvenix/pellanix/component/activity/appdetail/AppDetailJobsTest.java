@@ -286,11 +286,14 @@ public class AppDetailJobsTest {
         login(7203);
         installed("com.example.game.xianxia");
         BmAppDetailActivity detail = detail("仙侠奇缘", 101);
+        // Each list reply lands before the next comment is written, as a user's would.
+        View comments = tab(detail, "评论(0)");
+        awaitShown(comments, asList("共0次"), "共0次");
         send(writeComment(detail, "御剑飞行的画面很美，剧情也不错，每天上线做任务。"));
+        awaitShown(comments, asList("共1次"), "共1次");
         send(writeComment(detail, "画面精致，门派玩法丰富，值得一玩。"));
-        View comments = tab(detail, "评论(2)");
-        awaitShown(comments, asList("画面精致，门派玩法丰富，值得一玩。", "御剑飞行的画面很美，剧情也不错，每天上线做任务。"),
-                "画面精致，门派玩法丰富，值得一玩。", "御剑飞行的画面很美，剧情也不错，每天上线做任务。");
+        awaitShown(comments, asList("共2次", "画面精致，门派玩法丰富，值得一玩。", "御剑飞行的画面很美，剧情也不错，每天上线做任务。"),
+                "共2次", "画面精致，门派玩法丰富，值得一玩。", "御剑飞行的画面很美，剧情也不错，每天上线做任务。");
         View row = row(comments, "画面精致，门派玩法丰富，值得一玩。");
         assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
 
