@@ -48,6 +48,9 @@ class g implements ServiceConnection {
      if(this.c.b == d_2.active) {
        b_2 entry = (b_2) this.c.g_3.get(this.b);
        this.c.g_3.remove(this.b);
+       if(entry == null) {
+         return;
+       }
        // Every key linked to the lost entry is dropped from h_3. An "S-" key has its numeric
        // suffix re-published, so "S-42" yields item.a = 42 and key "S-42" again.
        List keys = c_2.access$2400(this.c, entry.e());
