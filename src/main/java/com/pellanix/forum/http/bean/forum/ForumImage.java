@@ -51,14 +51,12 @@ public class ForumImage  implements Serializable {
      */
     public int getColor() {
         int result = -1;
-        color = "0x684e74";
         // The prefix check ignores case, so 0X also takes the hex path. For example, 0x1a2b3c
         // becomes 0xff1a2b3c.
         if (color != null && color.toLowerCase().startsWith("0x")){
             try {
                 // hex value, forced opaque
                 result = Integer.parseInt(color.substring(2), 16) | 0xff000000;
-                color = null;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
 
