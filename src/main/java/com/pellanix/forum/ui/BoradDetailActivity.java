@@ -123,16 +123,19 @@ public class BoradDetailActivity extends BaseAppCompatActivity implements SortMo
 
     @OnClick(R.id.id_activity_offline)
     public void onRetryforOnffile() {
+        page = 1;
         presenter.load();
     }
 
     @OnClick(R.id.id_activity_loadlose)
     public void onRetryforLoadLose() {
+        page = 1;
         presenter.load();
     }
 
     @OnClick(R.id.id_activity_emptyView)
     public void onRetryforEmpty() {
+        page = 1;
         presenter.load();
     }
 
