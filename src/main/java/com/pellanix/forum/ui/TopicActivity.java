@@ -148,14 +148,17 @@ public class TopicActivity extends BaseAppCompatActivity implements TripleCallba
 
     @OnClick(R.id.id_activity_offline)
     public void onRetryforOnffile() {
+            pageIndex = 1;
             presenter.loadModel();
     }
     @OnClick(R.id.id_activity_loadlose)
     public void onRetryforLoadLose() {
+            pageIndex = 1;
             presenter.loadModel();
     }
     @OnClick(R.id.id_activity_emptyView)
     public void onRetryforEmpty() {
+            pageIndex = 1;
             presenter.loadModel();
     }
 
@@ -178,8 +181,9 @@ public class TopicActivity extends BaseAppCompatActivity implements TripleCallba
 
     @OnClick(R.id.topic_collect)
     public void onCollect() {
-        // The bound views are null once bindings are cleared, so nothing is toggled then.
-        if (topic_collect != null) {
+        // The bound views are null once bindings are cleared, and the topic is null before it
+        // loads, so nothing is toggled then.
+        if (topic_collect != null && topicInfo != null && collectState != null) {
             String state;
             // "1" means collected. The icon and the adapter switch before the request returns;
             // showFailure puts back the state the presenter reports.
