@@ -134,6 +134,8 @@ public class BoradDetailAdapter extends BaseRecyclerAdapter<ForumTempsInfo, Base
             // reach DateUtils.
             if (topicInfo.reply_time != null && !TextUtils.isEmpty(topicInfo.reply_time)) {
                 viewHolder1.chosen_theme_item_times.setText(DateUtils.toRelativeTime(topicInfo.reply_time));
+            } else {
+                viewHolder1.chosen_theme_item_times.setText("");
             }
             viewHolder1.topic_browse_count.setText(topicInfo.browse_num);
             viewHolder1.topic_comment_count.setText(topicInfo.comment_num);
