@@ -52,6 +52,7 @@ public class BaseLazyFragment extends BaseFragment {
             } else {
                 // When not yet visible, an empty full-size FrameLayout is returned as the root.
                 // The real layout is placed inside it later by setContentView.
+                this.savedState = savedInstanceState;
                 lazyContainer = new FrameLayout(getAppContext());
                 lazyContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 BaseLazyFragment.super.setContentView(lazyContainer);
