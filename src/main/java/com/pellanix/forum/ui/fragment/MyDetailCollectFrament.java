@@ -54,9 +54,14 @@ public class MyDetailCollectFrament extends Fragment implements
 	 */
 	private int pageIndex = 0;
 	/**
-	 * Counts view creations, so only the first one creates the presenter and requests page 0.
+	 * Counts view creations since the last view was destroyed, so only the first one creates the
+	 * presenter and requests page 0.
 	 */
 	private int requestCount = 1;
+	/**
+	 * True while a load-more request is out and no answer has come back yet.
+	 */
+	private boolean pageRequested = false;
 	private PersonalPresenter presenter;
 	private MyDerailCollectAdapter adapter;
 	private LoadMoreAdapter<TopicInfo> recyclerAdapter;
@@ -126,7 +131,8 @@ public class MyDetailCollectFrament extends Fragment implements
 
 							@Override
 							public void run() {
-								if (afterPage && isLoading) {
+								if (afterPage && isLoading && !pageRequested) {
+									pageRequested = true;
 									presenter.loadFavorites(pageIndex, 10);
 								}
 							}
@@ -160,14 +166,16 @@ public class MyDetailCollectFrament extends Fragment implements
 	 * 加载数据
 	 */
 	private void loadData() {
-		// Only the first view creation requests page 0 with a page size of 10. Later creations
-		// rebuild the list only.
+		// The list is built first, then the first view creation after a destroy requests page 0
+		// with a page size of 10.
+		initView();
 		if (requestCount == 1) {
 			presenter = new PersonalPresenter(getActivity(), this);
+			pageIndex = 0;
+			isLoading = false;
 			presenter.loadFavorites(0, 10);
 		}
 		requestCount++;
-		initView();
 	}
 
 	public LoadMoreAdapter getAdapter() {
@@ -181,13 +189,15 @@ public class MyDetailCollectFrament extends Fragment implements
 
 	@Override
 	public void showTopics(TopicListInfo topics) {
-		// Precondition: loadMoreCallback has already been set by onLoadMore, because both branches
-		// call it.
+		// For page 0, loadMoreCallback may still be null if the footer has not been bound yet.
 		isLoading = true;
+		pageRequested = false;
 		if (pageIndex == 0) {
 			this.topics = topics.data;
 			this.adapter.setItems(this.topics);
-			this.loadMoreCallback.onLoadMoreReady();
+			if (this.loadMoreCallback != null) {
+				this.loadMoreCallback.onLoadMoreReady();
+			}
 		} else {
 			this.nextTopics = topics.data;
 			this.adapter.addItems(this.nextTopics);
@@ -208,6 +218,7 @@ public class MyDetailCollectFrament extends Fragment implements
 	@Override
 	public void showListEnd(String endMsg) {
 		this.isLoading = false;
+		this.pageRequested = false;
 		// Exact-text match. The empty message clears the items and shows the empty state. The
 		// no-more message marks the end. Any other message only stops further loading.
 		if (endMsg.equals(emptyMessage)) {// 此时没有收藏的帖子
@@ -267,6 +278,9 @@ public class MyDetailCollectFrament extends Fragment implements
 		super.onDestroyView();
 		// The unbinder throws if unbind runs a second time for the same binding.
 		presenter.detach();
+		appBar.removeOnOffsetChangedListener(this);
+		requestCount = 1;
+		pageRequested = false;
 		unbinder.unbind();
 	}
 
