@@ -61,8 +61,8 @@ public class MyDetailOfferFrament extends Fragment implements AppBarLayout.OnOff
     private int pageIndex = 0;
 
     /**
-     * Starts at 1 so only the first onCreateView creates the presenter and requests page 0; later
-     * view recreations skip both.
+     * Starts at 1 so the first onCreateView can be told apart from later view recreations, which
+     * replace the detached presenter and request page 0 again.
      */
     private int loadCount = 1;
 
@@ -156,10 +156,14 @@ public class MyDetailOfferFrament extends Fragment implements AppBarLayout.OnOff
         if (loadCount == 1) {
             presenter = new PersonalPresenter(getActivity(), this);
             presenter.loadMyReplies(pageIndex, 10);
+        } else {
+            presenter = new PersonalPresenter(getActivity(), this);
+            isLoaded = false;
+            pageIndex = 0;
+            presenter.loadMyReplies(pageIndex, 10);
         }
         loadCount++;
-        // The RecyclerView and adapters are rebuilt on every view creation, even when no request
-        // is made.
+        // The RecyclerView and adapters are rebuilt on every view creation.
         setupRecyclerView();
     }
 
@@ -177,6 +181,7 @@ public class MyDetailOfferFrament extends Fragment implements AppBarLayout.OnOff
         super.onDestroyView();
         // Runs on every view teardown; the unbinder throws if unbind is called twice.
         presenter.detach();
+        appBarLayout.removeOnOffsetChangedListener(this);
         unbinder.unbind();
     }
 
@@ -212,7 +217,10 @@ public class MyDetailOfferFrament extends Fragment implements AppBarLayout.OnOff
         if (pageIndex == 0) {
             pageItems = myReply.data;
             adapter.setItems(pageItems);
-            loadStateCallback.onLoadMoreReady();
+            // The footer may not be bound yet, so its callback may still be null.
+            if (loadStateCallback != null) {
+                loadStateCallback.onLoadMoreReady();
+            }
         } else {
             nextPageItems = myReply.data;
             adapter.addItems(nextPageItems);
