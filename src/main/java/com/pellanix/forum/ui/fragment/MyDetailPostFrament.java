@@ -61,8 +61,8 @@ public class MyDetailPostFrament extends Fragment implements AppBarLayout.OnOffs
     private int pageIndex = 0;
 
     /**
-     * Starts at 1 so only the first onCreateView creates the presenter and requests page 0; later
-     * view recreations skip both.
+     * Starts at 1 and is reset to 1 in onDestroyView, so each onCreateView creates the presenter
+     * and requests page 0.
      */
     private int loadCount = 1;
     //数据加载成功后为true，为false时不再加载更多
@@ -136,8 +136,7 @@ public class MyDetailPostFrament extends Fragment implements AppBarLayout.OnOffs
             presenter.loadTopics(pageIndex, 10);
         }
         loadCount++;
-        // The RecyclerView and adapters are rebuilt on every view creation, even when no request
-        // is made.
+        // The RecyclerView and adapters are rebuilt on every view creation.
         setupRecyclerView();
     }
 
@@ -175,7 +174,11 @@ public class MyDetailPostFrament extends Fragment implements AppBarLayout.OnOffs
     public void onDestroyView() {
         super.onDestroyView();
         // Runs on every view teardown; the unbinder throws if unbind is called twice.
+        appBarLayout.removeOnOffsetChangedListener(this);
         presenter.detach();
+        loadCount = 1;
+        pageIndex = 0;
+        isLoaded = false;
         unbinder.unbind();
     }
 
@@ -206,7 +209,10 @@ public class MyDetailPostFrament extends Fragment implements AppBarLayout.OnOffs
         if (pageIndex == 0) {
             pageItems = topicListInfo.data;
             adapter.setItems(pageItems);
-            loadMoreHelper.onLoadMoreReady();
+            // The footer may not be bound yet, so its callback may still be null.
+            if (loadMoreHelper != null) {
+                loadMoreHelper.onLoadMoreReady();
+            }
         } else {
             nextPageItems = topicListInfo.data;
             adapter.addItems(nextPageItems);
