@@ -58,11 +58,7 @@ public class ReplyPresenter implements BasePresenter {
 
             @Override
             public void onError(String error) {
-                if (page == 0) {
-                    view.showMessage("回复评论数目为空");
-                } else {
-                    view.showMessage("我也是有底线的");
-                }
+                view.showMessage("加载失败，点击重试");
                 view.hideProgress();
             }
         });
