@@ -17,6 +17,7 @@ import com.torvenix.pellanix.BamenApplication;
 
 public class DzSimpleDraweeView extends SimpleDraweeView {
     private Uri uri;
+    private Uri requestedUri;
     public DzSimpleDraweeView(Context context) {
         super(context);
     }
@@ -41,11 +42,12 @@ public class DzSimpleDraweeView extends SimpleDraweeView {
      * cache on the background executor passed below.
      */
     private void loadSubImage(final Uri uri) {
+        requestedUri = uri;
         if (Fresco.getImagePipeline().isInBitmapMemoryCache(uri)) {
             setSubImageURI(uri);
         } else {
-            // Every outcome of the disk check ends in setSubImageURI with the same uri. That
-            // covers a hit, a miss, a null result and a failure.
+            // Every outcome of the disk check ends in setSubImageURI with the same uri, unless the
+            // view was rebound meanwhile. That covers a hit, a miss, a null result and a failure.
             Fresco.getImagePipeline().isInDiskCache(uri)
                     .subscribe(new BaseDataSubscriber<Boolean>() {
                         @Override
@@ -58,7 +60,7 @@ public class DzSimpleDraweeView extends SimpleDraweeView {
                                 UiThreadImmediateExecutorService.getInstance().execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        setSubImageURI(uri);
+                                        if (uri.equals(requestedUri)) setSubImageURI(uri);
                                     }
                                 });
 
@@ -66,7 +68,7 @@ public class DzSimpleDraweeView extends SimpleDraweeView {
                                 UiThreadImmediateExecutorService.getInstance().execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        setSubImageURI(uri);
+                                        if (uri.equals(requestedUri)) setSubImageURI(uri);
                                     }
                                 });
 
@@ -78,7 +80,7 @@ public class DzSimpleDraweeView extends SimpleDraweeView {
                             UiThreadImmediateExecutorService.getInstance().execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setSubImageURI(uri);
+                                    if (uri.equals(requestedUri)) setSubImageURI(uri);
                                 }
                             });
 
@@ -111,6 +113,7 @@ public class DzSimpleDraweeView extends SimpleDraweeView {
      * Stores the uri so that getUri reports what the view was last bound to, including null.
      */
     public void setSubImageURI(Uri uri){
+        this.requestedUri = uri;
         this.uri = uri;
         setImageURI(uri);
     }
