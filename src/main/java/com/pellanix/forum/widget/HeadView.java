@@ -71,6 +71,7 @@ public class HeadView extends FrameLayout  {
             height = array.getDimensionPixelSize(2, 0);
             fillColor = array.getColor(3, Color.WHITE);
             strokeColor = array.getColor(4, Color.WHITE);
+            array.recycle();
         }
         LayoutParams layoutParams = new LayoutParams(width, height);
         PhotoDraweeView photoView = new PhotoDraweeView(context);
