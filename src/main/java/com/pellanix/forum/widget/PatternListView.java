@@ -78,7 +78,8 @@ public class PatternListView extends LinearLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         firstRow = new LinearLayout(getContext());
         firstRow.setOrientation(LinearLayout.HORIZONTAL);
-        addView(firstRow, layoutParams);
+        addView(firstRow, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         addImageViews(firstRow);
         secondRow = new LinearLayout(getContext());
         secondRow.setOrientation(LinearLayout.HORIZONTAL);
