@@ -208,9 +208,9 @@ public class RichContent extends LinearLayout {
         while (matcher.find()) {
             String matchStr = matcher.group();
             if (matchStr.toLowerCase().contains("app")) {
-                // indexOf returns the first occurrence, so a repeated marker resolves to its first
+                // The matcher's position is used, so a repeated marker resolves to its own
                 // position.
-                int index = content.indexOf(matchStr);
+                int index = matcher.start();
                 int length = matchStr.length();
                 Pattern p = Pattern.compile("[0-9]+");
                 Matcher m = p.matcher(matchStr);
@@ -223,7 +223,8 @@ public class RichContent extends LinearLayout {
                     if (contentItems.size() > 0) {
                         ContentItem lastItem = contentItems.get(contentItems.size() - 1);
                         if (index > lastItem.start + lastItem.length) {
-                            last = new TextItem(lastItem.start + lastItem.length, index,
+                            last = new TextItem(lastItem.start + lastItem.length,
+                                    index - (lastItem.start + lastItem.length),
                                     content.substring(lastItem.start + lastItem.length, index));
                             contentItems.add(last);
                         }
@@ -233,12 +234,15 @@ public class RichContent extends LinearLayout {
                         contentItems.add(last);
                     }
                 }
-                // Here the number must be a valid index into images.
+                // An out-of-range marker is skipped, as in the IMG branch.
                 int i = Integer.parseInt(type);
+                if (images == null || images.size() <= i) {
+                    continue;
+                }
                 last = new ImageItem(index, length, images.get(i));
                 contentItems.add(last);
             } else if (matchStr.toLowerCase().contains("img")) {
-                int index = content.indexOf(matchStr);
+                int index = matcher.start();
                 int length = matchStr.length();
                 Pattern p = Pattern.compile("[0-9]+");
                 Matcher m = p.matcher(matchStr);
@@ -250,7 +254,8 @@ public class RichContent extends LinearLayout {
                     if (contentItems.size() > 0) {
                         ContentItem lastItem = contentItems.get(contentItems.size() - 1);
                         if (index > lastItem.start + lastItem.length) {
-                            last = new TextItem(lastItem.start + lastItem.length, index,
+                            last = new TextItem(lastItem.start + lastItem.length,
+                                    index - (lastItem.start + lastItem.length),
                                     content.substring(lastItem.start + lastItem.length, index));
                             contentItems.add(last);
                         }
