@@ -106,7 +106,7 @@ public class TagTitleView extends LinearLayout {
 
         // Title is capped at two lines and ends with an ellipsis.
         tv.setMaxLines(2);
-        tv.setLineSpacing(0, DimenUtils.getDimenPixelSize(R.dimen.dp7));
+        tv.setLineSpacing(DimenUtils.getDimenPixelSize(R.dimen.dp7), 1.0f);
         tv.setEllipsize(TextUtils.TruncateAt.END);
 
         // Bold is drawn by the paint, without a bold typeface.
