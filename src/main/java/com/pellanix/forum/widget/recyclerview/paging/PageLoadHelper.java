@@ -67,6 +67,10 @@ public class PageLoadHelper<T, VH extends BaseViewHolder> {
             refreshLayout.setListener(new RefreshListener() {
                 @Override
                 public void onRefresh() {
+                    if (loading) {
+                        refreshLayout.setRefreshState(false);
+                        return;
+                    }
                     request(null);
                 }
             });
@@ -169,7 +173,7 @@ public class PageLoadHelper<T, VH extends BaseViewHolder> {
         footerState = FOOTER_ERROR;
         footerError = null;
         stopLoading();
-        updateFooter();
+        showRows();
     }
 
     public void onLoadFailed(int page) {
@@ -267,7 +271,7 @@ public class PageLoadHelper<T, VH extends BaseViewHolder> {
             data.addAll(entry.getValue());
         }
         updateFooter();
-        if (!footerShown && !pages.isEmpty()) {
+        if (!footerShown && (!pages.isEmpty() || footerState == FOOTER_ERROR)) {
             footerShown = true;
             adapter.setFooterView(footerView, new Runnable() {
                 @Override
