@@ -39,7 +39,7 @@ public class DownloadCallback extends com.b.a.e.a.d<File> {
     @Override
     public void a(com.b.a.d.c_2 e, String s) {
         try {
-            LogUtil.logInfo(appInfo.getAppname() + " onFailure  state: " + appInfo.getHandler().a().a());
+            LogUtil.logInfo(appInfo.getAppname() + " onFailure  state: " + (appInfo.getHandler() != null ? String.valueOf(appInfo.getHandler().a().a()) : "null"));
             Log.i("dev_test", "onFailure: ");
             // This exact message counts as a finished download: it is marked SUCCESS when a
             // handler exists, saved through the static downloader, and announced with both events.
@@ -76,7 +76,7 @@ public class DownloadCallback extends com.b.a.e.a.d<File> {
         // 更改任务状态为 下载中状态
         appInfo.setState(2);
         EventBus.getDefault().postSticky(new AppUpdateEvent(appInfo));
-        if (listener != null) {
+        if (listener != null && total > 0) {
             int progress = (int) (100L * current / total);
             listener.downProgress(progress);
         }
