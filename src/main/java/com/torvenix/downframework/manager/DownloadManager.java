@@ -98,7 +98,7 @@ public class DownloadManager {
      */
     public void removeTask(AppInfo appInfo) throws com.b.a.d.b_2 {
         // The handler is sent k() only while m() is false. The entry leaves the in-memory list
-        // even if the database delete then fails; that failure is only logged.
+        // even if the database delete then fails; that failure is logged and rethrown.
         com.b.a.e.b_2<File> handler = appInfo.getHandler();
         if (    handler != null && !handler.m()) {
             handler.k();
@@ -112,6 +112,7 @@ public class DownloadManager {
         } catch (com.b.a.d.b_2 e) {
             LogUtil.logDebug("dev_test", "下载管理器数据库删除失败:" + e.toString());
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -138,7 +139,7 @@ public class DownloadManager {
         // 删除已保存的 apk 文件，从头下载
         FileUtil.deleteFileAndTemp(appInfo.getApksavedpath());
         com.b.a.e.b_2<File> handler = httpUtils.a(
-                appInfo.getDownloadUrl(),
+                url,
                 FileUtil.defaultSaveDir + saveName,
                 true,
                 false,
@@ -151,7 +152,7 @@ public class DownloadManager {
         appInfo.setState(handler.a().a());
         appInfos.add(appInfo);
         try {
-            // Only the stored URL is trimmed; the download above was started with the original.
+            // The stored URL is the same trimmed value the download above was started with.
             appInfo.setDownloadUrl(url);
             downloader.d(appInfo);
 
@@ -217,14 +218,13 @@ public class DownloadManager {
                 appInfo.setState(handler.a().a());
             }
             try {
-                // If the save throws, the delegate is not told of the cancel.
                 downloader.a(appInfo);
-                if (delegate != null) {
-                    delegate.b();
-                }
             } catch (com.b.a.d.b_2 e) {
                 LogUtil.logDebug("dev_test", "下载取消的保存异常:" + e.toString());
                 com.b.a.g.d.b(e.getMessage(), e);
+            }
+            if (delegate != null) {
+                delegate.b();
             }
         }
 
@@ -241,13 +241,12 @@ public class DownloadManager {
                     appInfo.setDownloadState(handler.a());
                     appInfo.setState(handler.a().a());
                 }
-                // If the save throws, the delegate is not told of the failure.
                 downloader.a(appInfo);
-                if (delegate != null) {
-                    delegate.a(e, s);
-                }
             } catch (com.b.a.d.b_2 ex) {
                 ex.printStackTrace();
+            }
+            if (delegate != null) {
+                delegate.a(e, s);
             }
         }
 
@@ -268,7 +267,7 @@ public class DownloadManager {
             appInfo.setFakeDownload(current);
             // Multiplying before dividing keeps integer precision, e.g. 512 of 2048 bytes gives
             // 25.
-            int progress = (int) (100L * current / total);
+            int progress = total > 0 ? (int) (100L * current / total) : 0;
             appInfo.setProgress(progress);
             try {
                 downloader.a(appInfo);
