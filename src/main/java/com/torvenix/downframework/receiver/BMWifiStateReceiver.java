@@ -30,12 +30,15 @@ public class BMWifiStateReceiver extends BroadcastReceiver {
 		NetworkInfo gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-		if (gprs == null || wifi == null) {
+		if (gprs == null && wifi == null) {
 			resumed = false;
 			return;
 		}
 
-		if (!resumed && (wifi.isConnected() || gprs.isConnected())) {
+		boolean wifiConnected = wifi != null && wifi.isConnected();
+		boolean gprsConnected = gprs != null && gprs.isConnected();
+
+		if (!resumed && (wifiConnected || gprsConnected)) {
 			resumed = true;
 			downloadManager = BMDownloadService.getDownloadManager(context);
 			List<AppInfo> apps = downloadManager.getAppInfos();
@@ -76,7 +79,7 @@ public class BMWifiStateReceiver extends BroadcastReceiver {
 					}
 				}
 			}
-		} else if (!wifi.isConnected() && !gprs.isConnected()) {
+		} else if (!wifiConnected && !gprsConnected) {
 			resumed = false;
 		}
 	}
