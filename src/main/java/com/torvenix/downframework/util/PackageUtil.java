@@ -43,8 +43,14 @@ public class PackageUtil {
      * @param file    要安装的应用程序的安装包
      */
     public static void installApk(final Context context, final File file) {
-        Uri uri = Uri.fromFile(file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            uri = Uri.fromFile(file);
+        }
         // Needed because the caller's context may not be an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -156,13 +162,12 @@ public class PackageUtil {
      * @param packages 系统中所有已安装的packages列表
      */
     private static void classifyPackages(List<PackageInfo> packages) {
-        // The lists are rebuilt only when the installed count changes. For example, uninstalling
-        // one app and installing another keeps the count, so both lists keep their previous
-        // contents.
-        if (packages.size() == cachedPackageCount) {
+        // The lists are rebuilt on every call, except when nothing has been classified yet and
+        // the package list is empty, in which case both lists are already empty.
+        if (packages.isEmpty() && cachedPackageCount == 0) {
             // 直接返回，不需要做任何操作
         } else {
-            // 如果所有已安装的package数量发生了变化，进行重新遍历，分类加载
+            // 重新遍历，分类加载
             cachedPackageCount = packages.size();
             thirdPartyPackages.clear();
             systemPackages.clear();
@@ -219,11 +224,10 @@ public class PackageUtil {
         // result simply mirrors isPackageInstalled.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             List<ActivityManager.RunningTaskInfo> runningTaskInfoList = PackageUtil.getRunningTasks(context);
-            for (ActivityManager.RunningTaskInfo info : runningTaskInfoList) {
-                // 遍历list，任一任务的baseActivity包名与指定包名相同即认为在前台
-                if (packageName.equals(info.baseActivity.getPackageName())) {
-                    return true;
-                }
+            // 只有顶部任务的baseActivity包名与指定包名相同才认为在前台
+            if (!runningTaskInfoList.isEmpty()
+                    && packageName.equals(runningTaskInfoList.get(0).baseActivity.getPackageName())) {
+                return true;
             }
         } else {
             if (isPackageInstalled(context, packageName)) {
