@@ -45,7 +45,6 @@ public class ShellUtils {
             os.flush();
 
             if (isNeedResultMsg) {
-                result = process.waitFor();
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
                 successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -61,6 +60,7 @@ public class ShellUtils {
                     errorMsg.append(str);
                     LogUtil.logInfo("errorResult " + str);
                 }
+                result = process.waitFor();
             } else {
                 errorResult = null;
                 successResult = null;
@@ -90,8 +90,8 @@ public class ShellUtils {
                 }
             }
 
-            if (process != null) {
-                process.exitValue();
+            if (process != null && isNeedResultMsg) {
+                process.destroy();
             }
         }
 
