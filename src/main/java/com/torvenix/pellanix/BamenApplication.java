@@ -50,6 +50,8 @@ public class BamenApplication extends Application implements Thread.UncaughtExce
     private ObjectGraph objectGraph;
 
     private static BamenApplication instance;
+
+    private Thread.UncaughtExceptionHandler previousHandler;
     
     private ImagePipelineConfig imagePipelineConfig;
 
@@ -196,11 +198,13 @@ public class BamenApplication extends Application implements Thread.UncaughtExce
      * 安装全局异常捕获
      */
     private void installCrashHandler() {
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     /**
-     * The throwable is only printed. The handler set before installCrashHandler is not called.
+     * The throwable is printed, then passed to the handler set before installCrashHandler, or the
+     * process is ended if there was none.
      */
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
@@ -208,6 +212,11 @@ public class BamenApplication extends Application implements Thread.UncaughtExce
             ex.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, ex);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
 
