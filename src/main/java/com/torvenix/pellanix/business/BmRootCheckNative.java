@@ -2,6 +2,7 @@ package com.torvenix.pellanix.business;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Root check: startSu runs the checker script found in the given directory, which tries su;
@@ -17,7 +18,8 @@ public class BmRootCheckNative {
     public static int startSu(String filesPath) {
         final Process process;
         try {
-            process = new ProcessBuilder("sh", new File(filesPath, "checker").getPath()).start();
+            process = new ProcessBuilder("sh", new File(filesPath, "checker").getPath())
+                    .redirectErrorStream(true).start();
         } catch (IOException e) {
             return -1;
         }
@@ -26,6 +28,7 @@ public class BmRootCheckNative {
             @Override
             public void run() {
                 try {
+                    drain(process);
                     result = process.waitFor() == 0 ? 1 : 0;
                 } catch (InterruptedException e) {
                     result = 0;
@@ -37,5 +40,24 @@ public class BmRootCheckNative {
 
     public static int getResult() {
         return result;
+    }
+
+    private static void drain(Process process) {
+        try {
+            process.getOutputStream().close();
+        } catch (IOException ignored) {
+        }
+        InputStream in = process.getInputStream();
+        try {
+            byte[] buf = new byte[1024];
+            while (in.read(buf) != -1) {
+            }
+        } catch (IOException ignored) {
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
