@@ -154,7 +154,7 @@ public class AdvOpenActivity extends BamenActivity {
 
                     case 2://跳转页面
                         navigated = true;
-                        switch (advOpen.getContent().getJumpTempType()) {
+                        switch (String.valueOf(advOpen.getContent().getJumpTempType())) {
                             case "tabcategory":
                             case "catagory":
                                 openCategoryList(advOpen);
@@ -177,6 +177,7 @@ public class AdvOpenActivity extends BamenActivity {
                                 startActivity(intent);
                                 break;
                             default:
+                                navigated = false;
                                 break;
                         }
                         break;
