@@ -155,6 +155,7 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 } finally {
                     //用完后关闭
                     if (conn != null) {
@@ -231,14 +232,10 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
     private void startNextActivity() {
         // 初始化数据表
         AccountStore.initTable();
-        if (advOpenData == null || advOpenData.getContent() == null) {
-            finish();
-            return;
-        }
         /**
          *   1为是， 0为否
          */
-        if(advOpenData.getContent().getSysflag() == 1) {
+        if(advOpenData != null && advOpenData.getContent() != null && advOpenData.getContent().getSysflag() == 1) {
             //第一次判断是否存在开机广告页,存在显示开机广告页不存在跳转到显示app的主界面
             if (advOpenData == null || advOpenData.getContent() == null) {
                 finish();
