@@ -501,7 +501,7 @@ public class MainActivity extends InjectActivity implements ViewPager.OnPageChan
 		} else {
 			// Uses the last accepted exit info, which is null if none has arrived yet.
 			ExitDialogFragment fragment = ExitDialogFragment.newInstance(exitDialogInfo);
-			if (!fragment.isAdded()) {
+			if (getSupportFragmentManager().findFragmentByTag("exit") == null) {
 				fragment.show(getSupportFragmentManager(), "exit");
 			}
 		}
