@@ -592,9 +592,11 @@ public class BmAppDetailActivity extends InjectActivity implements UMShareListen
             showAll.setVisibility(View.VISIBLE);
             showAll.setVisibility(View.VISIBLE);
             appListInfo = appDetailInfo.getModelData().get(0);
-            if (null != appListInfo)bindAppInfo(appListInfo);
-            initGraph();
-            bindListeners(appListInfo);
+            if (null != appListInfo) {
+                bindAppInfo(appListInfo);
+                initGraph();
+                bindListeners(appListInfo);
+            }
         } else {
             // The failure panel is itself clickable and retries through retryListener.
             detailLoadFailure.setVisibility(View.VISIBLE);
