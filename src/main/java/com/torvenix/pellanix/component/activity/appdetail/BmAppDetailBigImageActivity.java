@@ -113,9 +113,8 @@ public class BmAppDetailBigImageActivity extends Activity {
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // position is the page the screen opened on, not this image's index. Every
-                        // tap therefore reports the same URL.
-                        TCAgent.onEvent(BmAppDetailBigImageActivity.this,ChannelUtil.getChannel(BmAppDetailBigImageActivity.this)+"应用详情页面的展示图片被点击了" ,urls.get(position)+"被点击了");
+                        // url belongs to this image, so each tap reports the image that was tapped.
+                        TCAgent.onEvent(BmAppDetailBigImageActivity.this,ChannelUtil.getChannel(BmAppDetailBigImageActivity.this)+"应用详情页面的展示图片被点击了" ,url+"被点击了");
                         finish();
                     }
                 });
@@ -130,7 +129,7 @@ public class BmAppDetailBigImageActivity extends Activity {
     }
 
     private void addPointIndicators() {
-        if (imageViews != null) {
+        if (imageViews != null && !imageViews.isEmpty()) {
 
             for (int i = 0; i < imageViews.size(); i++) {
                 View pointV = new View(this);
