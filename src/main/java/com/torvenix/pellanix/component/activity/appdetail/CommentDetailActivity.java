@@ -170,8 +170,8 @@ public class CommentDetailActivity extends InjectActivity implements RefreshLoad
             "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]",
             Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
     /**
-     * Set after this user's reply succeeds. From then on, pages after the first are merged
-     * differently in onEventCommentDetail.
+     * Set after this user's reply succeeds and cleared once the reload that follows is merged.
+     * While set, pages after the first are merged differently in onEventCommentDetail.
      */
     private boolean replySent = false;
     private List<String> getSelectedPhotos() {
@@ -521,6 +521,9 @@ public class CommentDetailActivity extends InjectActivity implements RefreshLoad
      * 3-column grid with the shared decoration.
      */
     private void showCommentImages(List<CommentImgs> imgList, final RecyclerView imgView) {
+        if (imgList == null) {
+            return;
+        }
         Flowable.just(imgList)
                 .filter(new Predicate<List<CommentImgs>>() {
                     private boolean hasImages(@NonNull List<CommentImgs> commentImgsList) throws Exception {
@@ -664,7 +667,7 @@ public class CommentDetailActivity extends InjectActivity implements RefreshLoad
                 if (page == 1) {
                     this.replyComments.clear();
                 }
-                // Once a reply has been sent, a page after the first appends only its last
+                // For the reload after a reply, a page after the first appends only its last
                 // element. If that throws, for example on an empty page, the whole page is
                 // appended.
                 if (replySent) {
@@ -677,6 +680,7 @@ public class CommentDetailActivity extends InjectActivity implements RefreshLoad
                             this.replyComments.addAll(replyComments.getContent());
                         }
                     }
+                    replySent = false;
                 } else {
                     this.replyComments.addAll(replyComments.getContent());
                 }
@@ -783,16 +787,17 @@ public class CommentDetailActivity extends InjectActivity implements RefreshLoad
     @Subscribe
     public void onEvent(AppInfoEvent appInfoEvent) {
         AppInfo appInfo = (AppInfo) appInfoEvent.appInfo;
-        commentDetailAppDown.setText(appInfo);
+        if (appListInfo.getDownloadUrl().equals(appInfo.getDownloadUrl())) {
+            commentDetailAppDown.setText(appInfo);
+        }
     }
     /**
      * 进度以及状态处理
      */
     @Override
     public void handleDownloadEvent(Object o) {
-        // Checks only that the URL is cached, not that it belongs to this app.
         AppInfo appInfo = (AppInfo) o;
-        if (AppCache.isCached(appInfo.getDownloadUrl())){
+        if (AppCache.isCached(appInfo.getDownloadUrl()) && appListInfo.getDownloadUrl().equals(appInfo.getDownloadUrl())){
             commentDetailAppDown.setText(appInfo);
         }
     }
