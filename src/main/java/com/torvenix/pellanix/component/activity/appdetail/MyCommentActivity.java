@@ -271,7 +271,7 @@ public class MyCommentActivity extends InjectActivity implements RefreshLoadMore
         if (commentContent.isReqResult()&&commentContent.getWhere()==2){
             comments.get(commentContent.getPosition()).setIsPraise(1);
             comments.get(commentContent.getPosition()).setPraiseNum(commentContent.getPraiseNum());
-            adapter.notifyItemChanged(commentContent.getPosition()+1);
+            adapter.notifyItemChanged(commentContent.getPosition());
         }
     }
 
@@ -300,6 +300,7 @@ public class MyCommentActivity extends InjectActivity implements RefreshLoadMore
                     mLoadOverView.setVisibility(View.VISIBLE);
                 }
             } else {
+                myCommentRefresh.setCanLoadMore(true);
                 mLoadOverView.setVisibility(View.GONE);
             }
             adapter.notifyDataSetChanged();
