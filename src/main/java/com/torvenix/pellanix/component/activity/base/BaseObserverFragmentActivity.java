@@ -17,6 +17,8 @@ import org.greenrobot.eventbus.Subscribe;
  * while the activity is paused. Subclasses react by overriding the handle methods.
  */
 public abstract class BaseObserverFragmentActivity extends BamenActivity {
+    private static BaseObserverFragmentActivity sContextOwner;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,6 +26,7 @@ public abstract class BaseObserverFragmentActivity extends BamenActivity {
         EventBus.getDefault().register(this);
         MessageDispatcher.getInstance().setCallback(SendPoint.getInstance());
         MessageDispatcher.getInstance().setContext(this);
+        sContextOwner = this;
     }
 
     @Override
@@ -34,6 +37,8 @@ public abstract class BaseObserverFragmentActivity extends BamenActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        MessageDispatcher.getInstance().setContext(this);
+        sContextOwner = this;
     }
 
     @Subscribe
@@ -69,6 +74,9 @@ public abstract class BaseObserverFragmentActivity extends BamenActivity {
         // it down.
         super.onDestroy();
         LogUtil.error("BaseObserverFragmentActivity","onDestroy");
-        MessageDispatcher.getInstance().clearContext();
+        if (sContextOwner == this) {
+            sContextOwner = null;
+            MessageDispatcher.getInstance().clearContext();
+        }
     }
 }
