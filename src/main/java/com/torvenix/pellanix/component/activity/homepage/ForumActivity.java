@@ -47,6 +47,8 @@ import com.torvenix.downframework.util.NetworkUtil;
 import com.torvenix.downframework.util.PrefsStore;
 import com.tendcloud.tenddata.TCAgent;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -180,14 +182,22 @@ public class ForumActivity extends BamenActivity implements EasyPermissions.Perm
         String email = systemUserCache.email;
         long timeStamp = System.currentTimeMillis() / 1000;
 
-        String stringBuilder = "newusername=" + userName +
-                "&newpassword=" + password +
-                "&newemail=" + email +
-                "&nickname=" + nickName +
+        String stringBuilder = "newusername=" + encodeField(userName) +
+                "&newpassword=" + encodeField(password) +
+                "&newemail=" + encodeField(email) +
+                "&nickname=" + encodeField(nickName) +
                 "&time=" + timeStamp + "&sign=" +
                 RequestSigner.md5HexBuffer(timeStamp + userName + AppConstants.BBS_TAG);
 
         return stringBuilder.getBytes();
+    }
+
+    private static String encodeField(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
 
@@ -351,6 +361,7 @@ public class ForumActivity extends BamenActivity implements EasyPermissions.Perm
             if (EasyPermissions.hasPermissions(activity, permissions)) {//activity:当前的页面
                 openChooser(filePathCallback);
             } else {
+                fileChooserCallback = filePathCallback;
                 requestCameraPermission(true);
             }
             return true;
@@ -361,6 +372,7 @@ public class ForumActivity extends BamenActivity implements EasyPermissions.Perm
             if (EasyPermissions.hasPermissions(activity, permissions)) {
                 ForumActivity.this.openFileChooser(valueCallback);
             } else {
+                fileCallback = valueCallback;
                 requestCameraPermission(false);
             }
         }
@@ -369,6 +381,7 @@ public class ForumActivity extends BamenActivity implements EasyPermissions.Perm
             if (EasyPermissions.hasPermissions(activity, permissions)) {
                 ForumActivity.this.openFileChooser(valueCallback);
             } else {
+                fileCallback = valueCallback;
                 requestCameraPermission(false);
             }
         }
@@ -377,6 +390,7 @@ public class ForumActivity extends BamenActivity implements EasyPermissions.Perm
             if (EasyPermissions.hasPermissions(activity, permissions)) {
                 ForumActivity.this.openFileChooser(valueCallback);
             } else {
+                fileCallback = valueCallback;
                 requestCameraPermission(false);
             }
         }
