@@ -299,7 +299,7 @@ public class BmPermissionCheckerActivity extends InjectActivity implements View.
 			if (flag) {
 				recommendItem.setFlag(R.drawable.bm_shape_permissioncheck_help_and_recommend_red, "推荐",true);
 			}else {
-				crackItem.setFlag(0,"",false);
+				recommendItem.setFlag(0,"",false);
 			}
 
 			recommendItem.setOnClickListener(new View.OnClickListener() {
