@@ -72,6 +72,7 @@ public class ReceiveRecordActivity extends InjectActivity implements CompoundBut
      * Pages are 1-based. Page 1 means a fresh load, and higher values append.
      */
     private int page = 1;
+    private int pageCount = 1;
     private boolean allSelected;
     @Override
     public int getLayoutId() {
@@ -112,6 +113,8 @@ public class ReceiveRecordActivity extends InjectActivity implements CompoundBut
     public void onResponse(ModePageReceiveRecordInfo response) {
         progressBar.hide();
         if ( response.isRequestSuccess()) {
+            pageCount = response.getPages();
+            loadlose.setVisibility(View.GONE);
             if (response.getPages() > 1) {
                 receiveRecordRv.setLoadingMoreEnabled(true);
             }
@@ -150,6 +153,12 @@ public class ReceiveRecordActivity extends InjectActivity implements CompoundBut
             }
             adapter.setRecords(records);
         } else {
+            if (page == 1) {
+                receiveRecordRv.setRefreshComplete();
+            } else {
+                page -= 1;
+                receiveRecordRv.setLoadMoreComplete();
+            }
             // On failure, records already on screen stay and a toast is shown. With nothing
             // loaded, the load-failure view is shown instead.
             if (records != null && records.size() > 0)
@@ -308,8 +317,8 @@ public class ReceiveRecordActivity extends InjectActivity implements CompoundBut
     private void updatePullMode(boolean enabled) {
         if (enabled) {
             receiveRecordRv.setPullRefreshEnabled(true);
-            // Load-more is re-enabled only when more than 8 records are held.
-            if (records.size() > 8) {
+            // Load-more is re-enabled only while pages remain to be loaded.
+            if (page < pageCount) {
                 receiveRecordRv.setLoadingMoreEnabled(true);
             } else {
                 receiveRecordRv.setLoadingMoreEnabled(false);
