@@ -61,6 +61,7 @@ public class AllBmBeanCardActivity extends InjectActivity implements PullToRefre
     private int pageNum = 1;
     private BmBeanCardAdapter adapter;
     private List<BmCardBean> cards = new ArrayList<>();
+    private View loadOverFooter;
 
     @Override
     public void initViews() {
@@ -125,14 +126,18 @@ public class AllBmBeanCardActivity extends InjectActivity implements PullToRefre
             if (modelPageInfo.getPages()>1){
                 recyclerView.setLoadingMoreEnabled(true);
             }
+            if (pageNum == 1) {
+                cards.clear();
+            }
             cards.addAll(newCardList);
             recyclerView.notifyDataChanged();
             // The end-of-list footer is added only once there are at least six cards and the last
             // page has arrived, for example pages=3 with pageNum=3.
-            if(cards.size() >= 6 && pageNum == modelPageInfo.getPages()){
+            if(loadOverFooter == null && cards.size() >= 6 && pageNum == modelPageInfo.getPages()){
                 View v = View.inflate(this, R.layout.newloadover, null);
                 v.setLayoutParams( new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 recyclerView.addFooterView(v);
+                loadOverFooter = v;
             }
             // Page 1 replaces the list instead of appending. A refresh therefore leaves only the
             // new page and does not repeat earlier rows.
@@ -162,6 +167,9 @@ public class AllBmBeanCardActivity extends InjectActivity implements PullToRefre
         }else {
             // On failure with nothing loaded, the empty view is shown. With cards already loaded,
             // the list stays and the loading state is finished after a 2000 ms pause.
+            if (pageNum > 1) {
+                pageNum--;
+            }
             if (cards.size() <= 0){
                 emptyView.setVisibility(View.VISIBLE);
                 recyclerView.setPullRefreshEnabled(false);
