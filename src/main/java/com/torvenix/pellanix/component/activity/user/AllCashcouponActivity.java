@@ -70,6 +70,7 @@ public class AllCashcouponActivity extends InjectActivity implements PullToRefre
      * Backs the adapter and the click positions. A click at position n opens cashCoupons.get(n).
      */
     private List<CashCouponBean> cashCoupons = new ArrayList<>();
+    private View loadOverFooter;
 
     @Override
     public int getLayoutId() {
@@ -157,17 +158,20 @@ public class AllCashcouponActivity extends InjectActivity implements PullToRefre
             if (modelPageInfo.getPages() > 1) {
                 recyclerView.setLoadingMoreEnabled(true);
             }
+            if (pageNum == 1) {
+                cashCoupons.clear();
+            }
             cashCoupons.addAll(obj);
             recyclerView.notifyDataSetChanged();
-            // The "load over" footer is added only when at least 6 items are listed and the page
+            // The "load over" footer is added once, only when at least 6 items are listed and the page
             // just received is the last one. For example, with 3 pages it is added when pageNum is
             // 3.
             if (cashCoupons.size() >= 6) {
-                if (pageNum == modelPageInfo.getPages()) {
+                if (pageNum == modelPageInfo.getPages() && loadOverFooter == null) {
                     // 最后一页时添加加载完毕的底部布局
-                    View view = View.inflate(this, R.layout.newloadover, null);
-                    view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    recyclerView.addFooterView(view);
+                    loadOverFooter = View.inflate(this, R.layout.newloadover, null);
+                    loadOverFooter.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    recyclerView.addFooterView(loadOverFooter);
                 }
             }
             // On page 1 the list ends up holding only this response, so a refresh replaces the
@@ -201,6 +205,11 @@ public class AllCashcouponActivity extends InjectActivity implements PullToRefre
                 recyclerView.setPullRefreshEnabled(false);
             } else {
                 emptyView.setVisibility(View.GONE);
+                if (pageNum == 1) {
+                    recyclerView.setRefreshComplete();
+                } else {
+                    pageNum -= 1;
+                }
                 // A failure with items still listed waits 2000 ms on an io thread, then marks
                 // load-more failed on the main thread.
                 Flowable.create(new FlowableOnSubscribe<String>() {
