@@ -199,6 +199,7 @@ public class InvitingFriendsActivity extends InjectActivity implements UMShareLi
                     SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA).setCallback(this).open();
 
         } catch (Exception e) {
+            ToastUtil.showToast(this, "分享失败，请稍后重试");
         }
     }
 
