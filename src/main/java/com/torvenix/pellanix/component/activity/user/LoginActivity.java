@@ -145,7 +145,9 @@ public class LoginActivity extends InjectActivity {
                     ToastUtil.showToast(this, resources.getString(R.string.network_err));
                 break;
             case R.id.id_btn_activity_login_login:
-                if (NetworkUtil.isConnected(this) && getIntent().getIntExtra("loginFlag", 0) == 2)
+                if (NetworkUtil.isConnected(this) && getIntent().getIntExtra("loginFlag", 0) == 2
+                        && !TextUtils.isEmpty(inputUsernameEt.getText().toString().trim())
+                        && !TextUtils.isEmpty(inputPasswordEt.getText().toString().trim()))
                     //切换账号：先注销当前账号，注销成功后再登录（onLogoutResult）
                     loginClient.logout();
                 else if (NetworkUtil.isConnected(this))
