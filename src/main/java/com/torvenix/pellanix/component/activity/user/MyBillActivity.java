@@ -133,6 +133,12 @@ public class MyBillActivity extends InjectActivity implements PullToRefreshListe
         return R.layout.activity_mybill;
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initActionBar() {
         actionBar.setMiddleTitleRes(R.string.my_bill, "#fafafa");
         actionBar.setActionBarBackgroundColor("#00b6ec");
@@ -193,8 +199,11 @@ public class MyBillActivity extends InjectActivity implements PullToRefreshListe
                 recyclerView.setLoadingMoreEnabled(true);
             }
             // The page is appended before the page-1 check so that bills.size() counts the new
-            // rows for the footer test. Page 1 then clears and re-adds the list, so its rows are
-            // not doubled.
+            // rows for the footer test. Page 1 clears the old rows first, so its rows are not
+            // doubled.
+            if (pageNum == 1) {
+                bills.clear();
+            }
             bills.addAll(list);
             recyclerView.refreshComplete();
 
@@ -232,6 +241,12 @@ public class MyBillActivity extends InjectActivity implements PullToRefreshListe
         } else { //请求失败
             // On failure, rows already listed are kept. Pull-to-refresh is disabled only when
             // nothing is listed.
+            if (pageNum == 1) {
+                recyclerView.refreshComplete();
+            } else {
+                recyclerView.loadMoreComplete();
+                pageNum = pageNum - 1;
+            }
             if (bills.size() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 recyclerView.setPullRefreshEnabled(false);
@@ -256,6 +271,7 @@ public class MyBillActivity extends InjectActivity implements PullToRefreshListe
     @Override
     public void onRefresh() {
         pageNum = 1;
+        recyclerView.removeFooterView();
         loadBills();
     }
 
