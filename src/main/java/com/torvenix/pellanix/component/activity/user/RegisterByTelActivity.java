@@ -271,8 +271,8 @@ public class RegisterByTelActivity extends InjectActivity {
         } else if (dataObjectEvent.type == 2) {
             switch (dataObjectEvent.status) {
                 case 1:
-                    telNumber = inputTelEt.getText().toString();
-                    password = inputPassword.getText().toString();
+                    telNumber = inputTelEt.getText().toString().trim();
+                    password = inputPassword.getText().toString().trim();
                     // identifyingCode is the value taken when Next was clicked.
                     userRequestManager.register(telNumber, null, password, identifyingCode, getApplicationContext());
                     break;
