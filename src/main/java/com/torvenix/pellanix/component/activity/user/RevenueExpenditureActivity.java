@@ -188,6 +188,12 @@ public class RevenueExpenditureActivity extends InjectActivity implements PullTo
 
             adapter.setFlowingInfos(flowingInfos);
         }else{
+            if (pageNum == 1) {
+                recyclerView.refreshComplete();
+            } else {
+                recyclerView.loadMoreComplete();
+                pageNum = pageNum - 1;
+            }
             if (flowingInfos.size() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
