@@ -54,15 +54,15 @@ public class SignsActivity extends InjectActivity {
             switch (chars.length) {
                 case 4:
                     setDigitImage(ch, number4);
-                    chars = signCheck.getContinuedSign().substring(1, chars.length).toCharArray();
+                    chars = digits.substring(1, chars.length).toCharArray();
                     break;
                 case 3:
                     setDigitImage(ch, number3);
-                    chars = signCheck.getContinuedSign().substring(1, chars.length).toCharArray();
+                    chars = digits.substring(1, chars.length).toCharArray();
                     break;
                 case 2:
                     setDigitImage(ch, number2);
-                    chars = signCheck.getContinuedSign().substring(1, chars.length).toCharArray();
+                    chars = digits.substring(1, chars.length).toCharArray();
                     break;
                 case 1:
                     setDigitImage(ch, number1);
