@@ -196,12 +196,20 @@ public class UseRecordsActivity extends InjectActivity implements PullToRefreshL
             }
             adapter.setRecords(records);
 
-        } else if (records.size() <= 0) {
-            // A failed request leaves any loaded records in place. Only the empty view changes.
-            emptyView.setVisibility(View.VISIBLE);
-            recyclerView.setPullRefreshEnabled(false);
         } else {
-            emptyView.setVisibility(View.GONE);
+            if (pageNum == 1) {
+                recyclerView.refreshComplete();
+            } else {
+                recyclerView.loadMoreComplete();
+                pageNum = pageNum - 1;
+            }
+            if (records.size() <= 0) {
+                // A failed request leaves any loaded records in place.
+                emptyView.setVisibility(View.VISIBLE);
+                recyclerView.setPullRefreshEnabled(false);
+            } else {
+                emptyView.setVisibility(View.GONE);
+            }
         }
     }
 
