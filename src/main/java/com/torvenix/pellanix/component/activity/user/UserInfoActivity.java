@@ -207,8 +207,8 @@ public class UserInfoActivity extends InjectActivity {
 
     /**
      * Status 1 counts as success and -1, 0 and 2 as failure. Any other status closes the loading
-     * dialog with no toast. The birthday field is never reset, so after one pick every later
-     * success writes it to the cache again.
+     * dialog with no toast. The birthday field is cleared on failure, so after a confirmed pick
+     * every later success writes it to the cache again.
      */
     @Subscribe
     public void onResponse(SimpleSysUserEvent event) {
@@ -227,6 +227,7 @@ public class UserInfoActivity extends InjectActivity {
             case 0:
             case 2:
                 ToastUtil.showToast(this, "修改失败");
+                birthday = null;
                 break;
             default:
                 break;
