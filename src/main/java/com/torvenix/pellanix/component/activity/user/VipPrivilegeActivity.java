@@ -219,6 +219,9 @@ public class VipPrivilegeActivity extends InjectActivity {
     @Subscribe
     public void allPrivilege(VipPricilegeBean vipPricilegeBean){
         if(!vipPricilegeBean.isRequestSuccess()){
+            if(progressBar != null){
+                progressBar.hideProgress();
+            }
             return;
         }
 
@@ -277,13 +280,13 @@ public class VipPrivilegeActivity extends InjectActivity {
      * 更新VIP等级显示
      */
     private void updateVipLevels(int myVipLevelNum, int vipLevelNum, VipGradeBean vipGradeBeans) {
-        if(myVipLevelNum == 1 && vipLevelNum > 2){
+        if(myVipLevelNum <= 1 && vipLevelNum > 2){
             vipIntegralfree.setText(String.valueOf(vipLevels.get(2).getNeededAmountStr()));
             setVipIcon(vipGradefree, 3, false);
             vipIntegraltwo.setText(String.valueOf(vipLevels.get(1).getNeededAmountStr()));
             setVipIcon(vipGradetwo, 2, false);
             vipIntegralone.setText(String.valueOf(vipLevels.get(0).getNeededAmountStr()));
-            setVipIcon(vipGradeone, 1, true);
+            setVipIcon(vipGradeone, 1, myVipLevelNum == 1);
             setBmbProgress(vipLevels.get(2).getNeededAmount() / 100, userExtend.getTotalRecharge() / 100);
         }else if(vipLevelNum - myVipLevelNum >= 2){
             vipIntegralfree.setText(String.valueOf(vipLevels.get(myVipLevelNum + 1).getNeededAmountStr()));
