@@ -267,7 +267,17 @@ public class WebActivity extends BamenActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
+            loadingDialog2.dismiss();
+        }
         loadingDialog2 = null;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadingDialog2 = LoadingDialog.createWithMessage(this, "载入中，请稍候...");
+        loadingDialog2.setCanceledOnTouchOutside(false);
     }
 
 
@@ -306,10 +316,16 @@ public class WebActivity extends BamenActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intent mIntent = new Intent();
-        mIntent.putExtra("money",payStatus);
-        setResult(resultCode, mIntent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (webView != null && webView.canGoBack()) {
+                webView.goBack();
+                return true;
+            }
+            Intent mIntent = new Intent();
+            mIntent.putExtra("money",payStatus);
+            setResult(resultCode, mIntent);
+            finish();
+        }
 
         return super.onKeyDown(keyCode, event);
     }
