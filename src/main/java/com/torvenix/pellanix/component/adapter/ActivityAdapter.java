@@ -50,11 +50,13 @@ public class ActivityAdapter extends RecyclerView.Adapter {
             viewHolder.getContent().setText(content.getIntroduction());
             viewHolder.getTime().setText("时间:  " + content.getStartDate() + "  至  " + content.getEndDate());
             // A sysflag of 2 shows a grey "ended" status and 1 shows a blue "in progress" status.
-            // Any other value leaves the text from this holder's earlier bind.
+            // Any other value clears the status text.
             if (content.getSysflag() == 2) {
                 viewHolder.getStatus().setText(Html.fromHtml("<font color=\"#b3b3b3\">已结束</font>"));
             } else if (content.getSysflag() == 1) {
                 viewHolder.getStatus().setText(Html.fromHtml("<font color=\"#00b6ec\">进行中</font>"));
+            } else {
+                viewHolder.getStatus().setText("");
             }
             // The row click handler is attached only if a listener was set before this bind. A
             // listener set later reaches only rows bound after that.
