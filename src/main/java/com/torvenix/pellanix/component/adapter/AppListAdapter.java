@@ -28,6 +28,7 @@ import com.torvenix.downframework.util.PackageUtil;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -121,13 +122,8 @@ public class AppListAdapter extends BaseDownloadAdapter {
         });
 
         itemView.setDownloadSize(appInfo.getFakeDownload(), appInfo.getGameSize());
-        // This analytics event fires on every bind while a download is in progress, not only on a
-        // click.
+        // The download-click analytics event fires from the button handler, not on bind.
         if (DownloadStateChecker.isInProgress(appInfo.getState(),appInfo.getAppstatus())) {
-            TCAgent.onEvent(context,
-                    ChannelUtil.getChannelName(context) + pageTag +
-                            " -- " + app.getGameType() + "  里被点击下载的应用",
-                    app.getName());
             itemView.showDownloadingState();
         } else {
             itemView.showNormalState();
@@ -141,8 +137,10 @@ public class AppListAdapter extends BaseDownloadAdapter {
             appInfo.setAppstatus(2);
         }
 
+        downloadViews.values().removeAll(Collections.singleton(holder.itemView));
         DownloadView downloadView = null;
-        // Rows with a null download URL get no progress wiring and no button listener.
+        // Rows with a null download URL get no progress wiring, and their button listener is
+        // cleared.
         if (appInfo.getDownloadUrl() != null && downloadViews.contains(appInfo.getDownloadUrl())) {
             downloadView = downloadViews.get(appInfo.getDownloadUrl());
         } else if (appInfo.getDownloadUrl() != null){
@@ -171,6 +169,10 @@ public class AppListAdapter extends BaseDownloadAdapter {
                         // needs an Activity context.
                         if (EasyPermissions.a(context
                                 , new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+                            TCAgent.onEvent(context,
+                                    ChannelUtil.getChannelName(context) + pageTag +
+                                            " -- " + app.getGameType() + "  里被点击下载的应用",
+                                    app.getName());
                             // Ext adv type 1 is routed through AppListUtils.handleDownloadClick.
                             // All other types start the download directly.
                             if (AppListUtils.findExtAdvType(app) == 1) {
@@ -188,6 +190,9 @@ public class AppListAdapter extends BaseDownloadAdapter {
                     }
                 }
             });
+        } else {
+            itemView.setAppInfo(appInfo);
+            itemView.setOnButtonListener(null);
         }
     }
 
@@ -209,7 +214,7 @@ public class AppListAdapter extends BaseDownloadAdapter {
                     // Every matching row is notified. In the multi-row case notifyDataSetChanged
                     // also runs, so all rows rebind.
                     if (i == 0 && apps.size() == 1) {
-                        notifyItemChanged(1, apps.size());
+                        notifyItemChanged(i);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
@@ -233,7 +238,7 @@ public class AppListAdapter extends BaseDownloadAdapter {
                 AppListInfo item = apps.get(i);
                 if (downloadUrl.equals(item.getDownloadUrl())) {
                     if (i == 0 && apps.size() == 1) {
-                        notifyItemChanged(1, apps.size());
+                        notifyItemChanged(i);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
@@ -256,7 +261,7 @@ public class AppListAdapter extends BaseDownloadAdapter {
                 AppListInfo item = apps.get(i);
                 if (downloadUrl.equals(item.getDownloadUrl())) {
                     if (i == 0 && apps.size() == 1) {
-                        notifyItemChanged(1, apps.size());
+                        notifyItemChanged(i);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
