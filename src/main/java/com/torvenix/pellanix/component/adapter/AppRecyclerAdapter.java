@@ -59,7 +59,8 @@ public class AppRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     /**
      * Maps a download URL to the view registered for it, so download updates can reach a row
-     * without a rebind. Entries are added while binding and are never removed.
+     * without a rebind. Entries are added while binding; a view's old entry is dropped when it is
+     * bound again.
      */
     private ConcurrentHashMap<String, DownloadView> itemsByUrl = new ConcurrentHashMap<>();
 
@@ -154,17 +155,22 @@ public class AppRecyclerAdapter<T> extends RecyclerView.Adapter {
         // bindItemContent.
         final AppListInfo info = getItem(position) instanceof AppListInfo ? (AppListInfo) getItem(position) : null;
         if (info instanceof AppListInfo) {
-            // An app without a download URL returns before bindItemContent, so its row keeps
-            // whatever the recycled view last showed.
+            appInfo = DownloadHelper.buildAppInfoNoMd5(info.getDownloadUrl(), info.getName(), info.getIcon(), info.getId(), info.getPackageName(), info.getVersionCode());
+            // An app without a download URL skips the download wiring and its button listener is
+            // cleared, but its row content is still bound.
             if (info.getDownloadUrl() == null) {
+                itemsByUrl.values().remove(holder.itemView);
+                ((DownloadView) holder.itemView).setAppInfo(appInfo);
+                ((DownloadView) holder.itemView).setOnButtonListener(null);
+                bindItemContent(holder, getItem(position));
                 return;
             }
-            appInfo = DownloadHelper.buildAppInfoNoMd5(info.getDownloadUrl(), info.getName(), info.getIcon(), info.getId(), info.getPackageName(), info.getVersionCode());
             DownloadView downloadView;
             if (itemsByUrl.contains(appInfo.getDownloadUrl())) {
                 downloadView = itemsByUrl.get(appInfo.getDownloadUrl());
             } else {
                 downloadView = (DownloadView) holder.itemView;
+                itemsByUrl.values().remove(downloadView);
                 itemsByUrl.put(appInfo.getDownloadUrl(), downloadView);
             }
             // 类型为1的应用已安装时，状态置为已安装
