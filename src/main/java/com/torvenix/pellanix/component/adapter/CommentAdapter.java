@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,7 +26,6 @@ import com.torvenix.pellanix.data.model.appinfo.CommentContent;
 import com.torvenix.pellanix.data.model.appinfo.CommentImgs;
 import com.torvenix.pellanix.util.AppListUtils;
 import com.torvenix.pellanix.util.ImageLoader;
-import com.torvenix.pellanix.util.ToastUtil;
 import com.torvenix.pellanix.widget.ratingbar.RatingBar;
 import com.torvenix.pellanix.widget.shinebutton.ShineButton;
 
@@ -85,7 +85,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = View.inflate(context, R.layout.comment_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.comment_item, viewGroup, false);
         AppListUtils.bindTouchRecorder(itemView);
         return new EmptyViewHolder(itemView);
     }
@@ -232,7 +232,6 @@ public class CommentAdapter extends RecyclerView.Adapter {
                         // The like request uses the stored login id, token and auth. The position
                         // and appId are passed with the request.
                         SystemUserCache loginUser = SystemUserCache.load();
-                        ToastUtil.showToast(context, "position: " + position);
                         client.goCommentStar(content.getId(), loginUser.id, loginUser.token, loginUser.auth,
                                 position, appId);
 
