@@ -30,11 +30,12 @@ public class CommentImageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Appends each comment's full-size URL in list order. The dialog opens urls at the tapped
-     * row's position, so the two lists must line up.
+     * Refills urls with each comment's full-size URL in list order. The dialog opens urls at the
+     * tapped row's position, so the two lists must line up.
      */
     public void setComments(List< CommentImgs> comments) {
         this.comments = comments;
+        urls.clear();
         if (comments != null && comments.size() > 0) {
             for (CommentImgs comment : comments) {
                 urls.add(comment.getUrl());
