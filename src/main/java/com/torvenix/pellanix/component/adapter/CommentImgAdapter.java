@@ -40,6 +40,7 @@ public class CommentImgAdapter extends RecyclerView.Adapter<CommentImgAdapter.Im
     public void setImgList(List<CommentImgs> imgList) {
 
         this.imgList = imgList;
+        urls.clear();
 
         if (imgList != null && imgList.size() > 0) {
             for (CommentImgs commentImg : imgList) {
