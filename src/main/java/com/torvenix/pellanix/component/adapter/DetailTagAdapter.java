@@ -81,7 +81,7 @@ public  class DetailTagAdapter extends BaseDownloadAdapter {
                 AppListInfo appinfos = appList.get(i);
                 if (appInfo.getDownloadUrl().equals(appinfos.getDownloadUrl())) {
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(i);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
@@ -104,7 +104,7 @@ public  class DetailTagAdapter extends BaseDownloadAdapter {
             for (int i = 0; i < appList.size(); i++) {
                 if (downloadUrl.equals(appList.get(i).getDownloadUrl())) {
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(i);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
@@ -127,7 +127,7 @@ public  class DetailTagAdapter extends BaseDownloadAdapter {
             for (int i = 0; i < appList.size(); i++) {
                 if (downloadUrl.equals(appList.get(i).getDownloadUrl())) {
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(i);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
@@ -205,8 +205,9 @@ public  class DetailTagAdapter extends BaseDownloadAdapter {
             myItemView.hideDownloadProgress();
         }
 
+        progressViews.values().remove(holder.itemView);
         DownloadView downloadView = null;
-        // Rows without a download URL get no download view, so their button gets no listener.
+        // Rows without a download URL get no download view, and their button listener is cleared.
         if (appInfo.getDownloadUrl() != null && progressViews.contains(appInfo.getDownloadUrl())) {
             downloadView = progressViews.get(appInfo.getDownloadUrl());
         } else if (appInfo.getDownloadUrl() != null) {
@@ -260,6 +261,9 @@ public  class DetailTagAdapter extends BaseDownloadAdapter {
                     }
                 }
             });
+        } else {
+            myItemView.setAppInfo(appInfo);
+            myItemView.setOnButtonListener(null);
         }
     }
 
