@@ -47,7 +47,7 @@ public class GeneralPagerAdapter extends PagerAdapter {
 	
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(pages.get(position));
+		container.removeView((View) object);
 	}
 	
 	@Override
