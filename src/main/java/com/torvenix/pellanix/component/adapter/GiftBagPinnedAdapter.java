@@ -138,8 +138,13 @@ public class GiftBagPinnedAdapter extends PinnedHeaderAdapter{
 		}else{
 			holder = (ItemHolder)convert.getTag();
 		}
-		// Appends the whole group's bag list on every bind, not just this row's bag.
-		allBags.addAll(gifts.get(groupPosition).getCmsGiftBags());
+		// Adds the whole group's bag list on every bind, not just this row's bag, skipping bags
+		// already held.
+		for(GiftInfo.CmsGiftBagsBean groupBag : gifts.get(groupPosition).getCmsGiftBags()){
+			if(!allBags.contains(groupBag)){
+				allBags.add(groupBag);
+			}
+		}
 		holder.title.setText(gifts.get(groupPosition).getCmsGiftBags().get(childPosition).getName());
 		holder.giftNumber.setText("礼包号:"+gifts.get(groupPosition).getCmsGiftBags().get(childPosition).getFCdk());
 		// A null or empty expiry hides the row; the else branch must restore VISIBLE because a
@@ -242,6 +247,8 @@ public class GiftBagPinnedAdapter extends PinnedHeaderAdapter{
 			holder.downloadButton.setVisibility(View.GONE);
 		}
 		
+		holder.moreButton.setOnCheckedChangeListener(null);
+		holder.moreButton.setChecked(expandedStates.containsKey(groupPosition) && expandedStates.get(groupPosition));
 		if(expandedStates.containsKey(groupPosition) && expandedStates.get(groupPosition)){
 			holder.moreButton.setText("收起");
 			holder.moreButton.setCompoundDrawables(null, null, shrinkDrawable, null);
@@ -265,6 +272,7 @@ public class GiftBagPinnedAdapter extends PinnedHeaderAdapter{
 			tempButton = downloadButtons.get(giftInfo.getDownloadUrl());
 		}else{
 			tempButton = holder.downloadButton;
+			downloadButtons.values().remove(holder.downloadButton);
 			downloadButtons.put(giftInfo.getDownloadUrl(), holder.downloadButton);
 		}
 		// The AppInfo is built without an MD5.
