@@ -24,6 +24,7 @@ import com.torvenix.pellanix.util.AppListUtils;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adapter for the home page. Each entry in temps becomes one row: its tempType chooses the view
- * and its order style is the view type.
+ * and each distinct pair of tempType and order style gets its own view type.
  */
 public class HomeTempAdapter extends RecyclerView.Adapter {
 
@@ -41,6 +42,11 @@ public class HomeTempAdapter extends RecyclerView.Adapter {
      * reference identity, not list equality, so each bind's fresh copy gets its own entry.
      */
     private IdentityHashMap<List<AppListInfo>, HomeItemRef> listHolders = new IdentityHashMap<>();
+
+    /**
+     * Each view type is an index into this list of "tempType:orderStyle" keys.
+     */
+    private List<String> viewTypeKeys = new ArrayList<>();
 
     /**
      * Written by getItemViewType and read by onCreateViewHolder, so creation can find the entry
@@ -79,8 +85,9 @@ public class HomeTempAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
 
-        // the position is remembered in getItemViewType, as viewType only carries the order style
+        // the position is remembered in getItemViewType, as viewType only carries a key index
         String tempType = getTemp(lastPosition).getTempType();
+        int orderStyle = getTemp(lastPosition).getOrderStyle();
         String title = getTemp(lastPosition).getTitle();
 
         // tempType is switched on directly, so a null tempType throws here; unknown types get a
@@ -95,9 +102,9 @@ public class HomeTempAdapter extends RecyclerView.Adapter {
                 } else if ("adv".equals(tempType)) {
                     item = new BmHomePageItem(context, tempType, title, eventBus, client);
                 } else if ("recommend".equals(tempType)) {
-                    // For "recommend" rows the order style (viewType) is passed as the item type
+                    // For "recommend" rows the order style is passed as the item type
                     // instead of the tempType string.
-                    item = new BmHomePageItem(context, viewType + "", title, eventBus, client);
+                    item = new BmHomePageItem(context, orderStyle + "", title, eventBus, client);
                 }
                 item.setupRecyclerView(0);
                 view = item;
@@ -108,7 +115,7 @@ public class HomeTempAdapter extends RecyclerView.Adapter {
             }
             break;
             case "menu": {
-                view = new BmRecommendMenuItem(context, viewType);
+                view = new BmRecommendMenuItem(context, orderStyle);
             }
             break;
             case "banner": {
@@ -154,6 +161,12 @@ public class HomeTempAdapter extends RecyclerView.Adapter {
             HomeTempsInfo tempsInfo = getTemp(position);
             BmHomePageItem item = (BmHomePageItem) holder.itemView;
             HomeTitleInfo modelTitle = temp.getModelTitle();
+            Iterator<HomeItemRef> refs = listHolders.values().iterator();
+            while (refs.hasNext()) {
+                if (refs.next().getItem() == item) {
+                    refs.remove();
+                }
+            }
             List list;
             if ("adv".equals(temp.getTempType())) {
                 Type type = new TypeToken<List<ModelDataInfo>>() {
@@ -195,7 +208,14 @@ public class HomeTempAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // onCreateViewHolder relies on this call coming just before it for the same position.
         lastPosition = position;
-        return getTemp(position).getOrderStyle();
+        HomeTempsInfo temp = getTemp(position);
+        String key = temp.getTempType() + ":" + temp.getOrderStyle();
+        int index = viewTypeKeys.indexOf(key);
+        if (index < 0) {
+            viewTypeKeys.add(key);
+            index = viewTypeKeys.size() - 1;
+        }
+        return index;
     }
 
     /**
