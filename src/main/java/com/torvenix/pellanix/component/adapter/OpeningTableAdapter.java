@@ -101,17 +101,21 @@ public class OpeningTableAdapter extends BaseDownloadAdapter {
         bindItemView(holder, appListInfo);
 
         DownloadView downloadView = null;
-        // Rows with an empty URL are only logged. They get no download view and no button
-        // listener.
+        // Rows with an empty URL are logged and get no download view. A recycled row drops its
+        // old registration, app info and button listener.
         if (TextUtils.isEmpty(appInfo.getDownloadUrl())) {
             LogUtil.error("downloadUrl is null!");
+            progressViews.values().remove(holder.itemView);
+            ((DownloadView) holder.itemView).setAppInfo(appInfo);
+            ((DownloadView) holder.itemView).setOnButtonListener(null);
         } else {
-            if (progressViews.contains(appInfo.getDownloadUrl())) {
+            if (holder.itemView == progressViews.get(appInfo.getDownloadUrl())) {
                 downloadView = progressViews.get(appInfo.getDownloadUrl());
             } else {
                 // This row's item view becomes the progress view for the URL. Callbacks then
                 // update whichever row last registered it.
                 downloadView = (DownloadView)holder.itemView;
+                progressViews.values().remove(downloadView);
                 progressViews.put(appInfo.getDownloadUrl(), downloadView);
             }
             downloadView.setProgress2(appInfo.getProgress());
@@ -129,6 +133,7 @@ public class OpeningTableAdapter extends BaseDownloadAdapter {
                         appInfo.setAppstatus(0);
                         EventBus.getDefault().postSticky(new DownloadStatusEvent(appInfo));
                     } else if (EasyPermissions.hasPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+                        TCAgent.onEvent(context,ChannelUtil.getChannel(context) + pageName + " -- " + appListInfo.getGameType() +"  里被点击下载的应用",appListInfo.getName());
                         DownloadHelper.startDownloadWithCallback(context, appInfo, finalDownloadView);
                     } else{
                         // context must be an Activity here, or this cast throws
@@ -198,8 +203,6 @@ public class OpeningTableAdapter extends BaseDownloadAdapter {
 
         // 下载过程中的页面UI、交互逻辑处理
         if (DownloadStateChecker.isInProgress(appInfo.getState(), appInfo.getAppstatus())){
-            // This event fires on every bind while a download is in progress, not only on a click.
-            TCAgent.onEvent(context,ChannelUtil.getChannel(context) + pageName + " -- " + appListInfo.getGameType() +"  里被点击下载的应用",appListInfo.getName());
             openitem.showDownloadProgress();
         } else {
             // Item views are reused, so a progress bar left by an earlier row must be hidden here.
@@ -227,7 +230,7 @@ public class OpeningTableAdapter extends BaseDownloadAdapter {
                 AppListInfo appinfos = appList.get(i);
                 if (appInfo.getDownloadUrl().equals(appinfos.getDownloadUrl())) {
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(0);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
@@ -249,7 +252,7 @@ public class OpeningTableAdapter extends BaseDownloadAdapter {
             for (int i = 0; i < appList.size(); i++) {
                 if (downloadUrl.equals(appList.get(i).getDownloadUrl())) {
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(0);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
@@ -271,7 +274,7 @@ public class OpeningTableAdapter extends BaseDownloadAdapter {
             for (int i = 0; i < appList.size(); i++) {
                 if (downloadUrl.equals(appList.get(i).getDownloadUrl())) {
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(0);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
