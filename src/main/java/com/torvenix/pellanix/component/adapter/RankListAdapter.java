@@ -125,6 +125,8 @@ public class RankListAdapter extends BaseDownloadAdapter {
         // A recycled row view stops standing for the game it showed before.
         progressViews.values().remove(rankItem);
         if (TextUtils.isEmpty(appInfo.getDownloadUrl())) {
+            rankItem.setAppInfo(appInfo);
+            rankItem.setOnButtonListener(null);
             return;
         }
         final DownloadView currentView = rankItem;
