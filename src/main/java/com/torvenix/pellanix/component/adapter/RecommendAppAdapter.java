@@ -115,6 +115,7 @@ public class RecommendAppAdapter extends BaseDownloadAdapter{
             downloadView = itemViews.get(appInfo.getDownloadUrl());
         } else {
             downloadView = (DownloadView) viewHolder.itemView;
+            itemViews.values().remove(downloadView);
             // Registers the row under its download URL so later progress callbacks can reach it
             // without a rebind.
             itemViews.put(appInfo.getDownloadUrl(), downloadView);
@@ -283,7 +284,7 @@ public class RecommendAppAdapter extends BaseDownloadAdapter{
                 if (appInfo.getDownloadUrl().equals(appListInfo.getDownloadUrl())) {
 
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(0);
                     } else {
                         notifyItemChanged(i);
                         this.notifyDataSetChanged();
@@ -312,7 +313,7 @@ public class RecommendAppAdapter extends BaseDownloadAdapter{
                 AppListInfo appInfo1 = appList.get(i);
                 if (url.equals(appInfo1.getDownloadUrl())) {
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(0);
                     } else {
                         notifyItemChanged(i);
                         this.notifyDataSetChanged();
@@ -340,7 +341,7 @@ public class RecommendAppAdapter extends BaseDownloadAdapter{
                 if (downloadUrl.equals(appInfo.getDownloadUrl())) {
 
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(0);
                     } else {
                         notifyItemChanged(i);
                         this.notifyDataSetChanged();
