@@ -101,6 +101,7 @@ public class RecommendAppAdapter2 extends BaseDownloadAdapter {
                 downloadView = holderMap.get(appInfo.getDownloadUrl());
             } else {
                 downloadView = (DownloadView) holder.itemView;
+                holderMap.values().remove(downloadView);
                 holderMap.put(appInfo.getDownloadUrl(), downloadView);
             }
             final DownloadView callbackView = downloadView;
@@ -180,7 +181,7 @@ public class RecommendAppAdapter2 extends BaseDownloadAdapter {
                 AppListInfo appListInfo = appList.get(i);
                 if (appInfo.getDownloadUrl().equals(appListInfo.getDownloadUrl())) {
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(0);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
@@ -202,7 +203,7 @@ public class RecommendAppAdapter2 extends BaseDownloadAdapter {
             for (int i = 0; i < appList.size(); i++) {
                 if (downloadUrl.equals(appList.get(i).getDownloadUrl())) {
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(0);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
@@ -223,7 +224,7 @@ public class RecommendAppAdapter2 extends BaseDownloadAdapter {
             for (int i = 0; i < appList.size(); i++) {
                 if (downloadUrl.equals(appList.get(i).getDownloadUrl())) {
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(0);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
