@@ -48,6 +48,7 @@ public class TabFragmentSwitcher implements RadioGroup.OnCheckedChangeListener
         // chosen, so fragments must not be empty.
         fragmentTransaction.add(containerId,fragments.get(0));
         fragmentTransaction.commit();
+        TabFragmentSwitcher.selectedIndex = 0;
         radioGroup.setOnCheckedChangeListener(this);
     }
 
