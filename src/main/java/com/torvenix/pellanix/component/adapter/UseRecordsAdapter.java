@@ -55,13 +55,15 @@ public class UseRecordsAdapter extends RecyclerView.Adapter<UseRecordsAdapter.Us
         holder.mTxtMybillNumber.setText(TextUtils.isEmpty(records.get(position).getTransNo()) ? "" : "订单编号：" + records.get(position).getTransNo());
         holder.mTxtMybillTime.setText(TextUtils.isEmpty(records.get(position).getCreateTime()) ? "" : "交易日期：" + records.get(position).getCreateTime());
         // When transType equals AppConstants.flagZeroAlt, the sign comes from the name:
-        // PRIMARY_LABEL gives "+" and SECONDARY_LABEL gives "-". Any other name leaves the amount
-        // view as it was on this holder. Every other transType always gives "-".
+        // PRIMARY_LABEL gives "+" and SECONDARY_LABEL gives "-". Any other name clears the amount
+        // view. Every other transType always gives "-".
         if (records.get(position).getTransType() == AppConstants.flagZeroAlt) {
             if (TextUtils.equals(AppConstants.PRIMARY_LABEL, records.get(position).getTransName())) {
                 holder.mTxtMybillMoney.setText(TextUtils.isEmpty(records.get(position).getTransAmountStr()) ? "" : "+" + records.get(position).getTransAmountStr());
             } else if (TextUtils.equals(AppConstants.SECONDARY_LABEL, records.get(position).getTransName())) {
                 holder.mTxtMybillMoney.setText(TextUtils.isEmpty(records.get(position).getTransAmountStr()) ? "" : "-" + records.get(position).getTransAmountStr());
+            } else {
+                holder.mTxtMybillMoney.setText("");
             }
         } else {
             holder.mTxtMybillMoney.setText(TextUtils.isEmpty(records.get(position).getTransAmountStr()) ? "" : "-" + records.get(position).getTransAmountStr());
