@@ -165,12 +165,17 @@ public class CommentAdapter extends RecyclerView.Adapter {
             }
         });
         //判断是否点赞
+        commentHolder.getStarButton().setTag(content);
         if (content.getIsPraise() > 0) {//已点赞
             // For praised items the "on" icon and the cleared listener take effect 200 ms after
-            // binding. The image click is cleared at once.
+            // binding, unless the holder has been bound to another comment by then. The image
+            // click is cleared at once.
             commentHolder.getStarButton().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (commentHolder.getStarButton().getTag() != content) {
+                        return;
+                    }
                     Log.i("janus_test", "run: dianzan_on");
                     commentHolder.getStarButton().setOnClickListener(null);
                     commentHolder.getStarButton().setImageResource(R.drawable.dianzan_on);
