@@ -14,13 +14,16 @@ import java.util.List;
  */
 public class HeaderFooterAdapter extends RecyclerView.Adapter {
 
-    // Header i uses view type TYPE_HEADER - i, footer i uses TYPE_FOOTER - i. The wrapped
+    // Each added header gets its own view type counting down from TYPE_HEADER, footer i uses
+    // TYPE_FOOTER - i. The wrapped
     // adapter's own types must stay above TYPE_HEADER.
     private static final int TYPE_HEADER = -10000;
     private static final int TYPE_FOOTER = -20000;
 
     private final RecyclerView.Adapter innerAdapter;
     private final List<View> headers = new ArrayList<>();
+    private final List<Integer> headerTypes = new ArrayList<>();
+    private int nextHeaderType = TYPE_HEADER;
     private final List<View> footers = new ArrayList<>();
 
     public HeaderFooterAdapter(RecyclerView.Adapter innerAdapter) {
@@ -60,6 +63,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
 
     public void addHeader(View header) {
         headers.add(header);
+        headerTypes.add(nextHeaderType--);
         notifyItemInserted(headers.size() - 1);
     }
 
@@ -98,6 +102,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
         int headerIndex = headers.indexOf(view);
         if (headerIndex >= 0) {
             headers.remove(headerIndex);
+            headerTypes.remove(headerIndex);
             notifyItemRemoved(headerIndex);
             return;
         }
@@ -112,7 +117,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         int headerCount = getHeaderCount();
         if (position < headerCount) {
-            return TYPE_HEADER - position;
+            return headerTypes.get(position);
         }
         int innerCount = innerAdapter.getItemCount();
         if (position < headerCount + innerCount) {
@@ -127,7 +132,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
             return new FixedViewHolder(footers.get(TYPE_FOOTER - viewType));
         }
         if (viewType <= TYPE_HEADER) {
-            return new FixedViewHolder(headers.get(TYPE_HEADER - viewType));
+            return new FixedViewHolder(headers.get(headerTypes.indexOf(viewType)));
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }
