@@ -86,6 +86,8 @@ public class HotSearchAdapter extends RecyclerView.Adapter {
                 }else {
                     holder.getName().setText(name);
                 }
+            }else {
+                holder.getName().setText(getItem(position).getName());
             }
         }
         if (listener != null) {
