@@ -14,6 +14,7 @@ import com.torvenix.pellanix.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -33,7 +34,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
     private String keyword;
     /**
      * Keys are compared by reference, not equals, so two sections with equal content are still
-     * separate entries. setData leaves existing entries in place.
+     * separate entries. setData clears all entries.
      */
     private IdentityHashMap<List<AppListInfo>, ItemState> groupAdapters = new IdentityHashMap<>();
     private EventBus eventBus;
@@ -78,14 +79,18 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         itemView.setupRecyclerView(item.getDataSourceId());
         List<AppListInfo> adapterData = item.getModelData();
 
-        // Only the first view bound to a given list is recorded. Later rebinds of that list into
-        // other views leave the entry unchanged.
-        if (!groupAdapters.containsKey(adapterData)) {
-            ItemState state = new ItemState();
-            state.setItemView(itemView);
-            state.setPosition(position);
-            groupAdapters.put(adapterData, state);
+        // A view shows one list at a time, so any entry still pointing at this view is dropped and
+        // the list it now shows is recorded against it.
+        Iterator<ItemState> stateIterator = groupAdapters.values().iterator();
+        while (stateIterator.hasNext()) {
+            if (stateIterator.next().getItemView() == itemView) {
+                stateIterator.remove();
+            }
         }
+        ItemState state = new ItemState();
+        state.setItemView(itemView);
+        state.setPosition(position);
+        groupAdapters.put(adapterData, state);
 
         // A null or empty title resets the title area instead of showing one.
         if (!TextUtils.isEmpty(sectionTitle)) {
@@ -124,6 +129,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
      */
     public void setData(List<ModelDataInfoWithOut> list) {
         items.clear();
+        groupAdapters.clear();
         items.addAll(list);
         notifyDataSetChanged();
     }
@@ -163,7 +169,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Pairs a section's data list with the row view that first displayed it.
+     * Pairs a section's data list with the row view that currently displays it.
      */
     private static class ItemState {
         private int position;
