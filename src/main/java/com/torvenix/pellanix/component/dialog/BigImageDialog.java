@@ -141,7 +141,7 @@ public class BigImageDialog extends Dialog {
             point.setEnabled(false);
             pointsContainer.addView(point);
         }
-        pointsContainer.getChildAt(currentPosition).setEnabled(true);
+        if (pointsContainer.getChildCount() > 0) pointsContainer.getChildAt(currentPosition).setEnabled(true);
     }
 
     /**
