@@ -30,7 +30,7 @@ public class HeadIconSelectorDialog extends FrameworkDialog {
         super(context);
         View contentView = View.inflate(context, R.layout.dialog_head_icon_selector, null);
         setContentView(contentView);
-        ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         setupIconList();
     }
 
@@ -65,6 +65,7 @@ public class HeadIconSelectorDialog extends FrameworkDialog {
         // Unbinding clears titleTv and containerRecycler, so nothing may touch them after dismiss.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
