@@ -44,7 +44,7 @@ public class OnekeyRegisterDialog extends CommonDialog {
      */
     private static final String externalStorageDir =
             Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED) ?
-                    Environment.getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard;";
+                    Environment.getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard";
     /**
      * 保存图片的目录
      */
@@ -159,10 +159,13 @@ public class OnekeyRegisterDialog extends CommonDialog {
             try {
                 file.createNewFile();
                 FileOutputStream outputStream = new FileOutputStream(file);
-                // PNG is lossless, so the quality value 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    // PNG is lossless, so the quality value 100 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
                 // The media scanner broadcast makes the new image visible to gallery apps.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(file));
