@@ -168,9 +168,8 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
                             dismiss();
                             break;
                         case 2:
-                            // A switch on a null String throws NullPointerException. Unknown
-                            // template names fall to default and do nothing.
-                            switch (dialogData.getJumpTempType()) {
+                            // A null or unknown template name falls to default and does nothing.
+                            switch (String.valueOf(dialogData.getJumpTempType())) {
                                 // The four list-style templates and "tabsearch" all open the same
                                 // list screen.
                                 case "catagory":
@@ -223,10 +222,10 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
                 }
                 break;
             case R.id.id_tv_application_helper:
-                // The fallback matches the displayed default. This checks only for null, so an
-                // empty server value is copied as is.
+                // The fallback matches the displayed default. A null or empty server value is
+                // replaced by it, as on display.
                 String helperQQ = "100000001";
-                if (dialogData != null && dialogData.getStrValue() != null) {
+                if (dialogData != null && !TextUtils.isEmpty(dialogData.getStrValue())) {
                     helperQQ = dialogData.getStrValue();
                 }
                 ClipboardUtil.copyText(context, helperQQ);
