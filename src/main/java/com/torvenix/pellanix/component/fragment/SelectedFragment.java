@@ -183,6 +183,12 @@ public class SelectedFragment extends InjectFragment implements SelectedView {
         updateRedPoint();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        TCAgent.onPageEnd(getActivity(), ChannelUtil.getChannel(activity) + "进入了社区页面");
+    }
+
     private void updateRedPoint() {
         // The red dot shows only for a logged-in user whose cached phone number is empty.
         if (SystemUserCache.load().loginStatus && TextUtils.isEmpty(SystemUserCache.load().tel)) {
