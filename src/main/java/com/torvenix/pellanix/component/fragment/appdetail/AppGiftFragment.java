@@ -60,6 +60,8 @@ public class AppGiftFragment extends InjectFragment implements View.OnClickListe
     private SystemUserCache userCache;
     private List<AppGiftContent> giftList;
     private int currentPage;                    // 当前页
+    private int totalPages;                     // 总页数
+    private boolean loading;                    // 请求进行中
     /**
      * True until the first load starts. It is used together with viewCreated so the list loads
      * once, only when the tab is visible and its views exist.
@@ -101,8 +103,8 @@ public class AppGiftFragment extends InjectFragment implements View.OnClickListe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Both orders of visibility and view creation end here once. needLoad is cleared first, so
-        // later visibility changes never reload.
+        // Visible after the views exist loads here; visible before them loads in onViewCreated.
+        // needLoad is cleared first, so later visibility changes never reload.
         if (isVisibleToUser && needLoad && viewCreated) {
             needLoad = false;
             mProgressBar.show();
@@ -115,11 +117,16 @@ public class AppGiftFragment extends InjectFragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
         showLoading();
+        if (getUserVisibleHint() && needLoad) {
+            needLoad = false;
+            mProgressBar.show();
+            reloadGifts();
+        }
     }
 
     /**
      * Only sets up the list, adapter, listeners and paging scroll listener. The first request is
-     * sent from setUserVisibleHint.
+     * sent from setUserVisibleHint or onViewCreated.
      */
     private void showLoading() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -194,10 +201,12 @@ public class AppGiftFragment extends InjectFragment implements View.OnClickListe
         // The cache is reloaded on every request so the current user id is sent.
         userCache = SystemUserCache.load();
         commonClient.getAppGiftList(eventBus, appListInfo.getId(), currentPage, userCache.id);
+        loading = true;
     }
 
     @Subscribe
     public void onEvent(AppGiftEntity appGiftEntity) {
+        loading = false;
         if (mProgressBar.isShown()) {
             mProgressBar.hide();
         }
@@ -206,6 +215,7 @@ public class AppGiftFragment extends InjectFragment implements View.OnClickListe
         // shows the error overlay.
         if (appGiftEntity != null && appGiftEntity.isRequestSuccess() && appGiftEntity.getStatus() == 1) {
             AppGiftEntity.ContentX.ModelPage modelPage = appGiftEntity.getContent().getModelPage();
+            totalPages = modelPage.getPages();
             // 礼包数据
             List<AppGiftContent> contents = modelPage.getContent();
             if (contents != null) {
@@ -243,7 +253,11 @@ public class AppGiftFragment extends InjectFragment implements View.OnClickListe
 
     @Override
     public void loadMoreGifts() {
-        // The page number advances before the request is sent.
+        // Nothing is sent while a reply is awaited or after the last page. The page number
+        // advances before the request is sent.
+        if (loading || currentPage >= totalPages) {
+            return;
+        }
         currentPage++;
         loadGifts();
     }
@@ -251,9 +265,9 @@ public class AppGiftFragment extends InjectFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // 重新从服务器获取礼包数据
-        if (v.getId() == R.id.gift_offline) {
+        if (v == rlOffline) {
             rlOffline.setVisibility(View.GONE);
-        } else if (v.getId() == R.id.gift_error) {
+        } else if (v == rlError) {
             rlError.setVisibility(View.GONE);
         }
         mProgressBar.show();
@@ -309,6 +323,14 @@ public class AppGiftFragment extends InjectFragment implements View.OnClickListe
                 reloadGifts();
             }
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A reply that came while paused was dropped with the bus unregistered, so none is awaited
+        // any more and load-more works again.
+        loading = false;
     }
 
     @Override
