@@ -91,6 +91,7 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
      * Set by reload so its reply does a full notifyDataSetChanged instead of a range update.
      */
     private boolean isRefreshing = false;
+    private boolean loadingMore;
     private boolean needLoad;
     private boolean viewCreated;
 
@@ -119,7 +120,7 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Same lazy-load rule as the gift tab: the first request goes out only when the tab is
-        // visible and its views exist.
+        // visible and its views exist; onViewCreated calls this again for a tab already visible.
         if (isVisibleToUser && needLoad && viewCreated) {
             needLoad = false;
             if (progressBar != null) {
@@ -182,6 +183,10 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
         commentRecycleView.setAdapter(commentAdapter);
         // 把视图作为头
         HeaderFooterUtils.addHeader(commentRecycleView, comment_head);
+        // A tab made visible before its views existed skipped the load there, so it starts here.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     public RefreshLoadMoreLayout getRefreshLayout() {
@@ -278,6 +283,10 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
         //停止刷新和加载更多
         commentRefresh.finishRefresh();
         commentRefresh.finishLoadMore();
+        if (loadingMore && !data.isReqResult()) {
+            pageNum = pageNum - 1;
+        }
+        loadingMore = false;
         if (data.isReqResult()) {
             if (pageNum == 1) {
                 commentList.clear();
@@ -332,13 +341,13 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
             if (commentList != null && commentList.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 commentAdapter.setComments(commentList);
-                if (isRefreshing){
+                if (isRefreshing || pageNum == 1){
                     commentAdapter.notifyDataSetChanged();
                     isRefreshing = false;
                 }else {
                     // The second argument is a count. For example, with previousSize 10 and 20
-                    // comments, 20 items starting at index 10 are notified.
-                    commentAdapter.notifyItemRangeChanged(previousSize, commentList.size());
+                    // comments, 10 items starting at adapter position 11 (after the header) are inserted.
+                    commentAdapter.notifyItemRangeInserted(previousSize + 1, commentList.size() - previousSize);
                 }
                 previousSize = commentList.size();
             } else {
@@ -362,6 +371,10 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
 
     @Override
     public void onLoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         // The page number advances before the request is sent.
         pageNum = pageNum + 1;
         //加载服务器数据的时候,需要保持登录信息的参数
@@ -371,6 +384,14 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
         //请求评论列表
         commonClient.getAppComment(commentType, appId, pageNum,
                 requestParams.id, requestParams.token, requestParams.auth);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A reply that came while paused was dropped with the bus unregistered, so none is awaited
+        // any more and load-more works again.
+        loadingMore = false;
     }
 
     @Override
