@@ -85,6 +85,7 @@ public abstract class BamenFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         // Relies on onCreateView having run; unbinder is null otherwise.
         unbinder.unbind();
