@@ -189,7 +189,7 @@ public class CommonIndicatorFragment extends InjectFragment {
             }
             switch (loadMode) {
                 case loadModeSearch:
-                    commonClient.getSearchTabList(String.valueOf(categoryId), searchKeyword);
+                    commonClient.getSearchTabList(eventBus, String.valueOf(categoryId), searchKeyword);
                     break;
                 case loadModeTabs:
                     commonClient.getTabList(eventBus, String.valueOf(categoryId), String.valueOf(tabModelId), listKey);
@@ -343,7 +343,7 @@ public class CommonIndicatorFragment extends InjectFragment {
         // Title dividers are inset by 15 dp.
         titleContainer.setDividerPadding(UIUtil.dip2px(activity, 15));
 
-        pagerAdapter = new SectionsPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
         fragmentContainerVp.setAdapter(pagerAdapter);
         // The pager starts empty; pages arrive later through pagerAdapter.setFragments.
         fragmentContainerVp.setCurrentItem(0);
