@@ -97,6 +97,7 @@ public class CommonListFragment extends InjectFragment implements PullToRefreshL
     public String eventValue;
 
     private int page = 1;
+    private View loadOverView;
 
     /**
      * Only this overload stores extAdv and searchValue, so fragments built by the other overloads
@@ -199,6 +200,7 @@ public class CommonListFragment extends InjectFragment implements PullToRefreshL
         eventBus4.register(this);
 
         appList = new ArrayList<>();
+        loadOverView = null;
         initRecyclerView();
         // The first load waits 300 ms; onDestroyView clears the handler so the load cannot run
         // after the view is gone.
@@ -243,9 +245,12 @@ public class CommonListFragment extends InjectFragment implements PullToRefreshL
      */
     private void loadData() {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
+            if (page > 1)
+                page--;
             if (appList.size() <= 0) {
                 recyclerView.refreshFailed();
                 recyclerView.loadMoreFailed();
+                progressBar.hide();
                 offline.setVisibility(View.VISIBLE);
                 if (emptyView !=null)
                     emptyView.setVisibility(View.GONE);
@@ -455,10 +460,10 @@ public class CommonListFragment extends InjectFragment implements PullToRefreshL
             appList.addAll(contentEntities);
             Log.i("janus_test", "onResponse: size "+appList.size());
             Log.i("janus_test", "onResponse: page "+page+" get " +mModelPage.getPages());
-            if (appList.size() >= 6 && page == mModelPage.getPages()) {
-                View view = View.inflate(activity, R.layout.loadover, null);
-                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                recyclerView.addFooterView(view);
+            if (appList.size() >= 6 && page == mModelPage.getPages() && loadOverView == null) {
+                loadOverView = View.inflate(activity, R.layout.loadover, null);
+                loadOverView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                recyclerView.addFooterView(loadOverView);
             }
 
             adapter.setData(appList);
@@ -488,6 +493,7 @@ public class CommonListFragment extends InjectFragment implements PullToRefreshL
                 recyclerView.refreshFailed();
             } else {
                 recyclerView.loadMoreFailed();
+                page--;
             }
             postStatus(title,String.valueOf(0));
             // With no rows, the retry panel is shown; with rows, only a timeout toast appears.
