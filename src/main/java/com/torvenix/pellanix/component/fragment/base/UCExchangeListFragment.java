@@ -81,6 +81,7 @@ public class UCExchangeListFragment extends InjectFragment implements PullToRefr
      * the request.
      */
     private int pageIndex = 1;
+    private View loadOverView;
     private String searchValue;
     private int advType;
 
@@ -151,6 +152,7 @@ public class UCExchangeListFragment extends InjectFragment implements PullToRefr
         eventBus5 = new EventBus();
         eventBus5.register(this);
         appList = new ArrayList<AppListInfo>();
+        loadOverView = null;
         initViews();
         registerAdListener();
         // The first load runs 300 ms after the view is created; onDestroyView removes the pending
@@ -223,6 +225,7 @@ public class UCExchangeListFragment extends InjectFragment implements PullToRefr
         // yet; in every other case the request is sent.
         if (!NetworkUtil.isNetworkAvailable(activity) && appList.size() <= 0) {
             if (appList.size() <= 0) {
+                progressBar.b();
                 offline.setVisibility(View.VISIBLE);
             } else {
                 offline.setVisibility(View.GONE);
@@ -325,10 +328,10 @@ public class UCExchangeListFragment extends InjectFragment implements PullToRefr
 
             // The size check runs before this response is merged, so it counts items from earlier
             // pages; on a refresh it counts the list that is about to be cleared.
-            if (appList.size() >= 6 && pageIndex == modelPage.getPages()) {
-                View view = View.inflate(activity, R.layout.loadover, null);
-                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                recyclerView.b(view);
+            if (appList.size() >= 6 && pageIndex == modelPage.getPages() && loadOverView == null) {
+                loadOverView = View.inflate(activity, R.layout.loadover, null);
+                loadOverView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                recyclerView.b(loadOverView);
             }
             // Page 1 replaces the list, and later pages append to it.
             if (pageIndex == 1) {
@@ -369,6 +372,7 @@ public class UCExchangeListFragment extends InjectFragment implements PullToRefr
                 recyclerView.f();
             } else {
                 recyclerView.h();
+                pageIndex--;
             }
             //  更新界面状态
             updateStatus(requestTitle, String.valueOf(0));
