@@ -310,7 +310,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
                         startActivity(i);
                         break;
                     case 2:
-                        switch (ballInfo.getContent().getActivity().getJumpTempType()) {
+                        switch (String.valueOf(ballInfo.getContent().getActivity().getJumpTempType())) {
                             case "catagory":
                                 //分类页面
                                 openCategoryActivity(ballInfo);
@@ -367,7 +367,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
     public void onEventBmBallInfo(BmBallInfo ballInfo) {
         if (ballInfo != null && ballInfo.getContent() != null) {
             eventBus.removeStickyEvent(ballInfo);
-            if (ballInfo.getContent().getActivity().getActivityType() == 1 && ballInfo.getMyStatus() == 1)
+            if (ballInfo.getContent().getActivity() != null && ballInfo.getContent().getActivity().getActivityType() == 1 && ballInfo.getMyStatus() == 1)
             {
                 showBallActivity(ballInfo);
             }
@@ -466,6 +466,8 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
                 ToastUtil.showToast(activity, getString(R.string.network_err));
                 refreshLoadMoreLayout.stopLoadMore();
                 refreshLoadMoreLayout.stopRefresh();
+                if (pageIndex > 1)
+                    pageIndex--;
             }
             if (progressBar != null)
                 progressBar.hide();
@@ -785,6 +787,8 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
             refreshLoadMoreLayout.stopLoadMore();
             refreshLoadMoreLayout.stopRefresh();
             homepageLoadOver.setVisibility(View.GONE);
+            if (pageIndex > 1)
+                pageIndex--;
             if (this.tempss.size() <= 0)
                 setBgAlpha(1f);
         }
@@ -971,7 +975,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
     private View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            switch (event.getAction()) {
+            switch (keyCode) {
                 case KeyEvent.KEYCODE_HOME:
                     if (redPacketDialog != null) {
                         redPacketDialog.dismiss();
