@@ -154,6 +154,8 @@ public class BmSlidingFragment extends InjectFragment implements Selectable {
                     voucherCount = Integer.parseInt(peas.getBmbCardNum());
                 } else if (!TextUtils.isEmpty(peas.getVoucherNum()) && !TextUtils.isEmpty(peas.getBmbCardNum())) {
                     voucherCount = Integer.parseInt(peas.getVoucherNum()) + Integer.parseInt(peas.getBmbCardNum());
+                } else {
+                    voucherCount = 0;
                 }
                 txt_cardbage.setText(String.valueOf(voucherCount));
 
