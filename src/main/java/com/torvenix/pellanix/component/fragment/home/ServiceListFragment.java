@@ -174,7 +174,7 @@ public class ServiceListFragment extends InjectFragment {
         titleContainer.setDividerPadding(net.lucode.hackware.magicindicator.b.b_2.a(context, 15.0));
 
         //------------------------适配器-------------------------------------------------
-        pagerAdapter = new SectionsPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
         fragmentContainerVp.setAdapter(pagerAdapter);
         fragmentContainerVp.setCurrentItem(0);
         // ViewPager keeps up to 3 pages on each side of the current one alive.
