@@ -83,10 +83,14 @@ public class TapTapFragment extends InjectFragment
     private TapTapAdapter adapter;
     private List<TapTapEntity.ContentBean.TapTapApp> apps;
     /**
-     * Index of the row last passed to onUnlike. onUnLikeResponse replaces or removes the entry at
-     * this index, so it must still refer to the same row when the response arrives.
+     * Index of the row last passed to onUnlike. onUnLikeResponse sets it to the current index of
+     * the row its reply is for, looked up in pendingUnlikes.
      */
     private int position;
+    /**
+     * Rows with an unlike request still waiting for its response, oldest first.
+     */
+    private final List<TapTapEntity.ContentBean.TapTapApp> pendingUnlikes = new ArrayList<>();
     /**
      * Runs the delayed first load. onDestroy clears it so the load does not run after the fragment
      * is gone.
@@ -129,7 +133,7 @@ public class TapTapFragment extends InjectFragment
     @Override
     public void onResume() {
         super.onResume();
-        TCAgent.onPageEnd(getActivity(), ChannelUtil.getChannel(activity) + "进入了精选页面");
+        TCAgent.onPageStart(getActivity(), ChannelUtil.getChannel(activity) + "进入了精选页面");
         mActionBar.setMyIcon(SystemUserCache.load().headPortrait);
         refreshNoBindTel();
         updateDownloadState();
@@ -210,7 +214,14 @@ public class TapTapFragment extends InjectFragment
         // Sticky events stay cached in the bus. Removing this one first keeps a stale reply from
         // being delivered again when the fragment re-registers.
         eventBus.removeStickyEvent(entity);
+        if (pendingUnlikes.isEmpty()) {
+            return;
+        }
+        position = indexOfApp(pendingUnlikes.remove(0));
         if (entity.isRequestSuccess()) {
+            if (position < 0) {
+                return;
+            }
             // A non-empty reply is treated as a replacement: its first entry is copied into the
             // existing row. An empty or null list drops the row instead.
             List<TapTapEntity.ContentBean.TapTapApp> tempApps = entity.getContent().getModelData();
@@ -294,7 +305,7 @@ public class TapTapFragment extends InjectFragment
                     case 2:
                         // The five list types all go to the same list page. Only "details"
                         // differs: it opens the app detail page by app id.
-                        switch (ballInfo.getContent().getActivity().getJumpTempType()) {
+                        switch (String.valueOf(ballInfo.getContent().getActivity().getJumpTempType())) {
                             case "tabcategory":
                                 openActivityPage(ballInfo);
                                 break;
@@ -390,11 +401,12 @@ public class TapTapFragment extends InjectFragment
 
     @Override
     public void onUnlike(int position, int appId, boolean isUnlike) {
-        // The index is stored before the request so the later response knows which row to update.
+        // The row is queued before the request so the later response finds it even if rows moved.
         this.position = position;
         // When true, the server is asked for a replacement entry. When false, the row is removed
         // locally without a request.
         if (isUnlike) {
+            pendingUnlikes.add(this.apps.get(position));
             SystemUserCache userCache = SystemUserCache.load();
             commonClient.unLike(appId, userCache.id, userCache.token, userCache.auth);
         } else {
@@ -409,6 +421,15 @@ public class TapTapFragment extends InjectFragment
         }
     }
 
+
+    private int indexOfApp(TapTapEntity.ContentBean.TapTapApp app) {
+        for (int i = 0; i < apps.size(); i++) {
+            if (apps.get(i) == app) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     @Subscribe(sticky = true)
     public void onEventBmBallInfo(BmBallInfo bmBallInfo) {
