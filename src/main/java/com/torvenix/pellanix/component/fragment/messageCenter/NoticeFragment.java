@@ -149,6 +149,9 @@ public class NoticeFragment extends InjectFragment implements NoticeAdapter.OnIt
                 noticeIds = noticeIds.concat("" + notices.get(i).getId());
             }
         } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             /**
              * 列表为空时请求失败，显示加载失败面板
              * 列表已有数据时请求失败，轻提示网络异常
