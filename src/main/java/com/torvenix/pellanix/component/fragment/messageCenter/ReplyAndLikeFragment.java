@@ -243,6 +243,9 @@ public class ReplyAndLikeFragment extends InjectFragment implements ReplyAndLike
              * 列表为空时请求失败，显示加载失败面板
              * 列表已有数据时请求失败，轻提示网络异常
              */
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             String errorMsg = "";
             if (messages.size() <= 0) {
                 mLoadLoseView.setVisibility(View.VISIBLE);
