@@ -109,6 +109,7 @@ public class SearchFragment extends InjectFragment implements PullToRefreshListe
         requestParams = getArguments().getStringArray(REQUEST_PARAMS_KEY);
         requestType = getArguments().getInt(REQUEST_TYPE_KEY);
         searchValue = getArguments().getString(REQUEST_SEARCH_VALUE_KEY);
+        searchEventBus = new EventBus();
         //对外部数据列表 设置适配器
         outsideAdapter = new SearchResultAdapter(activity,requestTitle,searchValue,searchEventBus,commonClient);
         //对内部数据列表 设置适配器
@@ -121,7 +122,6 @@ public class SearchFragment extends InjectFragment implements PullToRefreshListe
         // Each fragment gets its own bus, so search responses for one tab reach only this instance
         // through onResponse. The list is created before the delayed showLoading, which reads its
         // size.
-        searchEventBus = new EventBus();
         searchEventBus.register(this);
         appList = new ArrayList<>();
         //延迟加载或在线程中加载
@@ -136,6 +136,13 @@ public class SearchFragment extends InjectFragment implements PullToRefreshListe
         }, 300);
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        searchEventBus.unregister(this);
+        super.onDestroyView();
+    }
+
     private void showLoading(){
         // The offline layout replaces the list only when nothing has been loaded yet. With items
         // already showing, the request is still sent and any failure is reported through
@@ -143,6 +150,8 @@ public class SearchFragment extends InjectFragment implements PullToRefreshListe
         if (!NetworkUtils.isNetworkAvailable(activity) && appList.size() <= 0) {
             if (offline != null) {
                 offline.setVisibility(View.VISIBLE);
+                progressBar.hide();
+                recyclerViewInside.refreshComplete();
             }
         } else {
             if (offline != null) {
@@ -242,6 +251,7 @@ public class SearchFragment extends InjectFragment implements PullToRefreshListe
             if (pageNumber == 1) {
                 recyclerViewInside.refreshFailed();
             } else {
+                pageNumber--;
                 recyclerViewInside.loadMoreFailed();
             }
             postStatus(requestTitle,String.valueOf(0));
