@@ -101,12 +101,12 @@ public class SearchGiftFragment extends InjectFragment implements View.OnClickLi
     @Subscribe
     public void onEvent(AppGiftCdk event) {
         // selectedPosition comes from handleGiftClick and must still index giftList when the code
-        // arrives. After the code is stored, the reload uses the current pageNumber.
+        // arrives. After the code is stored, the list reloads from page 1.
         LogUtil.debug("qx", "AppGiftCdk:" + event.toString());
         if (event != null) {
             giftList.get(selectedPosition).setfCdk(event.getContent());
         }
-        loadGifts();
+        onRefresh();
     }
 
     private void loadGifts() {
@@ -114,6 +114,14 @@ public class SearchGiftFragment extends InjectFragment implements View.OnClickLi
         // hidden, so the two never show together.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             rlError.setVisibility(View.GONE);
+            if (mProgressBar.isShown()) {
+                mProgressBar.hide();
+            }
+            if (pageNumber == 1) {
+                mRecyclerView.refreshFailed();
+            } else {
+                mRecyclerView.loadMoreFailed();
+            }
             if (rlOffline != null) {
                 rlOffline.setVisibility(View.VISIBLE);
                 rlOffline.setOnClickListener(this);
@@ -138,6 +146,7 @@ public class SearchGiftFragment extends InjectFragment implements View.OnClickLi
         // else shows the error layout as a retry button and marks the refresh or load-more as
         // failed.
         if (event != null && event.isRequestSuccess() && event.getStatus() == 1) {
+            rlError.setVisibility(View.GONE);
             AppGiftEntity.ContentX.ModelPage modelPage = event.getContent().getModelPage();
             // Load-more follows the server's hasNextPage flag rather than the page count.
             if (modelPage.isHasNextPage()) {
@@ -207,7 +216,7 @@ public class SearchGiftFragment extends InjectFragment implements View.OnClickLi
     public void onClick(View v) {
         // Any click from the offline or error layout shows the progress bar and reloads the
         // current page.
-        if (v.getId() == R.id.gift_offline) {
+        if (v.getId() == R.id.stub_search_offline) {
             rlOffline.setVisibility(View.GONE);
         } else if (v.getId() == R.id.stub_search_error) {
             rlError.setVisibility(View.GONE);
@@ -261,7 +270,7 @@ public class SearchGiftFragment extends InjectFragment implements View.OnClickLi
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ReceiveGiftEvent event){
-        loadGifts();
+        onRefresh();
     }
 
     @Override
