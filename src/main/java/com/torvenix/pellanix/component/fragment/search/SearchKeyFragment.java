@@ -83,7 +83,9 @@ public class SearchKeyFragment extends InjectFragment implements PullToRefreshLi
         //本地数据相关
         searchEntityDao = DatabaseManager.getInstance().getDaoSession().getSearchEntityDao();
         historyKeys = loadHistoryKeys();
-        fuzzyResults = new ArrayList<>();
+        if (fuzzyResults == null){
+            fuzzyResults = new ArrayList<>();
+        }
         //基础view相关
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         searchKeyContainer.setLayoutManager(layoutManager);
@@ -163,6 +165,9 @@ public class SearchKeyFragment extends InjectFragment implements PullToRefreshLi
                 requestFuzzySearch();
             }
             fuzzyAdapter = new HotSearchAdapter(activity);
+            if (!needFuzzyRequest){
+                fuzzyAdapter.setData(fuzzyResults, keyword);
+            }
             fuzzyAdapter .setItemClickListener(new ItemActionListener() {
                 @Override
                 public void onItemClick(View view, int position) {
