@@ -63,6 +63,7 @@ public class BamenBeanListFragment extends InjectFragment implements PullToRefre
     private int pointsFlag;
     //分页相关
     private int pageIndex = 1;
+    private View loadOverView;
 
     public static BamenBeanListFragment newInstance(int pointsFlag) {
         Bundle args = new Bundle();
@@ -149,18 +150,19 @@ public class BamenBeanListFragment extends InjectFragment implements PullToRefre
             if (response.getPages() > 1) {            //数据大于1页才开启上拉加载更多
                 recyclerView.setLoadingMoreEnabled(true);// 设置上拉加载更多
             }
-            // On page 1 the append below is undone and replaced, so the footer check counts old
-            // plus new records.
+            // On page 1 the append below is undone and replaced, so the footer check counts only
+            // the new records there.
             records.addAll(record);
             recyclerView.notifyDataChanged();
             // The "no more data" footer is added only on the last page once at least 6 records are
             // held. Example: 1 page with 8 records adds it; 1 page with 4 does not.
-            if (records.size() >= 6) {
-                if (pageIndex == response.getPages()){//最后一页显示没有更多数据了
+            if ((pageIndex == 1 ? record.size() : records.size()) >= 6) {
+                if (pageIndex == response.getPages() && loadOverView == null){//最后一页显示没有更多数据了
                     View child = View.inflate(getActivity(), R.layout.loadover, null);
                     child.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
                     recyclerView.addFooterView(child);
+                    loadOverView = child;
                 }
             }
             // Page 1 replaces the list, while later pages append. Load-more is disabled once
@@ -191,6 +193,7 @@ public class BamenBeanListFragment extends InjectFragment implements PullToRefre
                 recyclerView.refreshFailed();
             } else {
                 recyclerView.loadMoreFailed();
+                pageIndex -= 1;
             }
             // On failure the error layout appears only when nothing is shown yet; otherwise the
             // list is kept and a toast is shown.
@@ -239,6 +242,7 @@ public class BamenBeanListFragment extends InjectFragment implements PullToRefre
     public void onDestroyView() {
         super.onDestroyView();
         eventBus.unregister(this);
+        loadOverView = null;
     }
 
     @Override
