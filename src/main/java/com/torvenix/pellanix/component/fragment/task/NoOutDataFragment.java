@@ -178,6 +178,9 @@ public class NoOutDataFragment extends InjectFragment implements RefreshLoadMore
     public void onEventGetGift(ModelPageInfo<GiftInfo> giftViewModel) {
         progressBar.hide();
         if (giftViewModel.isRequestSuccess()) {
+            if (loadloseview != null) {
+                loadloseview.setVisibility(View.GONE);
+            }
             if (giftViewModel.isHasNextPage()) {
                 refreshLoadMoreLayout.setCanLoadMore(true);
             } else {
@@ -202,7 +205,9 @@ public class NoOutDataFragment extends InjectFragment implements RefreshLoadMore
             } else {
                 refreshLoadMoreLayout.stopLoadMore();
             }
-            giftList.addAll(giftViewModel.getContent());
+            if (giftViewModel.getContent() != null) {
+                giftList.addAll(giftViewModel.getContent());
+            }
             adapter.setData(giftList, 1);
             if (giftList.isEmpty()) {
                 emptyview.setVisibility(View.VISIBLE);
@@ -217,16 +222,17 @@ public class NoOutDataFragment extends InjectFragment implements RefreshLoadMore
                 refreshLoadMoreLayout.stopRefresh();
             } else {
                 refreshLoadMoreLayout.stopLoadMore();
+                page--;
             }
             // With data already on screen, a failure only shows a toast and keeps the list. With
-            // an empty list it shows the offline view if there is no network, or the empty view
-            // otherwise.
+            // an empty list it shows the offline view if there is no network, or the load-failure
+            // view otherwise.
             if (giftList.size() > 0) {
                 ToastUtil.showCustomToast(activity, resources.getString(R.string.network_err));
             } else if (NetworkUtils.getNetworkType(getActivity()) == -1) {
                 offlineview.setVisibility(View.VISIBLE);
-            } else {
-                emptyview.setVisibility(View.VISIBLE);
+            } else if (loadloseview != null) {
+                loadloseview.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -248,6 +254,12 @@ public class NoOutDataFragment extends InjectFragment implements RefreshLoadMore
             //如果断网的布局显示出来,则隐藏空礼包的布局
             if (emptyview != null) {
                 emptyview.setVisibility(View.GONE);
+            }
+            if (progressBar != null) {
+                progressBar.hide();
+            }
+            if (refreshLoadMoreLayout != null) {
+                refreshLoadMoreLayout.stopRefresh();
             }
             return;
         }
