@@ -89,6 +89,7 @@ public class OutOfDataFragment extends InjectFragment implements View.OnClickLis
     private boolean selectAll;
     private Handler handler = new Handler();
     private int pageIndex = 1;
+    private boolean hasNextPage;
 
     @Override
     public int getLayoutId() {
@@ -190,7 +191,7 @@ public class OutOfDataFragment extends InjectFragment implements View.OnClickLis
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request and is not rolled back if the request fails.
+        // The page advances before the request and is rolled back if the request fails.
         pageIndex += 1;
         loadGifts();
     }
@@ -214,6 +215,10 @@ public class OutOfDataFragment extends InjectFragment implements View.OnClickLis
             offlineview.setVisibility(View.GONE);
             // 是否显示空页面
             emptyview.setVisibility(View.GONE);
+            if (loadloseview != null) {
+                loadloseview.setVisibility(View.GONE);
+            }
+            hasNextPage = finalList.isHasNextPage();
             if (finalList.isHasNextPage()) {
                 refreshloadmore.setCanLoadMore(true);
             } else {
@@ -239,8 +244,9 @@ public class OutOfDataFragment extends InjectFragment implements View.OnClickLis
             } else {
                 refreshloadmore.finishLoadMore();// 通知加载更多完毕
             }
-            // This assumes getContent() is non-null on success.
-            giftList.addAll(finalList.getContent());
+            if (finalList.getContent() != null) {
+                giftList.addAll(finalList.getContent());
+            }
 
             if(giftList.isEmpty()){
                 emptyview.setVisibility(View.VISIBLE);
@@ -257,6 +263,7 @@ public class OutOfDataFragment extends InjectFragment implements View.OnClickLis
                 refreshloadmore.finishRefresh(); // 通知重新加载完毕
             } else {
                 refreshloadmore.finishLoadMore();// 通知加载更多完毕
+                pageIndex -= 1;
             }
             // 数据异常，显示错误页面
             if (giftList != null && giftList.size() > 0) {
@@ -266,8 +273,8 @@ public class OutOfDataFragment extends InjectFragment implements View.OnClickLis
             } else {
                 if (NetworkUtils.getNetworkType(getActivity()) == -1) {
                     offlineview.setVisibility(View.VISIBLE);
-                } else {
-                    emptyview.setVisibility(View.VISIBLE);
+                } else if (loadloseview != null) {
+                    loadloseview.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -362,6 +369,12 @@ public class OutOfDataFragment extends InjectFragment implements View.OnClickLis
             if (emptyview != null) {
                 emptyview.setVisibility(View.GONE);
             }
+            if (progressBar != null) {
+                progressBar.hide();
+            }
+            if (refreshloadmore != null) {
+                refreshloadmore.finishRefresh();
+            }
             return;
         } else {
             if (offlineview != null) {
@@ -428,10 +441,10 @@ public class OutOfDataFragment extends InjectFragment implements View.OnClickLis
      */
     private void updateRefreshState(boolean isEditMode) {
         // This is called with !isChecked, so true means leaving edit mode. For example, 3 gifts
-        // re-enable load more, and 2 keep it off.
+        // re-enable load more when a next page exists, and 2 keep it off.
         if (isEditMode) {
             refreshloadmore.setCanRefresh(true);
-            if (giftList.size() > 2) {
+            if (giftList.size() > 2 && hasNextPage) {
                 refreshloadmore.setCanLoadMore(true);
             } else {
                 refreshloadmore.setCanLoadMore(false);
