@@ -96,6 +96,9 @@ public class UpdateUsernameFragment extends InjectFragment {
                     // submitUsername runs first, so the "updateName" extra holds the text just
                     // read from the input.
                     submitUsername();
+                    if (TextUtils.isEmpty(username) || !PhoneUtils.isValidUsername(username)) {
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("updateName", username);
                     activity.setResult(Activity.RESULT_OK, intent);
@@ -122,7 +125,6 @@ public class UpdateUsernameFragment extends InjectFragment {
         }
         SystemUserCache systemUser = SystemUserCache.load();
         client.updateUserName(systemUser.id, systemUser.token, systemUser.auth, username);
-        SystemUserCache.setUserName(username);
         showLoadingDialog(resources.getString(R.string.loading));
     }
 
