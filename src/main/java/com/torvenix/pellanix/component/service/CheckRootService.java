@@ -57,6 +57,10 @@ public class CheckRootService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (checkTask != null) {
+            checkTask.cancel(true);
+            checkTask = null;
+        }
     }
 
     @Subscribe
