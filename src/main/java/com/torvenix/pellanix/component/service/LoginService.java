@@ -264,6 +264,7 @@ public class LoginService extends BaseService {
 
                 if (isOnekeyRegister) {
                     eventBus.postSticky(new OnekeyRegisterEntity(username, password));
+                    isOnekeyRegister = false;
                 }
 
                 String pushId = PrefsStore.getStringWithDefault("pushId", "false");
