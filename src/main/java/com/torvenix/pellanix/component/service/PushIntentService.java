@@ -64,7 +64,7 @@ public class PushIntentService extends GTIntentService {
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage message) {
 
-        LogUtil.error("GTIntentService", "onReceiveMessageData -> payload = " + message.getPayload().toString());
+        LogUtil.error("GTIntentService", "onReceiveMessageData -> payload = " + new String(message.getPayload()));
 
 
         try {
