@@ -142,14 +142,16 @@ public class BmActionBarView extends RelativeLayout {
         // The dimension is converted with px2dp and then given to setTextSize, which reads it in
         // sp.
         middleTextSize = SizeUtils.px2dp(context, a.getDimension(3, 0));
-        middleTextColor = a.getColor(4, 0x38AD5A);
+        middleTextColor = a.getColor(4, 0xFF38AD5A);
         a.recycle();
 
         leftButton.setImageResource(leftIconRes);
         leftButton.setImageResource(R.drawable.back);
         rightButton.setBackgroundResource(rightBackgroundRes);
         titleView.setText(middleText);
-        titleView.setTextSize(middleTextSize);
+        if (middleTextSize > 0) {
+            titleView.setTextSize(middleTextSize);
+        }
         titleView.setTextColor(middleTextColor);
     }
 
