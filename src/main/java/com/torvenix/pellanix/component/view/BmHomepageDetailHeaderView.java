@@ -141,7 +141,7 @@ public class BmHomepageDetailHeaderView extends RelativeLayout implements Downlo
             params.bottomMargin = 10;
             params.topMargin = 10;
             params.rightMargin = 10;
-            setPadding(10, 5, 10, 5);
+            textView.setPadding(10, 5, 10, 5);
             textView.setLayoutParams(params);
             // Tags show at most ten ems on one line; longer names end in an ellipsis.
             textView.setMaxEms(10);
