@@ -100,6 +100,8 @@ public class MySpannableTextView extends AppCompatTextView {
                 } else if (i > 12) {//字符足够显示“显示更多”时
                     // Drops 12 characters to make room for the suffix on the last line.
                     showString = originalText.substring(0, i - 12);
+                } else {
+                    showString = originalText.substring(0, i);
                 }
                 // The clickable span starts here, so only the suffix "...显示更多" reacts to taps.
                 final int spanStart = showString.length();//起始位置
