@@ -107,9 +107,19 @@ public class QianDaoView extends LinearLayout implements View.OnClickListener {
     }
 
     public void setListener(DialogInterface.OnClickListener signInClick) {
-        // signInClick must also implement View.OnClickListener, or this cast throws
-        // ClassCastException. It replaces any listener already on the button.
-        signBtn.setOnClickListener((OnClickListener) signInClick);
+        // When signInClick also implements View.OnClickListener it is used directly; otherwise it
+        // is called with a null dialog and BUTTON_POSITIVE. It replaces any listener already on the button.
+        if (signInClick == null || signInClick instanceof OnClickListener) {
+            signBtn.setOnClickListener((OnClickListener) signInClick);
+        } else {
+            final DialogInterface.OnClickListener listener = signInClick;
+            signBtn.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onClick(null, DialogInterface.BUTTON_POSITIVE);
+                }
+            });
+        }
     }
 
     public void setButtonVisible(int isSign){
