@@ -44,7 +44,7 @@ public class GiftHeadItem extends LinearLayout implements DownloadView {
     }
 
     private void initViews() {
-        View view = inflate(context, R.layout.view_pined_header, null);
+        View view = inflate(context, R.layout.view_pined_header, this);
         headerImage = (ImageView) view.findViewById(R.id.view_pined_header_image);
         title = (TextView) view.findViewById(R.id.view_pined_header_title);
         download = (BmProgressButton) view.findViewById(R.id.view_pined_header_download);
