@@ -109,7 +109,7 @@ public class BmRecommendADVItem extends RelativeLayout {
                                 ChannelUtil.getChannelName(getContext()) + "首页-被点击的广告栏", info.getImgUrl());
                         // Every known temp type except "details" opens the same app list. An
                         // unknown type logs the event and opens nothing.
-                        switch (info.getJumpTempType()) {
+                        switch (String.valueOf(info.getJumpTempType())) {
                             case "catagory":
                                 openAppList(info);
                                 break;
