@@ -85,7 +85,7 @@ public class BmRecommendAutoTextItem extends LinearLayout {
         return handler;
     }
 
-    class AutoTextHandler extends Handler{
+    static class AutoTextHandler extends Handler{
 
         /**
          * The weak reference lets the item be collected. Once it is gone the tick returns without
@@ -101,16 +101,18 @@ public class BmRecommendAutoTextItem extends LinearLayout {
             BmRecommendAutoTextItem item = reference.get();
             switch (msg.what){
                 case MSG_SWITCH_TEXT:
-                    // A null or empty list also ends the loop without reposting.
-                    if(item == null || item.notices == null || item.notices.size()<=0)
+                    // A null or empty list also ends the loop without reposting, until the next setAutoTextData.
+                    if(item == null || item.notices == null || item.notices.size()<=0) {
+                        if (item != null) item.firstRun = true;
                         break;
+                    }
                     final int i = item.index % item.notices.size();
                     item.autoTextView.setUpAnimations();
                     // Only notices of type 1 make the line clickable.
                     if (item.notices.get(i).getType() == 1) {
-                        autoTextView.setClickable(true);
+                        item.autoTextView.setClickable(true);
                     }else {
-                        autoTextView.setClickable(false);
+                        item.autoTextView.setClickable(false);
                     }
                     // A null title leaves the previous text, but the index still advances.
                     if(item.notices.get(i).getTitle()!=null) {
