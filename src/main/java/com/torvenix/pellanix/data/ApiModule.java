@@ -62,11 +62,7 @@ public final class ApiModule {
             }
         });
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        return new OkHttpClient.Builder().addInterceptor(new ReqLogInterceptor()).addInterceptor(logging).connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).retryOnConnectionFailure(true).hostnameVerifier(new HostnameVerifier() {
-            public boolean verify(String hostname, SSLSession session) {
-                return true;
-            }
-        }).build();
+        return new OkHttpClient.Builder().addInterceptor(new ReqLogInterceptor()).addInterceptor(logging).connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).retryOnConnectionFailure(true).build();
     }
 
     private OkHttpClient getOkHttpCashFlowClient() {
@@ -81,7 +77,7 @@ public final class ApiModule {
             }
         });
         getCashFlowSslSocket();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return new OkHttpClient.Builder().addInterceptor(new ReqLogInterceptor()).addInterceptor(logging).connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).retryOnConnectionFailure(true).sslSocketFactory(sslContext.getSocketFactory()).hostnameVerifier(new HostnameVerifier() {
             public boolean verify(String hostname, SSLSession session) {
                 return true;
@@ -101,7 +97,7 @@ public final class ApiModule {
             }
         });
         getLoginSslSocket();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return new OkHttpClient.Builder().addInterceptor(new ReqLogInterceptor()).addInterceptor(logging).connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).retryOnConnectionFailure(true).sslSocketFactory(sslContext.getSocketFactory()).hostnameVerifier(new HostnameVerifier() {
             public boolean verify(String hostname, SSLSession session) {
                 return true;
@@ -194,7 +190,12 @@ public final class ApiModule {
             Resources res = BamenApplication.getInstance().getResources();
             InputStream in1 = res.openRawResource(R.raw.user);
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            Certificate certificate = cf.generateCertificate(in1);
+            Certificate certificate;
+            try {
+                certificate = cf.generateCertificate(in1);
+            } finally {
+                in1.close();
+            }
             KeyStore trustStore = KeyStore.getInstance("PKCS12");
             trustStore.load(null, null);
             trustStore.setCertificateEntry("trust", certificate);
@@ -216,7 +217,12 @@ public final class ApiModule {
             Resources res = BamenApplication.getInstance().getResources();
             InputStream in1 = res.openRawResource(R.raw.cashflow);
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            Certificate certificate = cf.generateCertificate(in1);
+            Certificate certificate;
+            try {
+                certificate = cf.generateCertificate(in1);
+            } finally {
+                in1.close();
+            }
             KeyStore trustStore = KeyStore.getInstance("PKCS12");
             trustStore.load(null, null);
             trustStore.setCertificateEntry("trust", certificate);
