@@ -90,6 +90,10 @@ public class CashFlowClient {
                     cardWrapBean.setRequestStatus(true);
                     cardWrapBean.setStatus(status);
                     eventBus.post(cardWrapBean);
+                } else {
+                    CardWrapBean cardWrapBean = new CardWrapBean(false);
+                    cardWrapBean.setStatus(status);
+                    eventBus.post(cardWrapBean);
                 }
             }
 
