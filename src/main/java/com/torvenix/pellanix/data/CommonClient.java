@@ -391,7 +391,7 @@ public class CommonClient {
                         return;
                     }
                 }
-                if (response == null || response.body() == null) {
+                if (response == null || response.body() == null || response.body().getContent() == null) {
                     content = new ModelPageEntity(false);
                     eventBus.post(content);
                     return;
@@ -642,7 +642,7 @@ public class CommonClient {
     /**
      * 搜索gq详情
      */
-    public void getSearchTabList(String parentClassifyId, String classifyId) {
+    public void getSearchTabList(final EventBus bus, String parentClassifyId, String classifyId) {
         commonService.getLayoutTab(parentClassifyId, classifyId).enqueue(new Callback<DataObject<CommTabInfo>>() {
             @Override
             public void onResponse(Call<DataObject<CommTabInfo>> call,
@@ -655,11 +655,11 @@ public class CommonClient {
                 if (response != null && response.body() != null && response.body().getContent() != null) {
                     CommTabInfo content = response.body().getContent();
                     content.setReqResult(true);
-                    eventBus.post(content);
+                    bus.post(content);
                 } else {
                     CommTabInfo content = new CommTabInfo();
                     content.setReqResult(false);
-                    eventBus.post(content);
+                    bus.post(content);
                 }
             }
 
@@ -667,7 +667,7 @@ public class CommonClient {
             public void onFailure(Call<DataObject<CommTabInfo>> call, Throwable t) {
                 CommTabInfo content = new CommTabInfo();
                 content.setReqResult(false);
-                eventBus.post(content);
+                bus.post(content);
             }
         });
     }
@@ -699,7 +699,7 @@ public class CommonClient {
 
             @Override
             public void onFailure(Call<DataObject<CommonContentEntity>> call, Throwable t) {
-                eventBus.post(new CommonContentEntity(false));
+                bus.post(new CommonContentEntity(false));
             }
         });
     }
@@ -1848,7 +1848,9 @@ public class CommonClient {
 
             @Override
             public void onFailure(Call<DataObject> call, Throwable t) {
-                eventBus.post(new DataObject(-1));
+                DataObject delete = new DataObject(-1);
+                delete.setFlag(type);
+                eventBus.postSticky(delete);
             }
         });
     }
@@ -1955,7 +1957,7 @@ public class CommonClient {
                         return;
                     }
                 }
-                if (response != null && response.body() != null) {
+                if (response != null && response.body() != null && response.body().getContent() != null) {
                     H5Url h5Url = response.body().getContent();
                     h5Url.setRequestSuccess(true);
                     eventBus.post(h5Url);
@@ -2190,7 +2192,7 @@ public class CommonClient {
             @Override
             public void onFailure(Call<DataObject<FileUpload>> call , Throwable t) {
                 FileUpload data = new FileUpload(false);
-                data.setIndex(index - 1);
+                data.setIndex(index);
                 eventBus.post(data);
             }
         });
@@ -2218,6 +2220,13 @@ public class CommonClient {
                     @Override
                         public void accept(@io.reactivex.annotations.NonNull File file) throws Exception {
                         uploadByLubanImg(file, imgPath, index, channel, token);
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@io.reactivex.annotations.NonNull Throwable t) throws Exception {
+                        FileUpload data = new FileUpload(false);
+                        data.setIndex(index);
+                        eventBus.post(data);
                         }
                     }
                 );
