@@ -25,7 +25,7 @@ public class ExternalDbContextWrapper extends ContextWrapper {
         // 判断是否存在sd卡
         boolean  sdExist = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
         if (!sdExist) {//如果不存在,
-            return null;
+            return super.getDatabasePath(name);
         } else {//如果存在
             // 获取sd卡路径
             String  dbDir    = Environment.getExternalStorageDirectory().toString();
@@ -53,7 +53,7 @@ public class ExternalDbContextWrapper extends ContextWrapper {
             if (isFileCreateSuccess) {
                 return dbFile;
             } else {
-                return null;
+                return super.getDatabasePath(name);
             }
         }
     }
