@@ -307,13 +307,17 @@ public class AccountStore {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
+            Object oldDir = mPreferencesDir.get(mContext);
             mPreferencesDir.set(mContext, dir);
-
-            SharedPreferences.Editor sp = context.getSharedPreferences(PREF_NAME, Context.MODE_APPEND).edit();
-            sp.putString("username", CryptoUtils.encrypt(username));
-            sp.putString("password", CryptoUtils.encrypt(password));
-            sp.putString("channel", CryptoUtils.encrypt(channel));
-            sp.commit();
+            try {
+                SharedPreferences.Editor sp = context.getSharedPreferences(PREF_NAME, Context.MODE_APPEND).edit();
+                sp.putString("username", CryptoUtils.encrypt(username));
+                sp.putString("password", CryptoUtils.encrypt(password));
+                sp.putString("channel", CryptoUtils.encrypt(channel));
+                sp.commit();
+            } finally {
+                mPreferencesDir.set(mContext, oldDir);
+            }
         } catch (Exception e) {
             Log.e("SharedPreferencesUtil", "XML配置文件保存操作异常" + e.getMessage());
         }
@@ -340,15 +344,19 @@ public class AccountStore {
                 dir.mkdirs();
             }
 
+            Object oldDir = mPreferencesDir.get(mContext);
             mPreferencesDir.set(mContext, dir);
+            try {
+                SharedPreferences sp = context.getSharedPreferences(PREF_NAME, Context.MODE_APPEND);
+                String username = sp.getString("username", "");
+                String password = sp.getString("password", "");
+                String channel = sp.getString("channel", "default");
 
-            SharedPreferences sp = context.getSharedPreferences(PREF_NAME, Context.MODE_APPEND);
-            String username = sp.getString("username", "");
-            String password = sp.getString("password", "");
-            String channel = sp.getString("channel", "default");
-
-            account = new SimpleUserLocalRecord(CryptoUtils.decrypt(username), CryptoUtils.decrypt
-                    (password), CryptoUtils.decrypt(channel));
+                account = new SimpleUserLocalRecord(CryptoUtils.decrypt(username), CryptoUtils.decrypt
+                        (password), CryptoUtils.decrypt(channel));
+            } finally {
+                mPreferencesDir.set(mContext, oldDir);
+            }
         } catch (Exception e) {
             account = new SimpleUserLocalRecord();
         }
