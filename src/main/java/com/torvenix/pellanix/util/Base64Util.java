@@ -195,7 +195,7 @@ public final class Base64Util {
                                 tmp[encodedIndex] = (byte) (b1 << 2 | b2 >> 4);
                                 return tmp;
                             }
-                        } else if (!isPad(i1) && isPad(j1)) {
+                        } else if (isBase64Char(i1) && isPad(j1)) {
                             b3 = DECODE_TABLE[i1];
                             if ((b3 & 3) != 0) {
                                 return null;
