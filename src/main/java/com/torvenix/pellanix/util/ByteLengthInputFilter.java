@@ -21,6 +21,9 @@ public class ByteLengthInputFilter implements InputFilter {
          */
         while (destWidth <= maxWidth && i < dest.length()) {
             char charAt = dest.charAt(i++);
+            if (i > dstart && i <= dend) {
+                continue;
+            }
             if (charAt < 128) {
                 destWidth++;
             } else {
@@ -32,7 +35,7 @@ public class ByteLengthInputFilter implements InputFilter {
          * 后面输入的汉字导致超出最大值，删除后面输入的汉字
          */
         if (destWidth > maxWidth) {
-            return dest.subSequence(0, i - 1);
+            return "";
         }
 
         i = 0;
