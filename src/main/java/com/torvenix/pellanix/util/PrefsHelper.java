@@ -22,8 +22,8 @@ public final class PrefsHelper {
     }
 
     public static boolean getBooleanFromPrefs(Context context, String key, boolean defaultValue) {
-        SharedPreferences shared = getPrefsByName(commonPrefsName);
-        return shared != null ? shared.getBoolean(key, defaultValue) : false;
+        SharedPreferences shared = context != null ? getPrefs(context, commonPrefsName) : getPrefsByName(commonPrefsName);
+        return shared != null ? shared.getBoolean(key, defaultValue) : defaultValue;
     }
 
     public static boolean getCommonBoolean(String key) {
