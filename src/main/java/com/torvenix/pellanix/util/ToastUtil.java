@@ -15,7 +15,7 @@ public class ToastUtil {
 
     public static void showToast(Context context,String text){
         if(toast == null){
-            toast = Toast.makeText(context,text,Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(),text,Toast.LENGTH_LONG);
         }else{
             toast.setText(text);
         }
@@ -26,9 +26,9 @@ public class ToastUtil {
 
     public static void showCustomToast(Context context,String text){
         if(customToast == null){
-            customToast = new Toast(context);
+            customToast = new Toast(context.getApplicationContext());
         }
-        View view = View.inflate(context, R.layout.view_toast, null);
+        View view = View.inflate(context.getApplicationContext(), R.layout.view_toast, null);
         TextView errExceptionText = (TextView) view.findViewById(R.id.id_tv_toast_networkErr_content);
         errExceptionText.setText(text);
         customToast.setGravity(17, 0, 0);
@@ -38,7 +38,7 @@ public class ToastUtil {
 
     public static void showToastRes(Context context, @StringRes int stringRes){
         if(toast == null){
-            toast = Toast.makeText(context,stringRes,Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(),stringRes,Toast.LENGTH_LONG);
         }else{
             toast.setText(context.getString(stringRes));
         }
@@ -47,53 +47,53 @@ public class ToastUtil {
 
     public static void showToastBottom(Context context,String text){
         if(toast == null){
-            toast = Toast.makeText(context,text,Toast.LENGTH_LONG);
-            toast.setGravity(Gravity.BOTTOM, 0, 0);
+            toast = Toast.makeText(context.getApplicationContext(),text,Toast.LENGTH_LONG);
         }else{
             toast.setText(text);
         }
+        toast.setGravity(Gravity.BOTTOM, 0, 0);
         toast.show();
     }
 
     public static void showToastTop(Context context,String text){
         if(toast == null){
-            toast = Toast.makeText(context,text,Toast.LENGTH_LONG);
-            toast.setGravity(Gravity.TOP, 0, 0);
+            toast = Toast.makeText(context.getApplicationContext(),text,Toast.LENGTH_LONG);
         }else{
             toast.setText(text);
         }
+        toast.setGravity(Gravity.TOP, 0, 0);
         toast.show();
     }
 
     public static void showToastCenter(Context context,String text){
 
         if(toast == null){
-            toast = Toast.makeText(context,text,Toast.LENGTH_LONG);
-            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast = Toast.makeText(context.getApplicationContext(),text,Toast.LENGTH_LONG);
 
         }else{
             toast.setText(text);
         }
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
     public static void showToastLeft(Context context,String text){
         if(toast == null){
-            toast = Toast.makeText(context,text,Toast.LENGTH_LONG);
-            toast.setGravity(Gravity.LEFT, 0, 0);
+            toast = Toast.makeText(context.getApplicationContext(),text,Toast.LENGTH_LONG);
         }else{
             toast.setText(text);
         }
+        toast.setGravity(Gravity.LEFT, 0, 0);
         toast.show();
     }
 
     public static void showToastRight(Context context,String text){
         if(toast == null){
-            toast = Toast.makeText(context,text,Toast.LENGTH_LONG);
-            toast.setGravity( Gravity.RIGHT, 0, 0);
+            toast = Toast.makeText(context.getApplicationContext(),text,Toast.LENGTH_LONG);
         }else{
             toast.setText(text);
         }
+        toast.setGravity( Gravity.RIGHT, 0, 0);
         toast.show();
     }
 
