@@ -43,6 +43,13 @@ public class FlowLayout extends ViewGroup {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                if (i == childCount - 1) {
+                    width = Math.max(lineWidth, width);
+                    height += lineHeight;
+                }
+                continue;
+            }
             // Children are measured with the parent's own specs, so an exact or bounded parent
             // width also limits each child.
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
@@ -90,6 +97,9 @@ public class FlowLayout extends ViewGroup {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child
                     .getLayoutParams();
             int childWidth = child.getMeasuredWidth();
@@ -119,8 +129,7 @@ public class FlowLayout extends ViewGroup {
             lineHeight = rowHeights.get(i);
             for (int j = 0; j < lineViews.size(); j++) {
                 View child = lineViews.get(j);
-                // Gone children get no layout call and do not advance left, although they were
-                // already grouped into a row above.
+                // Gone children get no layout call and do not advance left.
                 if (child.getVisibility() == View.GONE) {
                     continue;
                 }
