@@ -475,6 +475,9 @@ public class PullToRefreshRecyclerView extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 if (pullRefreshEnabled && refreshState != STATE_REFRESHING
                         && ev.getY() - downY > touchSlop && !recyclerView.canScrollVertically(-1)) {
+                    if (headerAnimator != null) {
+                        headerAnimator.cancel();
+                    }
                     pulling = true;
                     lastY = ev.getY();
                     return true;
@@ -488,6 +491,13 @@ public class PullToRefreshRecyclerView extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!pulling && pullRefreshEnabled) {
+            // 没有子 View 接收按下时自己接收，后续移动在这里判断是否开始下拉
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                return true;
+            }
+            onInterceptTouchEvent(event);
+        }
         if (!pulling) {
             return super.onTouchEvent(event);
         }
