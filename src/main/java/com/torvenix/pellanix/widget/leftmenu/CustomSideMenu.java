@@ -76,6 +76,7 @@ public class CustomSideMenu extends FrameLayout {
 
     private void slideTo(final float target) {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         animator = ValueAnimator.ofFloat(getTranslationX(), target);
