@@ -60,7 +60,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
 
 
         //设置相关变量
-        setPreviewing(showGif);
+        setPreviewing(previewEnable);
 
 
         // The layout must be set before findViewById, or the title bar lookup fails.
