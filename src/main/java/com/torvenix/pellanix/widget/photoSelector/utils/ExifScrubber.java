@@ -65,9 +65,10 @@ public class ExifScrubber {
             // until this call.
             exif.saveAttributes();
         } catch (IOException e) {
-            // Failures to open or save are only printed, so the caller cannot tell whether the
-            // file was changed.
+            // Failures to open or save are printed and rethrown, so the caller can tell that the
+            // file was not changed.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
