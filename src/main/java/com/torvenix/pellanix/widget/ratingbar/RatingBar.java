@@ -63,9 +63,11 @@ public class RatingBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = getPaddingLeft() + getPaddingRight() + STAR_COUNT * defaultStarSize + (STAR_COUNT - 1) * starSpacing;
-        int height = getPaddingTop() + getPaddingBottom() + defaultStarSize;
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        int height = resolveSize(getPaddingTop() + getPaddingBottom() + defaultStarSize, heightMeasureSpec);
+        int available = height - getPaddingTop() - getPaddingBottom();
+        int size = available > 0 ? available : defaultStarSize;
+        int width = getPaddingLeft() + getPaddingRight() + STAR_COUNT * size + (STAR_COUNT - 1) * starSpacing;
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), height);
     }
 
     @Override
