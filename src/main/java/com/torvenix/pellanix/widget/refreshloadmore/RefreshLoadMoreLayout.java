@@ -337,8 +337,10 @@ public class RefreshLoadMoreLayout extends FrameLayout {
                     if (listener != null) {
                         if (draggingDown) {
                             listener.onRefreshStart();
+                            listener.onPreRefresh();
                         } else {
                             listener.onLoadMoreStart();
+                            listener.onPreLoadMore();
                         }
                     }
                     return true;
