@@ -147,16 +147,19 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Pair
 
     @OnClick(R.id.id_activity_offline)
     public void onRetryforOnffile() {
+        page = 1;
         presenter.loadComments(commentId);
     }
 
     @OnClick(R.id.id_activity_loadlose)
     public void onRetryforLoadLose() {
+        page = 1;
         presenter.loadComments(commentId);
     }
 
     @OnClick(R.id.id_activity_emptyView)
     public void onRetryforEmpty() {
+        page = 1;
         presenter.loadComments(commentId);
     }
 
