@@ -47,6 +47,12 @@ public class MessageDispatcher {
         this.context = null;
     }
 
+    public void clearContext(Context owner) {
+        if (this.context == owner) {
+            this.context = null;
+        }
+    }
+
     public void setCallback(AppActionListener callback) {
         this.callback = callback;
     }

@@ -119,6 +119,6 @@ public abstract class BaseObserverFragment extends BamenFragment {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         LogUtil.error("BaseObserverFragment", "onDestroy");
-        MessageDispatcher.getInstance().clearContext();
+        MessageDispatcher.getInstance().clearContext(activity);
     }
 }
