@@ -139,7 +139,7 @@ public class BmRankFragment extends InjectFragment {
                     }
                     case 2://跳转控制（目前跳转控制对应不同tab着陆处）
 
-                        switch (ballInfo.getContent().getActivity().getJumpTempType()) {
+                        switch (String.valueOf(ballInfo.getContent().getActivity().getJumpTempType())) {
                             // Strings are matched exactly, including the "catagory" spelling.
                             // Unknown types do nothing.
                             case "details":

@@ -102,8 +102,8 @@ public class BmRecommendViewPagerItem extends LinearLayout implements OnBannerCl
                 getContext().startActivity(intent);
                 break;
             case 2:
-                // A null template type throws in this string switch, and unknown types do nothing.
-                switch (info.getJumpTempType()) {
+                // A null or unknown template type does nothing.
+                switch (String.valueOf(info.getJumpTempType())) {
                     case "details":
                         intent = new Intent(getContext(), BmAppDetailActivity.class);
                         mBundle = new Bundle();
