@@ -1,6 +1,8 @@
 package com.torvenix.pellanix.component.activity.user;
 
 import static com.apks.btgame.Screens.await;
+import static com.apks.btgame.Screens.awaitText;
+import static com.apks.btgame.Screens.settle;
 import static com.apks.btgame.Screens.tap;
 import static com.apks.btgame.Screens.texts;
 import static com.apks.btgame.Screens.view;
@@ -131,6 +133,21 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aPasswordTypedWithATrailingSpaceRegistersAsTheLoginScreenReadsIt() throws Exception {
+        LoginActivity login = screens.start(LoginActivity.class, intent(LoginActivity.class));
+        tap(view(login, "id_tv_activity_login_goRegister"));
+        RegisterByTelActivity byTel = screens.next(RegisterByTelActivity.class);
+        type(byTel, "id_et_activity_registerByTel_inputTel", "13700137004");
+        tap(view(byTel, "id_btn_activity_registerByTel_getIdentifyingCode"));
+        await(() -> codes.containsKey("13700137004"));
+        type(byTel, "id_et_activity_registerByTel_inputIdentifyingCode", codes.get("13700137004"));
+        type(byTel, "id_et_activity_registerByTel_inputPassword", "Secret04 ");
+        tap(view(byTel, "id_btn_activity_registerByTel_nextStep"));
+        await(byTel::isFinishing);
+        assertEquals("Secret04", StandInServer.start().platform.accounts.find("13700137004").get("password").getAsString());
+    }
+
+    @Test
     public void aForgottenPasswordIsResetByEmailCodeAndTheNewOneLogsIn() throws Exception {
         LoginActivity login = screens.start(LoginActivity.class, intent(LoginActivity.class));
         tap(view(login, "id_tv_activity_login_findPassword"));
@@ -195,5 +212,18 @@ public class AccountJobsTest {
         await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SystemUserCache.load().loginStatus);
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void switchingAccountWithThePasswordLeftEmptyKeepsTheUserLoggedIn() {
+        Screens.loggedIn(screens, "xinghe_9001", "Xh900101");
+        SettingActivity settings = screens.start(SettingActivity.class, intent(SettingActivity.class));
+        tap(view(settings, "id_tv_activity_setting_logout"));
+        LoginActivity login = screens.next(LoginActivity.class);
+        type(login, "id_et_activity_login_inputPassword", "");
+        tap(view(login, "id_btn_activity_login_login"));
+        awaitText(login, login.getString(R.string.empty_password));
+        settle();
+        assertTrue(SystemUserCache.load().loginStatus);
     }
 }

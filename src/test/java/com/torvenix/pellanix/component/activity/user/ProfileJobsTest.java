@@ -13,6 +13,7 @@ import static com.torvenix.pellanix.component.activity.user.AccountJobsTest.type
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,22 @@ public class ProfileJobsTest {
                 user.get("nikeName").getAsString(), user.get("sex").getAsString(), user.get("birthday").getAsString(),
                 user.get("updUsername").getAsString()));
         assertEquals(name + "_x", AccountStore.loadAccount().getUsername());
+    }
+
+    @Test
+    public void aUserNameTheServerRefusesIsNotTakenOn() {
+        String name = loggedIn();
+        SettingActivity settings = screens.start(SettingActivity.class, intent(SettingActivity.class));
+        tap(view(settings, "id_v_activity_setting_userInfoView"));
+        UserInfoActivity info = screens.next(UserInfoActivity.class);
+        UpdateUserInfoActivity edit = edit(info, "id_uit_activity_userInfo_updateUsername");
+        type(edit, "id_et_fragment_updateUsername_inputUsername", "xinghe_9001");
+        tap(edit.getTitleBar().getRightTitle());
+        await(() -> "用户名已存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(edit.getTitleBar().getBackBtn());
+        screens.back();
+        assertTrue(texts(info).contains(name));
+        assertFalse(texts(info).contains("xinghe_9001"));
     }
 
     @Test

@@ -117,6 +117,14 @@ public class WalletJobsTest {
                 "35.50", "VIP2", "300.00", "身份展示", "游戏币卡", "生日礼包");
     }
 
+    @Test
+    public void aUserWithoutVipSeesTheFirstThreeLevelsAhead() throws Exception {
+        MainActivity main = Screens.loggedIn(screens, "xiaoxi_8101", "Xx810101");
+        tap(view(main, "bm_app_home_vip"));
+        VipPrivilegeActivity vip = screens.next(VipPrivilegeActivity.class);
+        awaitShown(vip, asList("500", "10", "100"), "10", "100", "500");
+    }
+
     /** BmRechargeActivity, from the side menu's recharge entry. */
     private BmRechargeActivity recharge() throws Exception {
         MainActivity main = sideMenu();
