@@ -72,7 +72,7 @@ public class ForumJobsTest {
         server = StandInServer.start();
     }
 
-    /** J21: sections and boards, a board's topics by time or essence, a topic's floors (all or the
+    /** Sections and boards, a board's topics by time or essence, a topic's floors (all or the
      *  author's, oldest or newest first), an upvote and a favourite, a floor's replies and a reply. */
     @Test
     public void j21_browseSectionsAndReadTopics() {
@@ -132,7 +132,7 @@ public class ForumJobsTest {
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J22: a topic with a title, rich text and an uploaded image, published to the board chosen;
+    /** A topic with a title, rich text and an uploaded image, published to the board chosen;
      *  a reply to a topic with text and an image. */
     @Test
     public void j22_postATopicAndAReplyWithImages() throws Exception {
@@ -195,7 +195,7 @@ public class ForumJobsTest {
         assertEquals(asList("103", "7", asList(src(replyImage))), asList(floor.b_post_id, floor.b_user_id, floor.images));
     }
 
-    /** J23: the user's header and the tabs of my topics, my replies and my favourites. */
+    /** The user's header and the tabs of my topics, my replies and my favourites. */
     @Test
     public void j23_myPostsRepliesAndFavourites() {
         login(8);
@@ -213,7 +213,7 @@ public class ForumJobsTest {
         assertEquals("104", opened.getStringExtra("topicId"));
     }
 
-    /** J02: the community tab of the main screen shows the notices shown and the featured topics,
+    /** The community tab of the main screen shows the notices shown and the featured topics,
      *  newest first; a topic opens its page. */
     @Test
     public void j02_communityTabShowsTheFeaturedTopics() {

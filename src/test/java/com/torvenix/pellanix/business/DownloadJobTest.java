@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import standin.StandInServer;
 
-/** J09: the app's download button downloads, records, installs and opens a game. */
+/** The app's download button downloads, records, installs and opens a game. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
     private static final String GAME = "com.example.game.star";

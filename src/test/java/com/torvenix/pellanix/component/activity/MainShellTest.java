@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import standin.StandInServer;
 
-/** J02: the main screen's shell: side menu, Back and the exit dialog, services and push. */
+/** The main screen's shell: side menu, Back and the exit dialog, services and push. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     /** The services the last main() created, in the order the screen started them. */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** J01: the splash screen's update check, its permission request, and the first-run guide. */
+/** The splash screen's update check, its permission request, and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private StandInServer server;

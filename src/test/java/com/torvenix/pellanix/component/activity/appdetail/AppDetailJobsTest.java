@@ -88,8 +88,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * J07, J08, J11 and J09's screens: an app's detail page opened from an app list, its comments and
- * gift codes, and the download manager reached from its title bar.
+ * An app's detail page opened from an app list, its comments and gift codes, and the download
+ * manager reached from its title bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** J20: the message centre from the main screen's message entry, the notice page, read-all and push. */
+/** The message centre from the main screen's message entry, the notice page, read-all and push. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 

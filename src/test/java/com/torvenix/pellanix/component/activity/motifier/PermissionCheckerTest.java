@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import standin.StandInServer;
 
-/** J24: the game-modifier permission checker: root and floating-window check, tutorials, phone model. */
+/** The game-modifier permission checker: root and floating-window check, tutorials, phone model. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionCheckerTest {
     private ServiceController<CheckRootService> rootCheck;

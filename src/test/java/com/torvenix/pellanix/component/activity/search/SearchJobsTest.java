@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** J10 search from the home search bar, J12 favourites from the side menu. */
+/** Search from the home search bar, favourites from the side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
     private static final String[] GAMES = HomeTabTest.GAMES;

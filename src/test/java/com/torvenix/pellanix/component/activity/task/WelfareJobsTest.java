@@ -57,8 +57,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * J18: the welfare centre, the daily sign-in, the red packet, the bean records and the download
- * reward; J19: the invitations and their share. All from the main screen.
+ * The welfare centre, the daily sign-in, the red packet, the bean records and the download
+ * reward; the invitations and their share. All from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareJobsTest {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J13: log in, register, one-key register, the login service and password recovery. */
+/** Log in, register, one-key register, the login service and password recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final ScreenStack screens = new ScreenStack();

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AccountPart;
 import standin.StandInServer;
 
-/** J14: the profile, account security, settings, about and the agreement pages. */
+/** The profile, account security, settings, about and the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private final ScreenStack screens = new ScreenStack();

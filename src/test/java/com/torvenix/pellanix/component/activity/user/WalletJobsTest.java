@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J15, J16, J17: the wallet, the cards and coupons and the VIP page, from the side menu. */
+/** The wallet, the cards and coupons and the VIP page, from the side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     private final ScreenStack screens = new ScreenStack();

@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
-/** J04-J06: the rankings and server-opening tabs, the app lists and the chosen card feed. */
+/** The rankings and server-opening tabs, the app lists and the chosen card feed. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     private StandInServer server;

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
-/** J03: the home tab shows the catalogue's home modules and the sign-in banner; its items lead on. */
+/** The home tab shows the catalogue's home modules and the sign-in banner; its items lead on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeTabTest {

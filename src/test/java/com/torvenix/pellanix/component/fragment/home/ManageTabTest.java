@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J02, the Manage tab of the main screen: its entries, the share and the unread count. */
+/** The Manage tab of the main screen: its entries, the share and the unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageTabTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J01, first part: the application starts, its graph hands out the clients, and CommonClient
+/** The application starts, its graph hands out the clients, and CommonClient
  *  brings the splash screen's data from the platform server. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashDataTest {
