@@ -396,18 +396,18 @@ public class GiftBagPinnedAdapter extends PinnedHeaderAdapter{
 	 * Also redraws the list; updateDownloadState below only retexts the button, so it is cheaper
 	 * for frequent progress updates.
 	 */
-	public void refreshDownloadState(String packageName) {
-		BmProgressButton button = downloadButtons.get(packageName);
-		AppInfo appInfo = AppCache.getAppInfo(packageName);
+	public void refreshDownloadState(String downloadUrl) {
+		BmProgressButton button = downloadButtons.get(downloadUrl);
+		AppInfo appInfo = AppCache.getAppInfo(downloadUrl);
 		if(button != null){
 			button.setText(appInfo);
 			notifyDataSetChanged();
 		}
 	}
 	
-	public void updateDownloadState(String packageName){
-		AppInfo appInfo = AppCache.getAppInfo(packageName);
-		final BmProgressButton button = downloadButtons.get(packageName);
+	public void updateDownloadState(String downloadUrl){
+		AppInfo appInfo = AppCache.getAppInfo(downloadUrl);
+		final BmProgressButton button = downloadButtons.get(downloadUrl);
 		if(button != null){
 			button.setText(appInfo);
 		}
