@@ -12,7 +12,7 @@ import com.torvenix.downframework.manager.DownloadManager;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.torvenix.downframework.util.FileUtil;
 import com.torvenix.downframework.util.LogUtil;
-import com.torvenix.downframework.util.NetworkUtil2;
+import com.torvenix.downframework.util.NetworkUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -238,7 +238,7 @@ public class AppCache {
             LogUtil.logDebug("gg", "已经停止，转下载状态 :" + target.getState());
             // Without a network the state stays failed instead of loading, so a later call tries
             // again.
-            if (!NetworkUtil2.isNetworkAvailable(context)) {
+            if (!NetworkUtil.isNetworkAvailable(context)) {
                 target.setDownloadState(b_3.FAILURE);
                 target.setState(b_3.FAILURE.a());
             } else {

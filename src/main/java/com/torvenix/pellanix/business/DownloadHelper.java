@@ -19,7 +19,7 @@ import com.torvenix.downframework.manager.MessageDispatcher;
 import com.torvenix.downframework.util.DownloadStateChecker;
 import com.torvenix.downframework.util.FileUtil;
 import com.torvenix.downframework.util.LogUtil;
-import com.torvenix.downframework.util.NetworkUtil2;
+import com.torvenix.downframework.util.NetworkUtil;
 import com.torvenix.downframework.util.PrefsStore;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -126,7 +126,7 @@ public class DownloadHelper {
         // From here on, app is what gets shown, dispatched, installed or reset.
         AppInfo app = AppCache.resumeDownload(appInfo);
         // The view is refreshed only when the network is up; offline it keeps its previous state.
-        if (NetworkUtil2.isNetworkAvailable(context)) {//有网络的状况下
+        if (NetworkUtil.isNetworkAvailable(context)) {//有网络的状况下
             downloadView.setAppInfo(app);
             if (DownloadStateChecker.isInProgress(state, appstatus)) {
                 downloadView.setAppInfo(app);
@@ -214,7 +214,7 @@ public class DownloadHelper {
         int state = appInfo.getState();
 
         AppInfo app = AppCache.resumeDownload(appInfo);
-        if (NetworkUtil2.isNetworkAvailable(context)) {//有网络的状况下
+        if (NetworkUtil.isNetworkAvailable(context)) {//有网络的状况下
             downloadView.setText(app);
             if (DownloadStateChecker.isInProgress(state, appstatus)) {
                 downloadView.setText(app);

@@ -22,7 +22,7 @@ import com.torvenix.downframework.manager.DownloadDispatcher;
 import com.torvenix.downframework.util.DownloadStateChecker;
 import com.torvenix.downframework.util.FileUtil;
 import com.torvenix.downframework.util.LogUtil;
-import com.torvenix.downframework.util.NetworkUtil2;
+import com.torvenix.downframework.util.NetworkUtil;
 import com.torvenix.downframework.util.PrefsStore;
 
 /**
@@ -252,7 +252,7 @@ public class BmDownloadItem extends LinearLayout {
     private void onActionClick(AppInfo appInfo) {
 
         // When offline, the status and size texts are blanked, but the action still goes ahead.
-        if (NetworkUtil2.isNetworkAvaiable(context) == false) {
+        if (NetworkUtil.isNetworkAvailable(context) == false) {
             if (progressBar == null)
                 progressBar = (DownloadBar) findViewById(R.id.item_download_list_progressbar);
             progressBar.setStatus("");
