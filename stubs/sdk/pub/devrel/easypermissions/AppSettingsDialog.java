@@ -50,11 +50,6 @@ public class AppSettingsDialog {
         dialog.show();
     }
 
-    /** Same as show. */
-    public void a() {
-        show();
-    }
-
     public static class Builder {
 
         final Activity mActivity;
@@ -75,19 +70,9 @@ public class AppSettingsDialog {
             return this;
         }
 
-        /** Same as setTitle. */
-        public Builder a(String title) {
-            return setTitle(title);
-        }
-
         public Builder setPositiveButton(String text) {
             mPositiveButton = text;
             return this;
-        }
-
-        /** Same as setPositiveButton. */
-        public Builder b(String text) {
-            return setPositiveButton(text);
         }
 
         public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
@@ -100,11 +85,6 @@ public class AppSettingsDialog {
         public Builder setRequestCode(int requestCode) {
             mRequestCode = requestCode;
             return this;
-        }
-
-        /** Same as setRequestCode. */
-        public Builder a(int requestCode) {
-            return setRequestCode(requestCode);
         }
 
         public AppSettingsDialog build() {

@@ -22,20 +22,10 @@ public class EasyPermissions {
 
         /** Every permission of the request was granted. */
         default void onPermissionsGranted(int requestCode, List<String> perms) {
-            a(requestCode, perms);
         }
 
         /** At least one permission of the request was denied; perms lists the denied ones. */
         default void onPermissionsDenied(int requestCode, List<String> perms) {
-            b(requestCode, perms);
-        }
-
-        /** onPermissionsGranted under its obfuscated name; receivers override one name or the other. */
-        default void a(int requestCode, List<String> perms) {
-        }
-
-        /** onPermissionsDenied under its obfuscated name. */
-        default void b(int requestCode, List<String> perms) {
         }
     }
 
@@ -46,11 +36,6 @@ public class EasyPermissions {
             }
         }
         return true;
-    }
-
-    /** Same as hasPermissions. */
-    public static boolean a(Context context, String... perms) {
-        return hasPermissions(context, perms);
     }
 
     /**

@@ -36,7 +36,7 @@ public class Luban {
         }
 
         /** The image to compress. */
-        public Builder a(File file) {
+        public Builder load(File file) {
             mFile = file;
             return this;
         }
@@ -45,7 +45,7 @@ public class Luban {
          * Compresses the image now, on the calling thread, and returns the compressed file; returns the
          * original file when it cannot be decoded as an image.
          */
-        public File b() throws IOException {
+        public File get() throws IOException {
             if (mFile == null) {
                 throw new IllegalStateException("no image to compress");
             }

@@ -217,7 +217,7 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
                 .map(new Function<File, File>() {
                     @Override
                     public File apply(@NonNull File file) throws Exception {
-                        return top.zibin.luban.c_2.a(context).a(file).b();
+                        return top.zibin.luban.Luban.with(context).load(file).get();
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -301,7 +301,7 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
                 .map(new Function<File, File>() {
                 @Override
                 public File apply(@NonNull File file) throws Exception {
-                    return Luban.with(context).a(file).b();
+                    return Luban.with(context).load(file).get();
                 }
             })
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

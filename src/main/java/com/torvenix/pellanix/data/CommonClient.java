@@ -86,7 +86,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import top.zibin.luban.c_2;
+import top.zibin.luban.Luban;
 
 /**
  * 处理一些公用的的关系资源
@@ -2213,7 +2213,7 @@ public class CommonClient {
                     @Override
                     public File apply(@io.reactivex.annotations.NonNull File file) throws Exception {
                         // 同步方法直接返回压缩后的文件
-                        return c_2.a(context).a(file).b();
+                        return Luban.with(context).load(file).get();
                     }
                 }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<File>() {

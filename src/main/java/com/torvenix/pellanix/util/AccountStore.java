@@ -233,7 +233,7 @@ public class AccountStore {
     private static SQLiteDatabase openDatabase(Context context) {
         SQLiteDatabase database = null;
         try {
-            if (EasyPermissions.a(context, storagePermissions)) {
+            if (EasyPermissions.hasPermissions(context, storagePermissions)) {
                 File f = new File(accountDir);
                 if (!f.exists()) {
                     f.mkdirs();
@@ -263,7 +263,7 @@ public class AccountStore {
      * @return 例如{"username":"张三","password":"123456"}
      */
     public static SimpleUserLocalRecord readAccount(Context context) {
-        if (EasyPermissions.a(context, storagePermissions)) {
+        if (EasyPermissions.hasPermissions(context, storagePermissions)) {
             return readFromXmlPrefs(context);
         } else {
             return readFromPrefs(context);
@@ -279,7 +279,7 @@ public class AccountStore {
      */
     public static void saveAccountByStorage(Context context, String username, String password,
                                             String channel) {
-        if (EasyPermissions.a(context, storagePermissions)) {
+        if (EasyPermissions.hasPermissions(context, storagePermissions)) {
             saveToXmlPrefs(context, username, password, channel);
         } else {
             saveToPrefs(context, username, password, channel);

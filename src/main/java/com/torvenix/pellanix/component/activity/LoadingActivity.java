@@ -387,17 +387,17 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
     private void downloadUpdate(final Context context, final UpdateVersion.VersionInfo versionInfo) {
         progressContainer.setVisibility(View.VISIBLE);
         updateDialog.dismiss();
-        net.tsz.afinal.c_2 finalHttp = new net.tsz.afinal.c_2();
-        finalHttp.a(versionInfo.getFileDownloadUrl(), context.getCacheDir().getAbsolutePath() + "/temp.apk", false, new net.tsz.afinal.f.a_2<File>() {
+        net.tsz.afinal.FinalHttp finalHttp = new net.tsz.afinal.FinalHttp();
+        finalHttp.download(versionInfo.getFileDownloadUrl(), context.getCacheDir().getAbsolutePath() + "/temp.apk", false, new net.tsz.afinal.http.AjaxCallBack<File>() {
             @Override
-            public void a(Throwable t, int errorNo, String strMsg) {
-                super.a(t, errorNo, strMsg);
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                super.onFailure(t, errorNo, strMsg);
                 LogUtil.logError("download", "onFailure " + t + "          strMsg =        " + strMsg + "        errNo =     " + errorNo);
                 showDownloadFailedDialog(context, versionInfo);
             }
 
             @Override
-            public void a(long total, long current) {
+            public void onLoading(long total, long current) {
                 //计算文件下载进度：
                 Message msg = Message.obtain();
                 msg.what = MSG_DOWNLOAD_PROGRESS;
@@ -407,8 +407,8 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
             }
 
             @Override
-            public void a(File file) {
-                super.a(file);
+            public void onSuccess(File file) {
+                super.onSuccess(file);
                 //更改文件权限 644 其他用户就有可读权限
                 String[] command = new String[]{
                         "chmod", "644",

@@ -167,7 +167,7 @@ public class AppListAdapter extends BaseDownloadAdapter {
                     } else {
                         // The permission branch below casts context to Activity, so this adapter
                         // needs an Activity context.
-                        if (EasyPermissions.a(context
+                        if (EasyPermissions.hasPermissions(context
                                 , new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                             TCAgent.onEvent(context,
                                     ChannelUtil.getChannelName(context) + pageTag +
@@ -182,10 +182,10 @@ public class AppListAdapter extends BaseDownloadAdapter {
                             }
                         } else {
                             // 申请权限.
-                            new pub.devrel.easypermissions.b_2.a_2((Activity) context, "如果没有请求的权限，应用程序可能无法正常工作，请打开设置界面修改权限。").a("权限要求")
-                                    .b(context.getString(R.string.setting)).a(context.getString(R.string.cancel), null).a(125)
-                                    .a()
-                                    .a();
+                            new pub.devrel.easypermissions.AppSettingsDialog.Builder((Activity) context, "如果没有请求的权限，应用程序可能无法正常工作，请打开设置界面修改权限。").setTitle("权限要求")
+                                    .setPositiveButton(context.getString(R.string.setting)).setNegativeButton(context.getString(R.string.cancel), null).setRequestCode(125)
+                                    .build()
+                                    .show();
                         }
                     }
                 }

@@ -303,8 +303,8 @@ public class GiftBagPinnedAdapter extends PinnedHeaderAdapter{
                     }
                 }else{
                     new AppSettingsDialog.Builder((Activity) context,"如果没有请求的权限，应用程序可能无法正常工作，请打开设置界面修改权限。")
-                            .a("权限要求")
-                            .b(context.getString(R.string.setting))
+                            .setTitle("权限要求")
+                            .setPositiveButton(context.getString(R.string.setting))
                             .setNegativeButton(context.getString(R.string.cancel),null)
                             .setRequestCode(125)
                             .build()

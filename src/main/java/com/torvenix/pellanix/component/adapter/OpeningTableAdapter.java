@@ -138,13 +138,13 @@ public class OpeningTableAdapter extends BaseDownloadAdapter {
                     } else{
                         // context must be an Activity here, or this cast throws
                         // ClassCastException.
-                        new pub.devrel.easypermissions.b_2.a_2((Activity) context, "如果没有请求的权限，应用程序可能无法正常工作，请打开设置界面修改权限。")
-                                .a("权限要求")
-                                .b(context.getString(R.string.setting))//设置确定按钮显示文字
-                                .a(context.getString(R.string.cancel), null)//设置取消按钮显示文字以事件监听器
-                                .a(125)//打开设置界面请求码
-                                .a()
-                                .a();
+                        new pub.devrel.easypermissions.AppSettingsDialog.Builder((Activity) context, "如果没有请求的权限，应用程序可能无法正常工作，请打开设置界面修改权限。")
+                                .setTitle("权限要求")
+                                .setPositiveButton(context.getString(R.string.setting))//设置确定按钮显示文字
+                                .setNegativeButton(context.getString(R.string.cancel), null)//设置取消按钮显示文字以事件监听器
+                                .setRequestCode(125)//打开设置界面请求码
+                                .build()
+                                .show();
                     }
                 }
             });

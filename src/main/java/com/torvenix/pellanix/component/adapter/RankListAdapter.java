@@ -145,13 +145,13 @@ public class RankListAdapter extends BaseDownloadAdapter {
                 } else if (EasyPermissions.hasPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                     DownloadHelper.startDownloadWithCallback(activity, appInfo, currentView);
                 } else {
-                    new pub.devrel.easypermissions.b_2.a_2(activity, "如果没有请求的权限，应用程序可能无法正常工作，请打开设置界面修改权限。")
-                            .a("权限要求")
-                            .b(activity.getString(R.string.setting))
-                            .a(activity.getString(R.string.cancel), null)
-                            .a(125)
-                            .a()
-                            .a();
+                    new pub.devrel.easypermissions.AppSettingsDialog.Builder(activity, "如果没有请求的权限，应用程序可能无法正常工作，请打开设置界面修改权限。")
+                            .setTitle("权限要求")
+                            .setPositiveButton(activity.getString(R.string.setting))
+                            .setNegativeButton(activity.getString(R.string.cancel), null)
+                            .setRequestCode(125)
+                            .build()
+                            .show();
                 }
             }
         });

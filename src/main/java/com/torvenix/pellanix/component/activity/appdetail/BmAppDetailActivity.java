@@ -662,12 +662,12 @@ public class BmAppDetailActivity extends InjectActivity implements UMShareListen
                     }
                 } else {
                     new AppSettingsDialog.Builder(BmAppDetailActivity.this, "如果没有请求的权限，应用程序可能无法正常工作，请打开设置界面修改权限。")
-                            .a("权限要求")
-                            .b(BmAppDetailActivity.this.getString(R.string.setting))
+                            .setTitle("权限要求")
+                            .setPositiveButton(BmAppDetailActivity.this.getString(R.string.setting))
                             .setNegativeButton(BmAppDetailActivity.this.getString(R.string.cancel), null)
-                            .a(125)
+                            .setRequestCode(125)
                             .build()
-                            .a();
+                            .show();
                 }
             }
         });
@@ -732,12 +732,12 @@ public class BmAppDetailActivity extends InjectActivity implements UMShareListen
 
         } else {
             new AppSettingsDialog.Builder(BmAppDetailActivity.this, "如果没有请求的权限，应用程序可能无法正常工作，请打开设置界面修改权限。")
-                    .a("权限要求")
-                    .b(BmAppDetailActivity.this.getString(R.string.setting))
+                    .setTitle("权限要求")
+                    .setPositiveButton(BmAppDetailActivity.this.getString(R.string.setting))
                     .setNegativeButton(BmAppDetailActivity.this.getString(R.string.cancel), null)
-                    .a(125)
+                    .setRequestCode(125)
                     .build()
-                    .a();
+                    .show();
         }
     }
 
@@ -924,7 +924,7 @@ public class BmAppDetailActivity extends InjectActivity implements UMShareListen
             else chatnumStr = "评论(" + chatNum + ")";
             tabTitles.add(chatnumStr);
             //刷新标签
-            navigatorAdapter.b();
+            navigatorAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
 

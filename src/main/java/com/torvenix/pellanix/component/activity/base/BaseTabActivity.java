@@ -17,14 +17,14 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.b.b.d.b_2;
-import net.lucode.hackware.magicindicator.b.b.d.e;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Subclasses supply the tab titles and the pages. createTitles and createFragments should return
@@ -79,7 +79,7 @@ public abstract class BaseTabActivity extends BamenActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
-                e simplePagerTitleView = new b_2(context);
+                SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(position));
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(BaseTabActivity.this, com.apks.btgame.R.color.gray_808080));
                 simplePagerTitleView.setSelectedColor(ContextCompat.getColor(BaseTabActivity.this, com.apks.btgame.R.color.color_00b6ec));

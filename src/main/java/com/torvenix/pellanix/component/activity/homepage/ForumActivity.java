@@ -465,7 +465,7 @@ public class ForumActivity extends BamenActivity implements EasyPermissions.Perm
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (useCamera) {
             openChooser(fileChooserCallback);
         } else {
@@ -474,7 +474,7 @@ public class ForumActivity extends BamenActivity implements EasyPermissions.Perm
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 

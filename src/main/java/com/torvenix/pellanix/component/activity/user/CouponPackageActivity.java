@@ -180,7 +180,7 @@ public class CouponPackageActivity extends InjectActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setRoundRadius(10.0f);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // The indicator line is 40 dp, converted to pixels for the current screen.
                 indicator.setLineWidth(UIUtil.dip2px(context, 40));
                 indicator.setColors(ContextCompat.getColor(CouponPackageActivity.this, R.color.color_00b6ec));

@@ -51,14 +51,14 @@ import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.b.UIUtil;
-import net.lucode.hackware.magicindicator.b.b.CommonNavigator;
-import net.lucode.hackware.magicindicator.b.b.a.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.b.b.a.IPagerIndicator;
-import net.lucode.hackware.magicindicator.b.b.a.IPagerTitleView;
-import net.lucode.hackware.magicindicator.b.b.b.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.b.b.d.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.b.b.d.SimplePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -444,7 +444,7 @@ public class CommonIndicatorFragment extends InjectFragment {
             } else {
                 navigator.setAdjustMode(true);
             }
-            b();
+            notifyDataSetChanged();
         }
 
 
@@ -479,7 +479,7 @@ public class CommonIndicatorFragment extends InjectFragment {
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
             linePagerIndicator.setRoundRadius(10f);
-            linePagerIndicator.setMode(2);
+            linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             // A 40 dp line with a 10 px corner radius, drawn in the selected title color.
             linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 40));
             linePagerIndicator.setColors(ContextCompat.getColor(activity, R.color.color_00b6ec));

@@ -45,8 +45,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.b.a.c_2;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,7 +68,7 @@ public class ServiceListFragment extends InjectFragment {
     ViewPager fragmentContainerVp;
     @BindView(R.id.id_mi_fragment_bottom_tab_magicIndicator)
     MagicIndicator indicatorMagic;
-    private net.lucode.hackware.magicindicator.b.b.a_2 indicatorNavigator;
+    private CommonNavigator indicatorNavigator;
     private SectionsPagerAdapter pagerAdapter;
     private TabTitleAdapter tabAdapter;
     List<String> tabTitles = new ArrayList<>();
@@ -164,14 +171,14 @@ public class ServiceListFragment extends InjectFragment {
     private void initTabs() {
 
         //------------------------标题栏-------------------------------------------------
-        indicatorNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(context);
+        indicatorNavigator = new CommonNavigator(context);
         tabAdapter = new TabTitleAdapter();
         indicatorNavigator.setAdapter(tabAdapter);
         indicatorMagic.setNavigator(indicatorNavigator);
 
         LinearLayout titleContainer = indicatorNavigator.getTitleContainer(); // must after setNavigator
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(net.lucode.hackware.magicindicator.b.b_2.a(context, 15.0));
+        titleContainer.setDividerPadding(UIUtil.dip2px(context, 15.0));
 
         //------------------------适配器-------------------------------------------------
         pagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
@@ -179,7 +186,7 @@ public class ServiceListFragment extends InjectFragment {
         fragmentContainerVp.setCurrentItem(0);
         // ViewPager keeps up to 3 pages on each side of the current one alive.
         fragmentContainerVp.setOffscreenPageLimit(3);
-        e.a(indicatorMagic, fragmentContainerVp);
+        ViewPagerHelper.bind(indicatorMagic, fragmentContainerVp);
 
 
         // Retry when offline: hides the offline view at once, then reloads after a 200 ms sleep.
@@ -357,33 +364,33 @@ public class ServiceListFragment extends InjectFragment {
         return gson.fromJson(gson.toJson(list), type);
     }
 
-    private class TabTitleAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+    private class TabTitleAdapter extends CommonNavigatorAdapter {
         List<String> titles;
 
         public void setTitles(List<String> titles) {
 
             this.titles = titles;
             // Up to 4 titles use adjust mode; 5 or more turn it off.
-            if (a() > 4) {
+            if (getCount() > 4) {
                 indicatorNavigator.setAdjustMode(false);
             } else {
                 indicatorNavigator.setAdjustMode(true);
             }
-            b();
+            notifyDataSetChanged();
 
         }
 
         @Override
-        public int a() {
+        public int getCount() {
 
             // No titles set yet counts as zero tabs.
             return titles == null ? 0 : titles.size();
         }
 
         @Override
-        public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int position) {
+        public IPagerTitleView getTitleView(Context context, final int position) {
 
-            net.lucode.hackware.magicindicator.b.b.d.e simplePagerTitleView = new net.lucode.hackware.magicindicator.b.b.d.b_2(context);
+            SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
 
             if (titles != null) {
                 simplePagerTitleView.setText(titles.get(position));
@@ -410,12 +417,12 @@ public class ServiceListFragment extends InjectFragment {
         }
 
         @Override
-        public c_2 a(Context context) {
+        public IPagerIndicator getIndicator(Context context) {
 
-            net.lucode.hackware.magicindicator.b.b.b.b_2 linePagerIndicator = new net.lucode.hackware.magicindicator.b.b.b.b_2(context);
+            LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
             linePagerIndicator.setRoundRadius(10);
-            linePagerIndicator.setMode(2);
-            linePagerIndicator.setLineWidth(net.lucode.hackware.magicindicator.b.b_2.a(context, 40.0D));
+            linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+            linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 40.0D));
             linePagerIndicator.setColors(ContextCompat.getColor(ServiceListFragment.this.context, R.color.color_00b6ec));
             return linePagerIndicator;
         }

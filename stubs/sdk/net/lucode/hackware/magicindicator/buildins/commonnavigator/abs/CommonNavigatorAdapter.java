@@ -27,9 +27,4 @@ public abstract class CommonNavigatorAdapter {
     public void notifyDataSetChanged() {
         mObservable.notifyChanged();
     }
-
-    /** Same as notifyDataSetChanged. */
-    public void b() {
-        notifyDataSetChanged();
-    }
 }
