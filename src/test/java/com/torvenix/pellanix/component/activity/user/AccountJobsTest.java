@@ -116,7 +116,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aPhoneNumberRegistersWithTheSmsCodeAndLogsIn() {
+    public void aPhoneNumberRegistersWithTheSmsCodeAndLogsIn() throws Exception {
         LoginActivity login = screens.start(LoginActivity.class, intent(LoginActivity.class));
         tap(view(login, "id_tv_activity_login_goRegister"));
         RegisterByTelActivity byTel = screens.next(RegisterByTelActivity.class);
@@ -124,27 +124,14 @@ public class AccountJobsTest {
         tap(view(byTel, "id_btn_activity_registerByTel_getIdentifyingCode"));
         await(() -> codes.containsKey("13700137003"));
         type(byTel, "id_et_activity_registerByTel_inputIdentifyingCode", codes.get("13700137003"));
-        type(byTel, "id_et_activity_registerByTel_inputPassword", "Secret03");
+        // The space typed after the password goes, as on the login screen.
+        type(byTel, "id_et_activity_registerByTel_inputPassword", "Secret03 ");
         tap(view(byTel, "id_btn_activity_registerByTel_nextStep"));
         await(byTel::isFinishing);
         screens.back();
         await(login::isFinishing);
         assertEquals("13700137003", SystemUserCache.load().tel);
-    }
-
-    @Test
-    public void aPasswordTypedWithATrailingSpaceRegistersAsTheLoginScreenReadsIt() throws Exception {
-        LoginActivity login = screens.start(LoginActivity.class, intent(LoginActivity.class));
-        tap(view(login, "id_tv_activity_login_goRegister"));
-        RegisterByTelActivity byTel = screens.next(RegisterByTelActivity.class);
-        type(byTel, "id_et_activity_registerByTel_inputTel", "13700137004");
-        tap(view(byTel, "id_btn_activity_registerByTel_getIdentifyingCode"));
-        await(() -> codes.containsKey("13700137004"));
-        type(byTel, "id_et_activity_registerByTel_inputIdentifyingCode", codes.get("13700137004"));
-        type(byTel, "id_et_activity_registerByTel_inputPassword", "Secret04 ");
-        tap(view(byTel, "id_btn_activity_registerByTel_nextStep"));
-        await(byTel::isFinishing);
-        assertEquals("Secret04", StandInServer.start().platform.accounts.find("13700137004").get("password").getAsString());
+        assertEquals("Secret03", StandInServer.start().platform.accounts.find("13700137003").get("password").getAsString());
     }
 
     @Test
