@@ -81,7 +81,7 @@ public class BamenApplication extends Application implements Thread.UncaughtExce
         // This replaces whatever default handler was set before this point, including any set by
         // the SDK inits above.
         installCrashHandler();
-        com.umeng.a.c_2.e(false);
+        com.umeng.analytics.MobclickAgent.setCatchUncaughtExceptions(false);
         initImageLoader(this);
         LogUtil.setDebugEnabled(false);
         com.torvenix.downframework.util.LogUtil.setEnabled(false);

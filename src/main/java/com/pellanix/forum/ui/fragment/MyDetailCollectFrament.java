@@ -29,7 +29,7 @@ import com.pellanix.forum.ui.base.LoadMoreAdapter;
 import com.pellanix.forum.ui.view.PersonalView;
 import com.pellanix.forum.log.FrescoUtils;
 import com.pellanix.forum.widget.VpSwipeRefreshLayout;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -313,16 +313,17 @@ public class MyDetailCollectFrament extends Fragment implements
 	private final String tag= this.getClass().getSimpleName();
 
 	/**
-	 * Passes this class's simple name to c_2.a when refreshing is true and to c_2.b otherwise.
+	 * Passes this class's simple name to MobclickAgent.onPageStart when refreshing is true and to
+	 * MobclickAgent.onPageEnd otherwise.
 	 */
 	public void setRefreshing(boolean refreshing, boolean force) {
 		if (refreshing) {
 			if(tag != null){
-				c_2.a(tag);
+				MobclickAgent.onPageStart(tag);
 			}
 		} else {
 			if(tag != null){
-				c_2.b(tag);
+				MobclickAgent.onPageEnd(tag);
 			}
 		}
 	}

@@ -29,7 +29,7 @@ import com.pellanix.forum.ui.presenter2.PersonalPresenter;
 import com.pellanix.forum.ui.view.PersonalView;
 import com.pellanix.forum.log.FrescoUtils;
 import com.pellanix.forum.widget.VpSwipeRefreshLayout;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -299,11 +299,11 @@ public class MyDetailPostFrament extends Fragment implements AppBarLayout.OnOffs
     public void trackPageVisibility(boolean visible, boolean check) {
         if (visible) {
             if (tagName != null) {
-                c_2.a(tagName);
+                MobclickAgent.onPageStart(tagName);
             }
         } else {
             if (tagName != null) {
-                c_2.b(tagName);
+                MobclickAgent.onPageEnd(tagName);
             }
         }
     }

@@ -38,7 +38,7 @@ import com.torvenix.pellanix.util.AccountStore;
 import com.torvenix.pellanix.util.ChannelUtil;
 import com.torvenix.downframework.util.LogUtil;
 import com.tendcloud.tenddata.TCAgent;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -199,7 +199,7 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.b(this);
+        MobclickAgent.onResume(this);
         TCAgent.onPageStart(this, ChannelUtil.getChannelName(this) + "进入了加载页面");
     }
 
@@ -318,7 +318,7 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.a(this);
+        MobclickAgent.onPause(this);
         TCAgent.onPageEnd(this, ChannelUtil.getChannelName(this) + "离开了加载页面");
     }
 

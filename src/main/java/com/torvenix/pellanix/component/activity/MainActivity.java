@@ -65,7 +65,7 @@ import com.torvenix.pellanix.widget.leftmenu.CustomSideMenu;
 import com.torvenix.downframework.util.PrefsStore;
 import com.tendcloud.tenddata.TCAgent;
 import com.uc.channelsdk.adhost.b.b_2;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;
@@ -424,7 +424,7 @@ public class MainActivity extends InjectActivity implements ViewPager.OnPageChan
 	@Override
 	protected void onResume() {
 		super.onResume();
-		c_2.b(this);
+		MobclickAgent.onResume(this);
 		TCAgent.onPageStart(this, ChannelUtil.getChannelName(this)+"进入了主页");
         if (!redPointChecked){
 			updateRedPoint();
@@ -472,7 +472,7 @@ public class MainActivity extends InjectActivity implements ViewPager.OnPageChan
 	@Override
 	protected void onPause() {
 		super.onPause();
-		c_2.a(this);
+		MobclickAgent.onPause(this);
 		TCAgent.onPageEnd(this, ChannelUtil.getChannelName(this)+"离开了主页");
 	}
 
