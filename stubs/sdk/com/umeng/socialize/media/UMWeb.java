@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share SDK (not served): a web page to share; b/a are the obfuscated setTitle/setDescription.
+// Stand-in for the Umeng share SDK (not served): a web page to share.
 package com.umeng.socialize.media;
 
 public class UMWeb {
@@ -13,13 +13,5 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-    }
-
-    public void b(String title) {
-        setTitle(title);
-    }
-
-    public void a(String description) {
-        setDescription(description);
     }
 }

@@ -459,14 +459,14 @@ public class BmAppDetailActivity extends InjectActivity implements UMShareListen
                 ShareInfo.ContentBean.ShareInfoBean shareInfoBean = shareInfo.getContent().getShareInfo();
 
                 UMWeb umWeb = new UMWeb(shareInfoBean.getLinkUrl());
-                umWeb.b(appListInfo.getName());
+                umWeb.setTitle(appListInfo.getName());
                 umWeb.setThumb(new UMImage(this, appListInfo.getIcon()));
 
                 // An empty server text falls back to the app summary.
                 if (TextUtils.isEmpty(shareInfoBean.getContent())) {
-                    umWeb.a(appListInfo.getSummary());
+                    umWeb.setDescription(appListInfo.getSummary());
                 } else {
-                    umWeb.a(shareInfoBean.getContent());
+                    umWeb.setDescription(shareInfoBean.getContent());
                 }
 
                 // Results arrive in this activity's UMShareListener methods below.

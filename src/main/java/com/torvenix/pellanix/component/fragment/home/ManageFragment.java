@@ -47,7 +47,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -313,11 +313,11 @@ public class ManageFragment extends InjectFragment implements UMShareListener {
         if (resultInfo.isRequestSuccess()) {
             try {
                 ShareInfo.ContentBean.ShareInfoBean shareInfoBean = resultInfo.getContent().getShareInfo();
-                k shareMedia = new k(shareInfoBean.getLinkUrl());
-                shareMedia.b(shareInfoBean.getTitle());
-                com.umeng.socialize.media.h thumb = new com.umeng.socialize.media.h(activity, shareInfoBean.getIcon());
-                shareMedia.a(thumb);
-                shareMedia.a(shareInfoBean.getContent());
+                UMWeb shareMedia = new UMWeb(shareInfoBean.getLinkUrl());
+                shareMedia.setTitle(shareInfoBean.getTitle());
+                com.umeng.socialize.media.UMImage thumb = new com.umeng.socialize.media.UMImage(activity, shareInfoBean.getIcon());
+                shareMedia.setThumb(thumb);
+                shareMedia.setDescription(shareInfoBean.getContent());
                 new ShareAction(activity).withMedia(shareMedia)
                         .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN,
                                 SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA)
