@@ -1,11 +1,11 @@
 package com.torvenix.pellanix.component.entity;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * RecyclerView分类的条目
  */
-public class ItemEntity<T> implements c_2 {
+public class ItemEntity<T> implements MultiItemEntity {
 
     //条目类型
     private final int itemType;
@@ -47,7 +47,7 @@ public class ItemEntity<T> implements c_2 {
      * Returns the item type given to the constructor.
      */
     @Override
-    public int a() {
+    public int getItemType() {
         return itemType;
     }
 }
