@@ -3,7 +3,7 @@ package com.torvenix.downframework.data;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.e.b_2.b_3;
+import com.lidroid.xutils.http.HttpHandler.State;
 import com.torvenix.downframework.android.event.AppInfoEvent;
 import com.torvenix.downframework.callback.DownloadListener;
 import com.torvenix.downframework.data.entity.AppInfo;
@@ -118,7 +118,7 @@ public class AppCache {
             if (downloader.findByUrl(info.getDownloadUrl()) != null) {
                 downloader.removeTask(info);
             }
-        } catch (com.b.a.d.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             LogUtil.logDebug("tg", "数据库删除失败:" + e.toString());
             e.printStackTrace();
             return;
@@ -160,7 +160,7 @@ public class AppCache {
             if (downloader.findByUrl(info.getDownloadUrl()) != null)
 
                 downloader.removeTask(info);
-        } catch (com.b.a.d.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             LogUtil.logDebug("tg", "数据库删除失败:" + e.toString());
             e.printStackTrace();
             return;
@@ -207,7 +207,7 @@ public class AppCache {
                 public void onFailure(int errorCode) {
                 }
             }, appInfo));
-        } catch (com.b.a.d.b_2 dbException) {
+        } catch (com.lidroid.xutils.exception.DbException dbException) {
             // A database error is only printed. The same appInfo is returned either way.
             dbException.printStackTrace();
         }
@@ -228,22 +228,22 @@ public class AppCache {
         }
         AppInfo target = AppCache.getAppInfo(appInfo.getDownloadUrl());
         //正在下载 ,转为暂停状态
-        if (target.getState() == b_3.LOADING.a()) {
+        if (target.getState() == State.LOADING.value()) {
             LogUtil.logDebug("gg", "正在下载，转停止状态:");
-            target.setDownloadState(b_3.CANCELLED);
-            target.setState(b_3.CANCELLED.a());
+            target.setDownloadState(State.CANCELLED);
+            target.setState(State.CANCELLED.value());
             LogUtil.logDebug(AppCache.class, appInfo.getDownloadUrl() + " status = " + target.getState());
             //暂停下载,或 下载失败,转下载状态
-        } else if (target.getState() == b_3.CANCELLED.a() || target.getState() == b_3.FAILURE.a()) {
+        } else if (target.getState() == State.CANCELLED.value() || target.getState() == State.FAILURE.value()) {
             LogUtil.logDebug("gg", "已经停止，转下载状态 :" + target.getState());
             // Without a network the state stays failed instead of loading, so a later call tries
             // again.
             if (!NetworkUtil.isNetworkAvailable(context)) {
-                target.setDownloadState(b_3.FAILURE);
-                target.setState(b_3.FAILURE.a());
+                target.setDownloadState(State.FAILURE);
+                target.setState(State.FAILURE.value());
             } else {
-                target.setDownloadState(b_3.LOADING);
-                target.setState(b_3.LOADING.a());
+                target.setDownloadState(State.LOADING);
+                target.setState(State.LOADING.value());
             }
             LogUtil.logDebug(AppCache.class, appInfo.getDownloadUrl() + " status =" + target.getState());
         }
@@ -258,10 +258,10 @@ public class AppCache {
     public static void updateAppInfoInDb(AppInfo appInfo) {
         // Writes to the database only. The in-memory map is not touched, and errors are only
         // printed.
-        com.b.a.b_2 dbManager = DownloadManager.getDownloader();
+        com.lidroid.xutils.DbUtils dbManager = DownloadManager.getDownloader();
         try {
-            dbManager.a(appInfo);
-        } catch (com.b.a.d.b_2 e) {
+            dbManager.saveOrUpdate(appInfo);
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }
@@ -273,11 +273,11 @@ public class AppCache {
      */
     public static void updateCachedDownloadUrl(AppInfo appInfo) {
         // Uses the same write as updateAppInfoInDb and differs only in logging.
-        com.b.a.b_2 dbManager = DownloadManager.getDownloader();
+        com.lidroid.xutils.DbUtils dbManager = DownloadManager.getDownloader();
         try {
             LogUtil.logDebug("tg", "缓存中更新的下载链接:" + appInfo.getDownloadUrl());
-            dbManager.a(appInfo);
-        } catch (com.b.a.d.b_2 e) {
+            dbManager.saveOrUpdate(appInfo);
+        } catch (com.lidroid.xutils.exception.DbException e) {
             LogUtil.logDebug("tg", "缓存中更新的下载链接失败:" + appInfo.getDownloadUrl() + ":" + e.toString());
             e.printStackTrace();
         }

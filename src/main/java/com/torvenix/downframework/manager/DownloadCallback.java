@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 下载状态
  */
-public class DownloadCallback extends com.b.a.e.a.d<File> {
+public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
     private DownloadProgressListener listener ;
     private  AppInfo appInfo ;
 
@@ -30,38 +30,38 @@ public class DownloadCallback extends com.b.a.e.a.d<File> {
      * set here lives only in memory and in the event.
      */
     @Override
-    public void b() {
+    public void onCancelled() {
         //取消下载后更改任务状态
         appInfo.setState(4);
         EventBus.getDefault().postSticky(new DownloadStatusEvent(appInfo));
     }
 
     @Override
-    public void a(com.b.a.d.c_2 e, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
         try {
-            LogUtil.logInfo(appInfo.getAppname() + " onFailure  state: " + (appInfo.getHandler() != null ? String.valueOf(appInfo.getHandler().a().a()) : "null"));
+            LogUtil.logInfo(appInfo.getAppname() + " onFailure  state: " + (appInfo.getHandler() != null ? String.valueOf(appInfo.getHandler().getState().value()) : "null"));
             Log.i("dev_test", "onFailure: ");
             // This exact message counts as a finished download: it is marked SUCCESS when a
             // handler exists, saved through the static downloader, and announced with both events.
             // Other failures only post a status event and leave the state unchanged.
             if (s.equals("maybe the file has downloaded completely")) {
                 if (appInfo.getHandler() != null) {
-                    appInfo.setDownloadState(com.b.a.e.b_2.b_3.SUCCESS);
-                    appInfo.setState(com.b.a.e.b_2.b_3.SUCCESS.a());
+                    appInfo.setDownloadState(com.lidroid.xutils.http.HttpHandler.State.SUCCESS);
+                    appInfo.setState(com.lidroid.xutils.http.HttpHandler.State.SUCCESS.value());
                 }
-                DownloadManager.downloader.a(appInfo);
+                DownloadManager.downloader.saveOrUpdate(appInfo);
                 EventBus.getDefault().postSticky(new AppUpdateEvent(appInfo));
                 EventBus.getDefault().postSticky(new AppFinishEvent(appInfo));
             } else {
                 EventBus.getDefault().postSticky(new DownloadStatusEvent(appInfo));
             }
-        } catch (com.b.a.d.b_2 e1) {
+        } catch (com.lidroid.xutils.exception.DbException e1) {
             e1.printStackTrace();
         }
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         Log.i("dev_test", "onLoading: ");
         if (listener != null) {
             // loading() is called only when total is positive, e.g. 512 of 2048 gives 25.
@@ -72,7 +72,7 @@ public class DownloadCallback extends com.b.a.e.a.d<File> {
                 listener.loading(progress);
             }
         }
-        LogUtil.logInfo(appInfo.getAppname() + " loading  state: " + appInfo.getHandler().a().a());
+        LogUtil.logInfo(appInfo.getAppname() + " loading  state: " + appInfo.getHandler().getState().value());
         // 更改任务状态为 下载中状态
         appInfo.setState(2);
         EventBus.getDefault().postSticky(new AppUpdateEvent(appInfo));
@@ -83,11 +83,11 @@ public class DownloadCallback extends com.b.a.e.a.d<File> {
     }
 
     @Override
-    public void c() {
+    public void onStart() {
         if (listener != null) {
             listener.onStart();
         }
-        LogUtil.logInfo(appInfo.getAppname() + " start  state: " + appInfo.getHandler().a().a());
+        LogUtil.logInfo(appInfo.getAppname() + " start  state: " + appInfo.getHandler().getState().value());
         // 下载开始后更改任务状态
         appInfo.setState(1);
         EventBus.getDefault().postSticky(new AppFinishEvent(appInfo));
@@ -95,7 +95,7 @@ public class DownloadCallback extends com.b.a.e.a.d<File> {
     }
 
     @Override
-    public void a(com.b.a.e.d<File> d) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> d) {
         Log.i("dev_test", "onSuccess: ");
         // 更改任务状态为 下载成功状态
         appInfo.setState(5);

@@ -4,6 +4,18 @@ import android.content.Context;
 import android.database.Cursor;
 import android.widget.Toast;
 
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.db.converter.ColumnConverter;
+import com.lidroid.xutils.db.converter.ColumnConverterFactory;
+import com.lidroid.xutils.db.sqlite.ColumnDbType;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
 import com.torvenix.downframework.android.event.AppUpdateEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.util.FileUtil;
@@ -25,7 +37,7 @@ public class DownloadManager {
      * Static and shared by every DownloadManager and by DownloadCallback; each constructor call
      * replaces it.
      */
-    protected static com.b.a.b_2 downloader;
+    protected static DbUtils downloader;
     /**
      * Also static, so the most recently constructed manager's context is the one used by
      * getDownloader and by the out-of-space toast.
@@ -37,15 +49,15 @@ public class DownloadManager {
 
     public DownloadManager(Context context) {
         // 注册下载状态的数据库列转换器
-        com.b.a.c.b.f.a(com.b.a.e.b_2.b_3.class, new StateConverter());
+        ColumnConverterFactory.registerColumnConverter(HttpHandler.State.class, new StateConverter());
         // The converter is registered before the saved AppInfo list is loaded below. A load
         // failure is only logged, and the list then starts empty.
         this.context = context;
-        downloader = com.b.a.b_2.a(context);
+        downloader = DbUtils.create(context);
         try {
-            appInfos = downloader.b(com.b.a.c.c.f.a(AppInfo.class));
-        } catch (com.b.a.d.b_2 e) {
-            com.b.a.g.d.b(e.getMessage(), e);
+            appInfos = downloader.findAll(Selector.from(AppInfo.class));
+        } catch (DbException e) {
+            LogUtils.e(e.getMessage(), e);
         }
 
         if (appInfos == null) {
@@ -61,9 +73,9 @@ public class DownloadManager {
      * Falls back to creating the downloader from the static context, which stays null until a
      * manager has been constructed.
      */
-    public static com.b.a.b_2 getDownloader() {
+    public static DbUtils getDownloader() {
         if (downloader == null) {
-            downloader = com.b.a.b_2.a(context);
+            downloader = DbUtils.create(context);
         }
         return downloader;
     }
@@ -96,20 +108,20 @@ public class DownloadManager {
      *
      * @param appInfo
      */
-    public void removeTask(AppInfo appInfo) throws com.b.a.d.b_2 {
-        // The handler is sent k() only while m() is false. The entry leaves the in-memory list
-        // even if the database delete then fails; that failure is logged and rethrown.
-        com.b.a.e.b_2<File> handler = appInfo.getHandler();
-        if (    handler != null && !handler.m()) {
-            handler.k();
+    public void removeTask(AppInfo appInfo) throws DbException {
+        // The handler is sent cancel() only while isCancelled() is false. The entry leaves the
+        // in-memory list even if the database delete then fails; that failure is logged and rethrown.
+        HttpHandler<File> handler = appInfo.getHandler();
+        if (    handler != null && !handler.isCancelled()) {
+            handler.cancel();
         }
         LogUtil.logDebug("dev_test", "下载管理删除之前的个数:" + appInfos.size());
         appInfos.remove(appInfo);
         LogUtil.logDebug("dev_test", "下载管理删除之后的个数:" + appInfos.size());
         try {
-            downloader.e(appInfo);
+            downloader.delete(appInfo);
 
-        } catch (com.b.a.d.b_2 e) {
+        } catch (DbException e) {
             LogUtil.logDebug("dev_test", "下载管理器数据库删除失败:" + e.toString());
             e.printStackTrace();
             throw e;
@@ -122,7 +134,7 @@ public class DownloadManager {
      * @param appInfo
      * @return
      */
-    public AppInfo addTask(AppInfo appInfo, com.b.a.e.a.d<File> downloadCallback) throws com.b.a.d.b_2 {
+    public AppInfo addTask(AppInfo appInfo, RequestCallBack<File> downloadCallback) throws DbException {
         // If an entry with the same id is already listed, this returns the argument unchanged and
         // starts nothing.
         for (int i = 0; i < appInfos.size(); i++) {
@@ -134,11 +146,11 @@ public class DownloadManager {
         final String saveName = appInfo.getAppname() + ".apk";
         final String url = appInfo.getDownloadUrl().trim();
         // 启动下载,返回的 handler 用于控制 暂停/恢复
-        com.b.a.c_2 httpUtils = new com.b.a.c_2();
-        httpUtils.e(threadCount);
+        HttpUtils httpUtils = new HttpUtils();
+        httpUtils.configRequestThreadPoolSize(threadCount);
         // 删除已保存的 apk 文件，从头下载
         FileUtil.deleteFileAndTemp(appInfo.getApksavedpath());
-        com.b.a.e.b_2<File> handler = httpUtils.a(
+        HttpHandler<File> handler = httpUtils.download(
                 url,
                 FileUtil.defaultSaveDir + saveName,
                 true,
@@ -147,16 +159,16 @@ public class DownloadManager {
         appInfo.setHandler(handler);
         // State is copied from the handler before the entry is listed and saved, so the stored row
         // starts with it.
-        appInfo.setDownloadState(handler.a());
-        LogUtil.logInfo("down state: " + handler.a().a());
-        appInfo.setState(handler.a().a());
+        appInfo.setDownloadState(handler.getState());
+        LogUtil.logInfo("down state: " + handler.getState().value());
+        appInfo.setState(handler.getState().value());
         appInfos.add(appInfo);
         try {
             // The stored URL is the same trimmed value the download above was started with.
             appInfo.setDownloadUrl(url);
-            downloader.d(appInfo);
+            downloader.save(appInfo);
 
-        } catch (com.b.a.d.b_2 e) {
+        } catch (DbException e) {
             LogUtil.logDebug("dev_test", "保存数据异常" + e.toString());
         }
         // Posted even when the save above threw.
@@ -169,22 +181,22 @@ public class DownloadManager {
      * Unlike addTask, there is no duplicate check, the saved file is kept, the entry is not added
      * to the list, and a save failure propagates to the caller.
      */
-    public void redownloadTask(final AppInfo appInfo, final com.b.a.e.a.d<File> downloadCallback) throws com.b.a.d.b_2 {
-        com.b.a.c_2 httpUtils = new com.b.a.c_2();
-        httpUtils.e(threadCount);
+    public void redownloadTask(final AppInfo appInfo, final RequestCallBack<File> downloadCallback) throws DbException {
+        HttpUtils httpUtils = new HttpUtils();
+        httpUtils.configRequestThreadPoolSize(threadCount);
         // 文件名
         final String saveName = appInfo.getAppname() + ".apk";
         // 启动下载,返回的 handler 用于控制 暂停/恢复
-        com.b.a.e.b_2<File> handler = httpUtils.a(
+        HttpHandler<File> handler = httpUtils.download(
                 appInfo.getDownloadUrl(),
                 FileUtil.defaultSaveDir + saveName,
                 true,
                 false,
                 new TaskCallback(appInfo, downloadCallback));
         appInfo.setHandler(handler);
-        appInfo.setDownloadState(handler.a());
-        appInfo.setState(handler.a().a());
-        downloader.a(appInfo);
+        appInfo.setDownloadState(handler.getState());
+        appInfo.setState(handler.getState().value());
+        downloader.saveOrUpdate(appInfo);
         EventBus.getDefault().postSticky(new AppUpdateEvent(appInfo));
     }
 
@@ -194,70 +206,70 @@ public class DownloadManager {
      * saves it, then forwards. The delegate therefore runs after the save, and any state it sets
      * is not persisted here.
      */
-    public class TaskCallback extends com.b.a.e.a.d<File> {
-        private com.b.a.e.a.d<File> delegate;
+    public class TaskCallback extends RequestCallBack<File> {
+        private RequestCallBack<File> delegate;
         private AppInfo appInfo;
-        private TaskCallback(AppInfo appInfo, com.b.a.e.a.d<File> delegate) {
+        private TaskCallback(AppInfo appInfo, RequestCallBack<File> delegate) {
             this.delegate = delegate;
             this.appInfo = appInfo;
         }
 
         @Override
-        public Object a() {
-            return delegate == null ? null : delegate.a();
+        public Object getUserTag() {
+            return delegate == null ? null : delegate.getUserTag();
         }
 
         @Override
-        public void b() {
+        public void onCancelled() {
             LogUtil.logDebug("dev_test", "下载管理取消:");
-            com.b.a.e.b_2 handler = appInfo.getHandler();
+            HttpHandler handler = appInfo.getHandler();
             if (handler != null) {
-                LogUtil.logDebug("dev_test", "下载取消的状态:" + handler.a().a());
-                appInfo.setDownloadState(handler.a());
+                LogUtil.logDebug("dev_test", "下载取消的状态:" + handler.getState().value());
+                appInfo.setDownloadState(handler.getState());
 
-                appInfo.setState(handler.a().a());
+                appInfo.setState(handler.getState().value());
             }
             try {
-                downloader.a(appInfo);
-            } catch (com.b.a.d.b_2 e) {
+                downloader.saveOrUpdate(appInfo);
+            } catch (DbException e) {
                 LogUtil.logDebug("dev_test", "下载取消的保存异常:" + e.toString());
-                com.b.a.g.d.b(e.getMessage(), e);
+                LogUtils.e(e.getMessage(), e);
             }
             if (delegate != null) {
-                delegate.b();
+                delegate.onCancelled();
             }
         }
 
         @Override
-        public void a(com.b.a.d.c_2 e, String s) {
+        public void onFailure(HttpException e, String s) {
             try {
                 LogUtil.logDebug("dev_test", "下载管理异常:" + s);
                 // Only this exact message text triggers the out-of-space toast.
                 if (s.equals("java.io.IOException: write failed: ENOSPC (No space left on device)")) {
                     Toast.makeText(context, R.string.kongjianbuzu, Toast.LENGTH_SHORT).show();
                 }
-                com.b.a.e.b_2<File> handler = appInfo.getHandler();
+                HttpHandler<File> handler = appInfo.getHandler();
                 if (handler != null) {
-                    appInfo.setDownloadState(handler.a());
-                    appInfo.setState(handler.a().a());
+                    appInfo.setDownloadState(handler.getState());
+                    appInfo.setState(handler.getState().value());
                 }
-                downloader.a(appInfo);
-            } catch (com.b.a.d.b_2 ex) {
+                downloader.saveOrUpdate(appInfo);
+            } catch (DbException ex) {
                 ex.printStackTrace();
             }
             if (delegate != null) {
-                delegate.a(e, s);
+                delegate.onFailure(e, s);
             }
         }
 
         @Override
-        public void a(long total, long current, boolean isUploading) {
-            com.b.a.e.b_2 handler = appInfo.getHandler();
+        public void onLoading(long total, long current, boolean isUploading) {
+            HttpHandler handler = appInfo.getHandler();
             LogUtil.logDebug("dev_test", "下载中—loading:");
             if (handler != null) {
-                LogUtil.logDebug("dev_test", "下载中的状态:" + handler.a().a());
-                appInfo.setDownloadState(handler.a());
-                appInfo.setState(handler.a().a());
+                LogUtil.logDebug("dev_test", "下载中的状态:" + handler.getState().value());
+                appInfo.setDownloadState(handler.getState());
+                appInfo.setState(handler.getState().value());
             }
 
             appInfo.setFileLength(total);
@@ -270,140 +282,140 @@ public class DownloadManager {
             int progress = total > 0 ? (int) (100L * current / total) : 0;
             appInfo.setProgress(progress);
             try {
-                downloader.a(appInfo);
-            } catch (com.b.a.d.b_2 e) {
+                downloader.saveOrUpdate(appInfo);
+            } catch (DbException e) {
                 LogUtil.logDebug("dev_test", "下载中的保存异常:" + e.toString());
-                com.b.a.g.d.b(e.getMessage(), e);
+                LogUtils.e(e.getMessage(), e);
             }
             if (delegate != null) {
-                delegate.a(total, current, isUploading);
+                delegate.onLoading(total, current, isUploading);
             }
         }
 
         @Override
-        public void c() {
+        public void onStart() {
             LogUtil.logDebug("dev_test", "下载管理开始:");
-            com.b.a.e.b_2<File> handler = appInfo.getHandler();
+            HttpHandler<File> handler = appInfo.getHandler();
             if (handler != null) {
-                appInfo.setDownloadState(handler.a());
-                appInfo.setState(handler.a().a());
+                appInfo.setDownloadState(handler.getState());
+                appInfo.setState(handler.getState().value());
             }
             try {
-                downloader.a(appInfo);
-            } catch (com.b.a.d.b_2 e) {
-                com.b.a.g.d.b(e.getMessage(), e);
+                downloader.saveOrUpdate(appInfo);
+            } catch (DbException e) {
+                LogUtils.e(e.getMessage(), e);
             }
             if (delegate != null) {
-                delegate.c();
+                delegate.onStart();
             }
         }
 
         @Override
-        public void a(com.b.a.e.d<File> result) {
-            com.b.a.e.b_2<File> handler = appInfo.getHandler();
+        public void onSuccess(ResponseInfo<File> result) {
+            HttpHandler<File> handler = appInfo.getHandler();
             if (handler != null) {
-                appInfo.setDownloadState(handler.a());
-                appInfo.setState(handler.a().a());
+                appInfo.setDownloadState(handler.getState());
+                appInfo.setState(handler.getState().value());
             }
             try {
-                downloader.a(appInfo);
-            } catch (com.b.a.d.b_2 e) {
-                com.b.a.g.d.b(e.getMessage(), e);
+                downloader.saveOrUpdate(appInfo);
+            } catch (DbException e) {
+                LogUtils.e(e.getMessage(), e);
             }
             if (delegate != null) {
-                delegate.a(result);
+                delegate.onSuccess(result);
             }
         }
 
-        public void setDelegate(com.b.a.e.a.d<File> callback) {
+        public void setDelegate(RequestCallBack<File> callback) {
             this.delegate = callback;
         }
 
         @Override
-        public void a(Object result) {
+        public void setUserTag(Object result) {
             if (delegate != null) {
-                delegate.a(result);
+                delegate.setUserTag(result);
             }
         }
 
     }
 
     /**
-     * Entries with a running handler are only sent k(); all others are marked CANCELLED directly.
-     * The whole list is then saved in one call.
+     * Entries with a running handler are only sent cancel(); all others are marked CANCELLED
+     * directly. The whole list is then saved in one call.
      */
-    public void cancelAllTasks() throws com.b.a.d.b_2 {
+    public void cancelAllTasks() throws DbException {
         for (AppInfo appInfo : appInfos) {
-            com.b.a.e.b_2<File> handler = appInfo.getHandler();
-            if (handler != null && !handler.m()) {
+            HttpHandler<File> handler = appInfo.getHandler();
+            if (handler != null && !handler.isCancelled()) {
                 // 停止下载
-                handler.k();
+                handler.cancel();
             } else {
                 if (appInfo.getState() == 2) {
-                    appInfo.setDownloadState(com.b.a.e.b_2.b_3.CANCELLED);
-                    appInfo.setState(com.b.a.e.b_2.b_3.CANCELLED.a());
+                    appInfo.setDownloadState(HttpHandler.State.CANCELLED);
+                    appInfo.setState(HttpHandler.State.CANCELLED.value());
                 } else {
-                    appInfo.setDownloadState(com.b.a.e.b_2.b_3.CANCELLED);
-                    appInfo.setState(com.b.a.e.b_2.b_3.CANCELLED.a());
+                    appInfo.setDownloadState(HttpHandler.State.CANCELLED);
+                    appInfo.setState(HttpHandler.State.CANCELLED.value());
                 }
             }
         }
-        downloader.a(appInfos);
+        downloader.saveOrUpdate(appInfos);
     }
 
     /**
-     * Same rule for a single entry, which is saved whether or not k() was sent.
+     * Same rule for a single entry, which is saved whether or not cancel() was sent.
      */
-    public void cancelTask(AppInfo appInfo) throws com.b.a.d.b_2 {
-        com.b.a.e.b_2<File> handler = appInfo.getHandler();
-        if (handler != null && !handler.m()) {
+    public void cancelTask(AppInfo appInfo) throws DbException {
+        HttpHandler<File> handler = appInfo.getHandler();
+        if (handler != null && !handler.isCancelled()) {
             // 停止下载
-            handler.k();
+            handler.cancel();
             LogUtil.logDebug("dev_test", "handler不为空:");
         } else {
             LogUtil.logDebug("dev_test", "handler为空:");
-            appInfo.setDownloadState(com.b.a.e.b_2.b_3.CANCELLED);
-            appInfo.setState(com.b.a.e.b_2.b_3.CANCELLED.a());
+            appInfo.setDownloadState(HttpHandler.State.CANCELLED);
+            appInfo.setState(HttpHandler.State.CANCELLED.value());
         }
-        downloader.a(appInfo);
+        downloader.saveOrUpdate(appInfo);
     }
 
 
     /**
-     * Stores the download state as an INTEGER column holding a(), read back with b_3.a(int). The
-     * string form is parsed by constant name, and null stays null.
+     * Stores the download state as an INTEGER column holding value(), read back with
+     * State.valueOf(int). The string form is parsed by constant name, and null stays null.
      */
-    private class StateConverter implements com.b.a.c.b.e {
+    private class StateConverter implements ColumnConverter {
         @Override
-        public Object a(Object fieldValue) {
-            return toColumnValue((com.b.a.e.b_2.b_3) fieldValue);
+        public Object fieldValue2ColumnValue(Object fieldValue) {
+            return toColumnValue((HttpHandler.State) fieldValue);
         }
 
         @Override
-        public Object b(Cursor cursor, int index) {
+        public Object getFieldValue(Cursor cursor, int index) {
             return fromCursor(cursor, index);
         }
 
         @Override
-        public Object b(String fieldStringValue) {
+        public Object getFieldValue(String fieldStringValue) {
             return fromString(fieldStringValue);
         }
 
-        public com.b.a.e.b_2.b_3 fromCursor(Cursor cursor, int index) {
-            return com.b.a.e.b_2.b_3.a(cursor.getInt(index));
+        public HttpHandler.State fromCursor(Cursor cursor, int index) {
+            return HttpHandler.State.valueOf(cursor.getInt(index));
         }
 
-        public com.b.a.e.b_2.b_3 fromString(String fieldStringValue) {
-            return fieldStringValue == null ? null : com.b.a.e.b_2.b_3.valueOf(fieldStringValue);
+        public HttpHandler.State fromString(String fieldStringValue) {
+            return fieldStringValue == null ? null : HttpHandler.State.valueOf(fieldStringValue);
         }
 
-        public Object toColumnValue(com.b.a.e.b_2.b_3 value) {
-            return value.a();
+        public Object toColumnValue(HttpHandler.State value) {
+            return value.value();
         }
 
         @Override
-        public com.b.a.c.c.a_2 a() {
-            return com.b.a.c.c.a_2.INTEGER;
+        public ColumnDbType getColumnDbType() {
+            return ColumnDbType.INTEGER;
         }
     }
 }

@@ -14,8 +14,8 @@ public class DownloadRequestCallback extends DownloadCallback {
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
         if (sizeListener != null) {
             sizeListener.onApkSize((int) total);
             sizeListener.onDownloadSize((int) current);

@@ -73,7 +73,7 @@ public class BMWifiStateReceiver extends BroadcastReceiver {
 							BMDownloadService.getDownloadManager(context);
 							
 							downloadManager.redownloadTask(appInfo, callback);
-						} catch (com.b.a.d.b_2 e) {
+						} catch (com.lidroid.xutils.exception.DbException e) {
 							e.printStackTrace();
 						}
 					}
@@ -95,17 +95,17 @@ public class BMWifiStateReceiver extends BroadcastReceiver {
 		if (apps != null && apps.size() > 0) {
 			for (AppInfo appInfo : apps) {
 				if (appInfo.getState() == 2) {
-					appInfo.setDownloadState(com.b.a.e.b_2.b_3.CANCELLED);
-					appInfo.setState(com.b.a.e.b_2.b_3.CANCELLED.a());
-					com.b.a.b_2 downloader = DownloadManager.getDownloader();
+					appInfo.setDownloadState(com.lidroid.xutils.http.HttpHandler.State.CANCELLED);
+					appInfo.setState(com.lidroid.xutils.http.HttpHandler.State.CANCELLED.value());
+					com.lidroid.xutils.DbUtils downloader = DownloadManager.getDownloader();
 					try {
-						downloader.a(appInfo);
+						downloader.saveOrUpdate(appInfo);
 						try {
 							downloadManager.cancelTask(appInfo);
-						} catch (com.b.a.d.b_2 e) {
+						} catch (com.lidroid.xutils.exception.DbException e) {
 							e.printStackTrace();
 						}
-					} catch (com.b.a.d.b_2 e) {
+					} catch (com.lidroid.xutils.exception.DbException e) {
 						e.printStackTrace();
 					}
 				}

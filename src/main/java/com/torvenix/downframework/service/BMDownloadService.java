@@ -70,7 +70,7 @@ public class BMDownloadService extends Service {
         if (downloadManager != null) {
             try {
                 downloadManager.cancelAllTasks();
-            } catch (com.b.a.d.b_2 e) {
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 LogUtil.logError("BMDownloadService", "cancelAllTasks: " + e.getMessage());
             }
         }

@@ -62,16 +62,16 @@ public class DownloadActionTask implements Runnable {
 			case 2:
 				try {
 					bmDownloadManager.cancelTask(appInfo);
-				} catch (com.b.a.d.b_2 e) {
-					com.b.a.g.d.b(e.getMessage(), e);
+				} catch (com.lidroid.xutils.exception.DbException e) {
+					com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
 				}
 				break;
 			case 3:
 			case 4:
 				 try {
 					 bmDownloadManager.redownloadTask(appInfo, callback);
-				} catch (com.b.a.d.b_2 e) {
-					com.b.a.g.d.b(e.getMessage(),e);
+				} catch (com.lidroid.xutils.exception.DbException e) {
+					com.lidroid.xutils.util.LogUtils.e(e.getMessage(),e);
 				}
 				break;
 			case 5:

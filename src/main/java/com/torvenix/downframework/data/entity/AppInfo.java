@@ -1,6 +1,6 @@
 package com.torvenix.downframework.data.entity;
 
-import com.b.a.c.a.e;
+import com.lidroid.xutils.db.annotation.Id;
 
 import java.io.Serializable;
 
@@ -21,7 +21,7 @@ public class AppInfo extends BMDownloadInfo implements Serializable {
     /**
      * id is the only field compared by equals and hashCode.
      */
-    @e
+    @Id
     private long id;
     private long appid;
     private String icon;

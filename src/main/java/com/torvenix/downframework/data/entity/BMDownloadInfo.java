@@ -2,8 +2,8 @@ package com.torvenix.downframework.data.entity;
 
 import android.text.TextUtils;
 
-import com.b.a.c.a.i;
-import com.b.a.e.b_2;
+import com.lidroid.xutils.db.annotation.Transient;
+import com.lidroid.xutils.http.HttpHandler;
 
 import java.io.File;
 
@@ -36,8 +36,8 @@ public class BMDownloadInfo {
      */
     private long gameSize = 1;// 游戏大小
 
-    @i
-    private b_2<File> handler; // 文件下载处理
+    @Transient
+    private HttpHandler<File> handler; // 文件下载处理
 
     private String iconUrl; // 图标地址
 
@@ -47,7 +47,7 @@ public class BMDownloadInfo {
 
     private int progress; // 下载进度
 
-    private b_2.b_3 downloadState; // 下载状态
+    private HttpHandler.State downloadState; // 下载状态
 
     /**
      * -1 is the initial value, and the same value AppCache writes back when an entry is deleted.
@@ -85,7 +85,7 @@ public class BMDownloadInfo {
         return gameSize;
     }
 
-    public b_2<File> getHandler() {
+    public HttpHandler<File> getHandler() {
         return handler;
     }
 
@@ -153,7 +153,7 @@ public class BMDownloadInfo {
         this.gameSize = gameSize;
     }
 
-    public void setHandler(b_2<File> handler) {
+    public void setHandler(HttpHandler<File> handler) {
         this.handler = handler;
     }
 
@@ -177,11 +177,11 @@ public class BMDownloadInfo {
         this.state = state;
     }
 
-    public b_2.b_3  getDownloadState() {
+    public HttpHandler.State  getDownloadState() {
         return downloadState;
     }
 
-    public void setDownloadState(b_2.b_3 downloadState) {
+    public void setDownloadState(HttpHandler.State downloadState) {
         this.downloadState = downloadState;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for xUtils 2.x DbUtils (obfuscated name, not served): keeps entities in SQLite, one table per class, one column per stored field.
-package com.b.a;
+// Stand-in for xUtils 2.x DbUtils (not served): keeps entities in SQLite, one table per class, one column per stored field.
+package com.lidroid.xutils;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -7,6 +7,13 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Transient;
+import com.lidroid.xutils.db.converter.ColumnConverter;
+import com.lidroid.xutils.db.converter.ColumnConverterFactory;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -18,18 +25,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class b_2 {
+public class DbUtils {
 
     private static final String DB_NAME = "xUtils.db";
 
-    private static b_2 instance;
+    private static DbUtils instance;
 
     private final Context context;
     private final SQLiteDatabase db;
     private final Map<Class<?>, Table> tables = new HashMap<Class<?>, Table>();
     private final Set<String> createdTables = new HashSet<String>();
 
-    private b_2(Context context) {
+    private DbUtils(Context context) {
         this.context = context;
         SQLiteOpenHelper helper = new SQLiteOpenHelper(context, DB_NAME, null, 1) {
             @Override
@@ -44,17 +51,17 @@ public class b_2 {
     }
 
     /** create: the database of the application the context belongs to. */
-    public static synchronized b_2 a(Context context) {
+    public static synchronized DbUtils create(Context context) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || instance.context != appContext) {
-            instance = new b_2(appContext);
+            instance = new DbUtils(appContext);
         }
         return instance;
     }
 
     /** findAll: every stored entity of the selector's class. */
     @SuppressWarnings("unchecked")
-    public synchronized <T> List<T> b(com.b.a.c.c.f selector) throws com.b.a.d.b_2 {
+    public synchronized <T> List<T> findAll(Selector selector) throws DbException {
         Table table = table(selector.getEntityType());
         List<T> result = new ArrayList<T>();
         Cursor cursor = null;
@@ -71,9 +78,9 @@ public class b_2 {
                 result.add((T) entity);
             }
         } catch (SQLException e) {
-            throw new com.b.a.d.b_2(e);
+            throw new DbException(e);
         } catch (ReflectiveOperationException e) {
-            throw new com.b.a.d.b_2(e);
+            throw new DbException(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -86,7 +93,7 @@ public class b_2 {
      * saveOrUpdate: an entity whose auto-increment key is still 0 is inserted and given its new
      * key; any other replaces the row with its key. A list is saved entity by entity.
      */
-    public synchronized void a(Object entity) throws com.b.a.d.b_2 {
+    public synchronized void saveOrUpdate(Object entity) throws DbException {
         if (entity instanceof List) {
             inTransaction((List<?>) entity, true);
             return;
@@ -99,13 +106,13 @@ public class b_2 {
                 db.insertWithOnConflict(quote(table.name), null, values(table, entity, true),
                         SQLiteDatabase.CONFLICT_REPLACE);
             } catch (SQLException e) {
-                throw new com.b.a.d.b_2(e);
+                throw new DbException(e);
             }
         }
     }
 
     /** save: inserts the entity; an auto-increment key is set from the new row. */
-    public synchronized void d(Object entity) throws com.b.a.d.b_2 {
+    public synchronized void save(Object entity) throws DbException {
         if (entity instanceof List) {
             inTransaction((List<?>) entity, false);
             return;
@@ -114,26 +121,26 @@ public class b_2 {
     }
 
     /** delete: removes the row with the entity's key. */
-    public synchronized void e(Object entity) throws com.b.a.d.b_2 {
+    public synchronized void delete(Object entity) throws DbException {
         Table table = table(entity.getClass());
         try {
             Object key = table.id.get(entity);
             db.delete(quote(table.name), quote(table.id.getName()) + "=?", new String[]{String.valueOf(key)});
         } catch (SQLException e) {
-            throw new com.b.a.d.b_2(e);
+            throw new DbException(e);
         } catch (IllegalAccessException e) {
-            throw new com.b.a.d.b_2(e);
+            throw new DbException(e);
         }
     }
 
-    private void inTransaction(List<?> entities, boolean saveOrUpdate) throws com.b.a.d.b_2 {
+    private void inTransaction(List<?> entities, boolean saveOrUpdate) throws DbException {
         db.beginTransaction();
         try {
             for (Object entity : entities) {
                 if (saveOrUpdate) {
-                    a(entity);
+                    saveOrUpdate(entity);
                 } else {
-                    d(entity);
+                    save(entity);
                 }
             }
             db.setTransactionSuccessful();
@@ -142,7 +149,7 @@ public class b_2 {
         }
     }
 
-    private void insert(Table table, Object entity) throws com.b.a.d.b_2 {
+    private void insert(Table table, Object entity) throws DbException {
         boolean generateKey = table.isNew(entity);
         try {
             long rowId = db.insertOrThrow(quote(table.name), null, values(table, entity, !generateKey));
@@ -155,13 +162,13 @@ public class b_2 {
                 }
             }
         } catch (SQLException e) {
-            throw new com.b.a.d.b_2(e);
+            throw new DbException(e);
         } catch (IllegalAccessException e) {
-            throw new com.b.a.d.b_2(e);
+            throw new DbException(e);
         }
     }
 
-    private ContentValues values(Table table, Object entity, boolean withKey) throws com.b.a.d.b_2 {
+    private ContentValues values(Table table, Object entity, boolean withKey) throws DbException {
         ContentValues values = new ContentValues();
         try {
             for (Field field : table.columns) {
@@ -170,9 +177,9 @@ public class b_2 {
                 }
                 String column = field.getName();
                 Object value = field.get(entity);
-                com.b.a.c.b.e converter = com.b.a.c.b.f.getColumnConverter(field.getType());
+                ColumnConverter converter = ColumnConverterFactory.getColumnConverter(field.getType());
                 if (value != null && converter != null) {
-                    value = converter.a(value);
+                    value = converter.fieldValue2ColumnValue(value);
                 }
                 if (value == null) {
                     values.putNull(column);
@@ -189,15 +196,15 @@ public class b_2 {
                 }
             }
         } catch (IllegalAccessException e) {
-            throw new com.b.a.d.b_2(e);
+            throw new DbException(e);
         }
         return values;
     }
 
     private static Object read(Cursor cursor, int index, Class<?> type) {
-        com.b.a.c.b.e converter = com.b.a.c.b.f.getColumnConverter(type);
+        ColumnConverter converter = ColumnConverterFactory.getColumnConverter(type);
         if (converter != null) {
-            return converter.b(cursor, index);
+            return converter.getFieldValue(cursor, index);
         } else if (type == int.class || type == Integer.class) {
             return cursor.getInt(index);
         } else if (type == long.class || type == Long.class) {
@@ -220,9 +227,9 @@ public class b_2 {
 
     /** The SQL type of a stored field, or null for a type that is not stored. */
     private static String columnType(Class<?> type) {
-        com.b.a.c.b.e converter = com.b.a.c.b.f.getColumnConverter(type);
+        ColumnConverter converter = ColumnConverterFactory.getColumnConverter(type);
         if (converter != null) {
-            return converter.a().name();
+            return converter.getColumnDbType().name();
         } else if (type == int.class || type == Integer.class || type == long.class || type == Long.class
                 || type == short.class || type == Short.class || type == byte.class || type == Byte.class
                 || type == boolean.class || type == Boolean.class) {
@@ -242,7 +249,7 @@ public class b_2 {
     }
 
     /** The table of an entity class, created in the database on first use. */
-    private Table table(Class<?> type) throws com.b.a.d.b_2 {
+    private Table table(Class<?> type) throws DbException {
         Table table = tables.get(type);
         if (table == null) {
             table = new Table(type);
@@ -264,7 +271,7 @@ public class b_2 {
             try {
                 db.execSQL(sql.toString());
             } catch (SQLException e) {
-                throw new com.b.a.d.b_2(e);
+                throw new DbException(e);
             }
             createdTables.add(table.name);
         }
@@ -279,7 +286,7 @@ public class b_2 {
         final boolean autoIncrement;
         final Constructor<?> constructor;
 
-        Table(Class<?> type) throws com.b.a.d.b_2 {
+        Table(Class<?> type) throws DbException {
             name = type.getName().replace('.', '_');
             Field key = null;
             Field namedKey = null;
@@ -288,13 +295,13 @@ public class b_2 {
                 for (Field field : c.getDeclaredFields()) {
                     int modifiers = field.getModifiers();
                     if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || field.isSynthetic()
-                            || field.isAnnotationPresent(com.b.a.c.a.i.class)
+                            || field.isAnnotationPresent(Transient.class)
                             || columnType(field.getType()) == null || !names.add(field.getName())) {
                         continue;
                     }
                     field.setAccessible(true);
                     columns.add(field);
-                    if (field.isAnnotationPresent(com.b.a.c.a.e.class)) {
+                    if (field.isAnnotationPresent(Id.class)) {
                         key = field;
                     } else if ("id".equals(field.getName()) || "_id".equals(field.getName())) {
                         namedKey = field;
@@ -303,7 +310,7 @@ public class b_2 {
             }
             id = key != null ? key : namedKey;
             if (id == null) {
-                throw new com.b.a.d.b_2("no id field in " + type.getName());
+                throw new DbException("no id field in " + type.getName());
             }
             Class<?> idType = id.getType();
             autoIncrement = idType == int.class || idType == Integer.class || idType == long.class || idType == Long.class;
@@ -311,12 +318,12 @@ public class b_2 {
                 constructor = type.getDeclaredConstructor();
                 constructor.setAccessible(true);
             } catch (NoSuchMethodException e) {
-                throw new com.b.a.d.b_2(e);
+                throw new DbException(e);
             }
         }
 
         /** True while an auto-increment key has not been given a value. */
-        boolean isNew(Object entity) throws com.b.a.d.b_2 {
+        boolean isNew(Object entity) throws DbException {
             if (!autoIncrement) {
                 return false;
             }
@@ -324,7 +331,7 @@ public class b_2 {
                 Object value = id.get(entity);
                 return value == null || ((Number) value).longValue() == 0;
             } catch (IllegalAccessException e) {
-                throw new com.b.a.d.b_2(e);
+                throw new DbException(e);
             }
         }
     }

@@ -1,5 +1,8 @@
-// Stand-in for xUtils 2.x HttpUtils (obfuscated name, not served): downloads over HTTP on a shared background thread pool.
-package com.b.a;
+// Stand-in for xUtils 2.x HttpUtils (not served): downloads over HTTP on a shared background thread pool.
+package com.lidroid.xutils;
+
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -8,7 +11,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class c_2 {
+public class HttpUtils {
 
     private static final int DEFAULT_POOL_SIZE = 3;
 
@@ -28,11 +31,11 @@ public class c_2 {
         EXECUTOR.allowCoreThreadTimeOut(true);
     }
 
-    public c_2() {
+    public HttpUtils() {
     }
 
     /** configRequestThreadPoolSize: how many requests run at once. */
-    public c_2 e(int poolSize) {
+    public HttpUtils configRequestThreadPoolSize(int poolSize) {
         if (poolSize > 0) {
             synchronized (EXECUTOR) {
                 if (poolSize > EXECUTOR.getMaximumPoolSize()) {
@@ -52,12 +55,12 @@ public class c_2 {
      * are kept and only the rest is requested; with autoRename the file takes the name the server
      * gives. The returned handler reports the state and cancels.
      */
-    public com.b.a.e.b_2<File> a(String url, String target, boolean autoResume, boolean autoRename,
-                                 com.b.a.e.a.d<File> callback) {
+    public HttpHandler<File> download(String url, String target, boolean autoResume, boolean autoRename,
+                                      RequestCallBack<File> callback) {
         if (url == null || target == null) {
             throw new IllegalArgumentException("url and target may not be null");
         }
-        com.b.a.e.b_2<File> handler = new com.b.a.e.b_2<File>(url, target, autoResume, autoRename, callback);
+        HttpHandler<File> handler = new HttpHandler<File>(url, target, autoResume, autoRename, callback);
         EXECUTOR.execute(handler);
         return handler;
     }

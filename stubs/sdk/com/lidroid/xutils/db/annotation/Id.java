@@ -1,5 +1,5 @@
-// Stand-in for xUtils 2.x @Transient (obfuscated name, not served): a field DbUtils does not store.
-package com.b.a.c.a;
+// Stand-in for xUtils 2.x @Id (not served): marks the key field of a DbUtils entity; an int/long key is auto-increment.
+package com.lidroid.xutils.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,5 +8,5 @@ import java.lang.annotation.Target;
 
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface i {
+public @interface Id {
 }

@@ -1,9 +1,12 @@
-// Stand-in for xUtils 2.x HttpHandler (obfuscated name, not served): one HTTP download to a file, run on HttpUtils' pool, with its state and cancel.
+// Stand-in for xUtils 2.x HttpHandler (not served): one HTTP download to a file, run on HttpUtils' pool, with its state and cancel.
 // The transfer goes through OkHttp, whose cancel closes the connection at once.
-package com.b.a.e;
+package com.lidroid.xutils.http;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,24 +21,24 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class b_2<T> implements Runnable {
+public class HttpHandler<T> implements Runnable {
 
-    /** HttpHandler.State: a() is the stored value, a(int) the reverse look-up. */
-    public enum b_3 {
+    /** HttpHandler.State: value() is the stored value, valueOf(int) the reverse look-up. */
+    public enum State {
         WAITING(0), STARTED(1), LOADING(2), FAILURE(3), CANCELLED(4), SUCCESS(5);
 
         private final int value;
 
-        b_3(int value) {
+        State(int value) {
             this.value = value;
         }
 
-        public int a() {
+        public int value() {
             return value;
         }
 
-        public static b_3 a(int value) {
-            for (b_3 state : values()) {
+        public static State valueOf(int value) {
+            for (State state : values()) {
                 if (state.value == value) {
                     return state;
                 }
@@ -55,13 +58,13 @@ public class b_2<T> implements Runnable {
     private final String target;
     private final boolean autoResume;
     private final boolean autoRename;
-    private final com.b.a.e.a.d<T> callback;
+    private final RequestCallBack<T> callback;
 
-    private volatile b_3 state = b_3.WAITING;
+    private volatile State state = State.WAITING;
     private volatile boolean cancelled;
     private volatile Call call;
 
-    public b_2(String url, String target, boolean autoResume, boolean autoRename, com.b.a.e.a.d<T> callback) {
+    public HttpHandler(String url, String target, boolean autoResume, boolean autoRename, RequestCallBack<T> callback) {
         this.url = url;
         this.target = target;
         this.autoResume = autoResume;
@@ -70,21 +73,21 @@ public class b_2<T> implements Runnable {
     }
 
     /** getState. */
-    public b_3 a() {
+    public State getState() {
         return state;
     }
 
     /** cancel: a waiting task is reported cancelled at once, a running one when its transfer stops. */
-    public void k() {
+    public void cancel() {
         boolean reportNow;
         synchronized (this) {
-            if (cancelled || state == b_3.SUCCESS || state == b_3.FAILURE || state == b_3.CANCELLED) {
+            if (cancelled || state == State.SUCCESS || state == State.FAILURE || state == State.CANCELLED) {
                 return;
             }
             cancelled = true;
-            reportNow = state == b_3.WAITING;
+            reportNow = state == State.WAITING;
             if (reportNow) {
-                state = b_3.CANCELLED;
+                state = State.CANCELLED;
             }
         }
         if (reportNow) {
@@ -98,7 +101,7 @@ public class b_2<T> implements Runnable {
     }
 
     /** isCancelled. */
-    public boolean m() {
+    public boolean isCancelled() {
         return cancelled;
     }
 
@@ -108,12 +111,12 @@ public class b_2<T> implements Runnable {
             if (cancelled) {
                 return;
             }
-            state = b_3.STARTED;
+            state = State.STARTED;
         }
         post(new Runnable() {
             @Override
             public void run() {
-                callback.c();
+                callback.onStart();
             }
         });
         InputStream in = null;
@@ -134,19 +137,19 @@ public class b_2<T> implements Runnable {
             response = call.execute();
             int code = response.code();
             if (code == 416) {
-                fail(new com.b.a.d.c_2(COMPLETE_MESSAGE), COMPLETE_MESSAGE);
+                fail(new HttpException(COMPLETE_MESSAGE), COMPLETE_MESSAGE);
                 return;
             }
             if (code >= 300) {
                 String message = code + " " + response.message();
-                fail(new com.b.a.d.c_2(message), message);
+                fail(new HttpException(message), message);
                 return;
             }
             boolean append = existing > 0 && code == HttpURLConnection.HTTP_PARTIAL;
             long current = append ? existing : 0;
             long length = response.body().contentLength();
             long total = length < 0 ? -1 : current + length;
-            state = b_3.LOADING;
+            state = State.LOADING;
             postLoading(total, current);
 
             in = response.body().byteStream();
@@ -165,27 +168,27 @@ public class b_2<T> implements Runnable {
             }
             out.flush();
             if (cancelled) {
-                state = b_3.CANCELLED;
+                state = State.CANCELLED;
                 postCancelled();
                 return;
             }
             postLoading(total < 0 ? current : total, current);
             File result = autoRename ? rename(file, response.header("Content-Disposition")) : file;
-            state = b_3.SUCCESS;
+            state = State.SUCCESS;
             @SuppressWarnings("unchecked")
-            final d<T> info = new d<T>((T) result);
+            final ResponseInfo<T> info = new ResponseInfo<T>((T) result);
             post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.a(info);
+                    callback.onSuccess(info);
                 }
             });
         } catch (IOException e) {
             if (cancelled) {
-                state = b_3.CANCELLED;
+                state = State.CANCELLED;
                 postCancelled();
             } else {
-                fail(new com.b.a.d.c_2(e), e.toString());
+                fail(new HttpException(e), e.toString());
             }
         } finally {
             closeQuietly(in);
@@ -216,12 +219,12 @@ public class b_2<T> implements Runnable {
         return file.renameTo(renamed) ? renamed : file;
     }
 
-    private void fail(final com.b.a.d.c_2 error, final String msg) {
-        state = b_3.FAILURE;
+    private void fail(final HttpException error, final String msg) {
+        state = State.FAILURE;
         post(new Runnable() {
             @Override
             public void run() {
-                callback.a(error, msg);
+                callback.onFailure(error, msg);
             }
         });
     }
@@ -230,7 +233,7 @@ public class b_2<T> implements Runnable {
         post(new Runnable() {
             @Override
             public void run() {
-                callback.a(total, current, false);
+                callback.onLoading(total, current, false);
             }
         });
     }
@@ -239,7 +242,7 @@ public class b_2<T> implements Runnable {
         post(new Runnable() {
             @Override
             public void run() {
-                callback.b();
+                callback.onCancelled();
             }
         });
     }
