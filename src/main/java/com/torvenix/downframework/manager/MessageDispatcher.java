@@ -21,7 +21,8 @@ public class MessageDispatcher {
 
     /**
      * Shared by all messages and read when a message is handled, not when it is sent, so callers
-     * set it right before sending. clearContext before handling leaves the cases with null.
+     * set it right before sending. clearContext by the context's owner before handling leaves the
+     * cases with null.
      */
     private Context context;
     private static MessageDispatcher instance;
@@ -41,10 +42,6 @@ public class MessageDispatcher {
 
     public void setContext(Context context) {
         this.context = context;
-    }
-
-    public void clearContext() {
-        this.context = null;
     }
 
     public void clearContext(Context owner) {

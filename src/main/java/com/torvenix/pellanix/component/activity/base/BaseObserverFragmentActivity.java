@@ -17,8 +17,6 @@ import org.greenrobot.eventbus.Subscribe;
  * while the activity is paused. Subclasses react by overriding the handle methods.
  */
 public abstract class BaseObserverFragmentActivity extends BamenActivity {
-    private static BaseObserverFragmentActivity sContextOwner;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,7 +24,6 @@ public abstract class BaseObserverFragmentActivity extends BamenActivity {
         EventBus.getDefault().register(this);
         MessageDispatcher.getInstance().setCallback(SendPoint.getInstance());
         MessageDispatcher.getInstance().setContext(this);
-        sContextOwner = this;
     }
 
     @Override
@@ -38,7 +35,6 @@ public abstract class BaseObserverFragmentActivity extends BamenActivity {
     protected void onResume() {
         super.onResume();
         MessageDispatcher.getInstance().setContext(this);
-        sContextOwner = this;
     }
 
     @Subscribe
@@ -74,9 +70,6 @@ public abstract class BaseObserverFragmentActivity extends BamenActivity {
         // it down.
         super.onDestroy();
         LogUtil.error("BaseObserverFragmentActivity","onDestroy");
-        if (sContextOwner == this) {
-            sContextOwner = null;
-            MessageDispatcher.getInstance().clearContext();
-        }
+        MessageDispatcher.getInstance().clearContext(this);
     }
 }
