@@ -28,7 +28,6 @@ import com.torvenix.downframework.util.PackageUtil;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -137,7 +136,7 @@ public class AppListAdapter extends BaseDownloadAdapter {
             appInfo.setAppstatus(2);
         }
 
-        downloadViews.values().removeAll(Collections.singleton(holder.itemView));
+        downloadViews.values().remove(holder.itemView);
         DownloadView downloadView = null;
         // Rows with a null download URL get no progress wiring, and their button listener is
         // cleared.
