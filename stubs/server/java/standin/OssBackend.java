@@ -1,9 +1,10 @@
 // Stand-in for Aliyun OSS, where the forum uploads its images, and for the image host that serves
 // them: the SDK's PutObject (PUT /<key> on the bucket's own domain, PUT /<bucket>/<key> on an IP
-// endpoint) stores the object in memory, and GET /<key> serves it back. It answers as OSS does:
-// 200 with an ETag, or an error status with an XML error body.
+// endpoint) stores the object in memory, refusing a callback without a URL, and GET /<key> serves
+// it back. It answers as OSS does: 200 with an ETag, or an error status with an XML error body.
 package standin;
 
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -13,6 +14,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -45,6 +47,14 @@ public final class OssBackend implements HttpHandler {
             if (failStatus != null) {
                 refused.incrementAndGet();
                 error(exchange, failStatus, "AccessDenied", "The bucket you are attempting to access is refused.", requestId);
+                return;
+            }
+            // A callback (base64 JSON in x-oss-callback) must name the URL OSS is to call.
+            String callback = exchange.getRequestHeaders().getFirst("x-oss-callback");
+            if (callback != null && JsonParser.parseString(new String(Base64.getMimeDecoder().decode(callback), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("callbackUrl").getAsString().trim().isEmpty()) {
+                refused.incrementAndGet();
+                error(exchange, 400, "InvalidArgument", "The callback url is invalid.", requestId);
                 return;
             }
             objects.put(key, body);

@@ -48,7 +48,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView {
 
-    private static final String OSS_ENDPOINT = "http://oss-cn-shenzhen.aliyuncs.com";
+    private static final String OSS_ENDPOINT = "https://oss-cn-shenzhen.aliyuncs.com";
     private static final String OSS_BUCKET = "example-bucket";
     private static final String OSS_PATH_PREFIX = "";
 
@@ -117,8 +117,8 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
         });
 
         uploader = createUploader(System.getProperty("bamen.oss.endpoint", OSS_ENDPOINT), OSS_BUCKET);
-        // Set to an empty string rather than left null, so uploadFile attaches the callback
-        // fields, which it does only for a non-null URL.
+        // An empty URL is no callback: uploadFile attaches the callback fields only for a
+        // non-empty one.
         uploader.setCallbackUrl("");
         // Bound to the main looper, so insertHtml runs on the main thread no matter which thread
         // the upload callback arrives on.
@@ -182,12 +182,18 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
                     Uri uri = data.getData();
                     String[] proj = {MediaStore.Images.Media.DATA};
                     // Turns the picker Uri into a file path from the DATA column. That path is
-                    // then opened as a File for upload.
+                    // then opened as a File for upload. A provider that gives no row or no DATA
+                    // column has no file to upload.
                     Cursor actualimagecursor = getContentResolver().query(uri, proj, null, null, null);
-                    actualimagecursor.moveToFirst();
-                    int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
-                    imagePath = actualimagecursor.getString(actual_image_column_index);
-                    actualimagecursor.close();
+                    if (actualimagecursor == null) return;
+                    try {
+                        if (!actualimagecursor.moveToFirst()) return;
+                        int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
+                        if (actual_image_column_index < 0) return;
+                        imagePath = actualimagecursor.getString(actual_image_column_index);
+                    } finally {
+                        actualimagecursor.close();
+                    }
                     String fileName = UUID.randomUUID().toString() + ".jpg";
                     compressAndUpload(this, imagePath);
                 }
@@ -230,6 +236,12 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
                         String fileName = UUID.randomUUID().toString() + ".jpg";
                         uploader.uploadFile(fileName, path);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        // A picture that can't be read or compressed is not uploaded.
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -259,7 +271,7 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
 
             PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, file);
 
-            if (callbackUrl != null) {
+            if (!StringUtils.isBlank(callbackUrl)) {
                 put.setCallbackParam(new HashMap<String, String>() {
                     {
                         put("callbackUrl", callbackUrl);

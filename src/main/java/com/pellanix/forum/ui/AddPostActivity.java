@@ -33,6 +33,7 @@ import com.apks.btgame.R;
 import com.pellanix.forum.base.BaseAppCompatActivity;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.pellanix.forum.log.DimenUtils;
+import com.pellanix.forum.log.StringUtils;
 import com.pellanix.forum.richeditor.RichEditor;
 import com.pellanix.forum.ui.presenter2.PostPublishPresenter;
 import com.pellanix.forum.ui.view.MsgView;
@@ -108,9 +109,9 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
             }
 
             PutObjectRequest put = new PutObjectRequest(bucketName, objectName, filePath);
-            // Callback parameters are attached only when setCallbackUrl was given a non-null
+            // Callback parameters are attached only when setCallbackUrl was given a non-empty
             // value.
-            if (null != callbackUrl) {
+            if (!StringUtils.isBlank(callbackUrl)) {
                 put.setCallbackParam(new HashMap<String, String>() {
 
                     {
@@ -275,11 +276,16 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
                     Uri uri = data.getData();
                     String[] proj = {MediaStore.Images.Media.DATA};
                     // The DATA column gives a filesystem path, which is what the compressor and
-                    // uploader take.
+                    // uploader take. A provider that gives no row or no DATA column has no file
+                    // to upload.
                     Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                    cursor.moveToFirst();
-                    imagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                    cursor.close();
+                    if (cursor == null) return;
+                    try {
+                        if (!cursor.moveToFirst() || cursor.getColumnIndex(proj[0]) < 0) return;
+                        imagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                    } finally {
+                        cursor.close();
+                    }
 
                     compressAndUpload(this, imagePath);
                 default:
@@ -316,6 +322,12 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
                                 String objNamePrefix = UUID.randomUUID().toString();
                                 String imgFinalName = objNamePrefix + ".jpg";
                                 uploader.upload(imgFinalName, imgPath);
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(@NonNull Throwable throwable) throws Exception {
+                                // A picture that can't be read or compressed is not uploaded.
+                                throwable.printStackTrace();
                             }
                         });
     }

@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** What publishing a topic refuses, and an image upload that OSS refuses. */
+/** What publishing a topic refuses, and image uploads that OSS refuses or that have no file. */
 @RunWith(RobolectricTestRunner.class)
 public class PostPublishTest {
     private StandInServer server;
@@ -91,6 +92,29 @@ public class PostPublishTest {
         settle();
         assertNull(insertedHtml(editor));
         assertEquals(refused + 1, server.oss.refused.get());
+    }
+
+    @Test
+    public void aPicturePickedWithoutAFilePathIsNotUploadedOnEitherScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A picker whose provider this device doesn't have gives no row to read a path from.
+        Intent cloudPicture = new Intent().setData(Uri.parse("content://cloud.photos/picture/1"));
+        AddDiscussActivity add = start(AddDiscussActivity.class, new Intent().putExtra("forumId", "12").putExtra("forumName", "原神"));
+        WebView editor = view(add, "add_discuss_content");
+        editorLoaded(editor);
+        tap(view(add, "add_discuss_img"));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, cloudPicture);
+
+        AddPostActivity reply = start(AddPostActivity.class, new Intent().putExtra(AddPostActivity.EXTRA_FID, "103"));
+        WebView replyEditor = view(reply, "add_post_content");
+        editorLoaded(replyEditor);
+        tap(view(reply, "add_post_img"));
+        shadowOf(reply).receiveResult(shadowOf(reply).getNextStartedActivityForResult().intent, Activity.RESULT_OK, cloudPicture);
+        settle();
+        assertNull(insertedHtml(editor));
+        assertNull(insertedHtml(replyEditor));
+        assertFalse(add.isFinishing() || reply.isFinishing());
     }
 
     private static void assertRefused(AddDiscussActivity screen, String toast) {
