@@ -43,7 +43,9 @@ import com.torvenix.downframework.util.PrefsStore;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,6 +78,10 @@ public class WelFareCenterActivity extends InjectActivity {
      * stay in step with what the adapter shows.
      */
     private List<UnclaimedPeasInfo> unclaimedPeas = new ArrayList<UnclaimedPeasInfo>();
+    /**
+     * The reward each claim in flight was sent for, by the position it came back with.
+     */
+    private Map<Integer, UnclaimedPeasInfo> claiming = new HashMap<Integer, UnclaimedPeasInfo>();
 
     @Override
     public int getLayoutId() {
@@ -91,11 +97,12 @@ public class WelFareCenterActivity extends InjectActivity {
             manager.setOrientation(LinearLayoutManager.VERTICAL);
 
             completeGift.setLayoutManager(manager);
-            // The position passed to onProgress comes back on the DoTask and is used to remove
-            // that entry in claimedPeasResult.
+            // The position passed to onProgress comes back on the DoTask; claimedPeasResult
+            // removes the entry that stood there when the claim was sent.
             adapter = new UnclaimedAdapter(this, new ProgressCallback() {
                 @Override
                 public void onProgress(int userid, int id, String taskCode, int position) {
+                    claiming.put(position, unclaimedPeas.get(position));
                     commonClient.claimedPeas(userid, id, user.token, user.auth,
                             taskCode, position);
                 }
@@ -208,8 +215,8 @@ public class WelFareCenterActivity extends InjectActivity {
         SystemUserCache.setNotReceivedRecordNum(dotask.getNotReceivedRecordNum());
 
         int position = dotask.getPosition();
-        // Removing by index assumes no other change to the list since the claim was sent.
-        unclaimedPeas.remove(position);
+        // The entry claimed is removed, wherever an earlier claim has moved it in the list.
+        unclaimedPeas.remove(claiming.remove(position));
         if (unclaimedPeas.size() == 0) {
             welfareGodownLLT.setVisibility(View.VISIBLE);
         }

@@ -117,6 +117,20 @@ public class WelfareJobsTest {
     }
 
     @Test
+    public void twoRewardsClaimedBeforeTheFirstAnswerBothLeaveTheList() throws Exception {
+        WelFareCenterActivity centre = welfareCentre(mainScreen(9310).get());
+        awaitText(centre, "下载体验《赛车狂飙》奖励15游戏豆");
+        View first = inRow(centre, "下载体验《海岛求生》奖励10游戏豆", "unclaimeditem_receive");
+        View second = inRow(centre, "下载体验《赛车狂飙》奖励15游戏豆", "unclaimeditem_receive");
+        first.performClick();
+        second.performClick();
+        awaitText(centre, "我的游戏豆:  30");
+        settle();
+        assertEquals(View.VISIBLE, view(centre, "welfare_godown_llt").getVisibility());
+        assertFalse(texts(centre).contains("下载体验《赛车狂飙》奖励15游戏豆"));
+    }
+
+    @Test
     public void theHomeBannerSignsInAndTheStreakRunsOn() throws Exception {
         ActivityController<MainActivity> controller = mainScreen(9302);
         MainActivity main = controller.get();
