@@ -68,9 +68,12 @@ public class PackageUtil {
         PackageManager pm = context.getPackageManager();
         // 通过默认启动器进入应用程序
         Intent intent = pm.getLaunchIntentForPackage(packageName);
-        // getLaunchIntentForPackage returns null for a package without a launcher activity.
-        // Exceptions from startActivity reach the caller here, unlike in launchAppWithLog.
-        context.startActivity(intent);
+        // getLaunchIntentForPackage returns null for a package without a launcher activity, which
+        // then is not opened. Exceptions from startActivity reach the caller here, unlike in
+        // launchAppWithLog.
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 
     /**

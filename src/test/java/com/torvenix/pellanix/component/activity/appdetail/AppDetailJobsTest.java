@@ -16,6 +16,7 @@ import static com.apks.btgame.Screens.texts;
 import static com.apks.btgame.Screens.view;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -215,6 +216,17 @@ public class AppDetailJobsTest {
         await(() -> texts(download).get(0).matches("\\d+%"));
         server.fileHost.bytesPerSecond = 0;
         await(() -> texts(download).contains("安装"));
+    }
+
+    @Test
+    public void anInstalledGameWithoutALauncherScreenIsNotOpened() {
+        installed("com.example.game.dragon");
+        BmAppDetailActivity detail = detail("龙城霸业");
+        View download = view(detail, "id_bdpb_activity_detail_bottom_down");
+        tap(download.findViewById(R.id.id_btn_progressButton_button));
+        settle();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
