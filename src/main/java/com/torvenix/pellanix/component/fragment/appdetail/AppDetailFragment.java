@@ -134,8 +134,8 @@ public class AppDetailFragment extends InjectFragment {
         // populateDetails); every detail view lives in it, not in the fragment root.
         View v = getLayoutInflater(savedInstanceState).inflate(R.layout.appheaderview, null);
         bindViews(v);
-        // Any exception here, such as missing arguments or null lists, is only logged and skips
-        // the remaining steps. populateDetails runs last, so a failure in tags or server info also
+        // Any exception here, such as missing arguments, is only logged and skips the remaining
+        // steps. populateDetails runs last, so a failure in tags or server info also
         // leaves the comment list without adapter and header.
         try {
             appListInfo = (AppListInfo) getArguments().getSerializable("appListInfo");
@@ -269,27 +269,26 @@ public class AppDetailFragment extends InjectFragment {
             commentLayout.setVisibility(View.GONE);
         }
 
-        // The adapter and header are attached even for an empty, non-null list, since the header
-        // view holds the whole detail page; only the comment section is hidden above.
-        if (appListInfo.getComments() != null) {
-            if (appListInfo.getCommenTotal() > 0) {
-                commentMoreText.setVisibility(View.VISIBLE);
-                commentMoreText.setText(String.format(getString(R.string.appdetail_commentsmore), String.valueOf(appListInfo.getCommenTotal())));
-            }
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            commentsRv.setLayoutManager(linearLayoutManager);
-            //给RecycleView添加分隔线
-            commentsRv.addItemDecoration(new com.torvenix.pellanix.component.view.decoration.DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
-            ((SimpleItemAnimator) commentsRv.getItemAnimator()).setSupportsChangeAnimations(false);
-            CommentAdapter commentAdapter = new CommentAdapter(getContext(), getArguments(), commonClient, 1);
-            this.commentAdapter = new CommentAdapter2(commentAdapter);
-            this.commentAdapter.setData(this.appListInfo.getComments());
-            commentsRv.setAdapter(this.commentAdapter);
-            // The header takes adapter position 0, so comment i sits at position i + 1; the event
-            // handlers below rely on this offset.
-            HeaderFooterUtils.addHeader(commentsRv, v);
+        // The adapter and header are attached even for an empty or missing list (shown as empty),
+        // since the header view holds the whole detail page; only the comment section is hidden
+        // above.
+        if (appListInfo.getCommenTotal() > 0) {
+            commentMoreText.setVisibility(View.VISIBLE);
+            commentMoreText.setText(String.format(getString(R.string.appdetail_commentsmore), String.valueOf(appListInfo.getCommenTotal())));
         }
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        commentsRv.setLayoutManager(linearLayoutManager);
+        //给RecycleView添加分隔线
+        commentsRv.addItemDecoration(new com.torvenix.pellanix.component.view.decoration.DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
+        ((SimpleItemAnimator) commentsRv.getItemAnimator()).setSupportsChangeAnimations(false);
+        CommentAdapter commentAdapter = new CommentAdapter(getContext(), getArguments(), commonClient, 1);
+        this.commentAdapter = new CommentAdapter2(commentAdapter);
+        this.commentAdapter.setData(appListInfo.getComments() != null ? appListInfo.getComments() : new ArrayList<CommentContent>());
+        commentsRv.setAdapter(this.commentAdapter);
+        // The header takes adapter position 0, so comment i sits at position i + 1; the event
+        // handlers below rely on this offset.
+        HeaderFooterUtils.addHeader(commentsRv, v);
 
 
         // Empty rows are both hidden and removed from appInfoContainer; removeView does nothing if
@@ -384,7 +383,10 @@ public class AppDetailFragment extends InjectFragment {
      * @param kaiFuMsg
      */
     private void populateKaiFuMsgs(List<KaiFuMsg> kaiFuMsg) {
-        // A null list throws here and is caught in onViewCreated.
+        // A null list is taken as empty, so the details below are still filled in.
+        if (kaiFuMsg == null) {
+            kaiFuMsg = new ArrayList<KaiFuMsg>();
+        }
         for (int i = 0; i < kaiFuMsg.size(); i++) {
             final KaiFuMsg msg = kaiFuMsg.get(i);
             LayoutInflater mLayoutInflater = getActivity().getLayoutInflater();
@@ -408,8 +410,9 @@ public class AppDetailFragment extends InjectFragment {
 
             mView.setLayoutParams(layoutParams);
             // Drops the first 5 and the last 3 characters; a 19-character value keeps characters 5
-            // to 15. Values shorter than 8 characters throw StringIndexOutOfBoundsException.
-            String kaiFuTime = msg.getKaifuTime().substring(5, msg.getKaifuTime().length() - 3);
+            // to 15. A value of 8 characters or fewer is shown as it is.
+            String kaiFuTime = msg.getKaifuTime().length() > 8
+                    ? msg.getKaifuTime().substring(5, msg.getKaifuTime().length() - 3) : msg.getKaifuTime();
             kaiFuTimeView.setText(kaiFuTime);
             kaiFuMsgContainer.addView(mView);
         }
@@ -456,7 +459,10 @@ public class AppDetailFragment extends InjectFragment {
         final ArrayList<String> urls = new ArrayList<String>();
 
         // An empty list is padded in place with four blank tags, so the caller's list is changed;
-        // after this the size check below always passes.
+        // after this the size check below always passes. A null list is taken as empty.
+        if (imgList == null) {
+            imgList = new ArrayList<AppTag>();
+        }
         if (imgList.size() == 0) {
             //配置默认的图标
             for (int i = 0; i < 4; i++) {
@@ -528,6 +534,8 @@ public class AppDetailFragment extends InjectFragment {
      */
     @Subscribe(sticky = true)
     public void refresh(RefreshCommentEvent refreshCommentEvent) {
+        // The sticky event is removed so it is not delivered again at the next registration.
+        eventBus.removeStickyEvent(refreshCommentEvent);
         if (refreshCommentEvent.refresh) {
             // addCommentSize replaces the reply count rather than adding to it; 0 leaves it
             // unchanged.
