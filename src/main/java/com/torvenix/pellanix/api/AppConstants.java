@@ -32,12 +32,12 @@ public class AppConstants {
     /**
      * 论坛接口的 base URL（Retrofit 要求以 '/' 结尾）
      */
-    public static final String BBS_API_BASE_URL = System.getProperty("bamen.bbs.url", "http://bbs.service.example/");
+    public static final String BBS_API_BASE_URL = System.getProperty("bamen.bbs.url", "https://bbs.service.example/");
 
     /**
      * H5 页面服务器，下面的网页地址都在它之下
      */
-    private static final String H5_BASE_URL = System.getProperty("bamen.h5.url", "http://h5.service.example/");
+    private static final String H5_BASE_URL = System.getProperty("bamen.h5.url", "https://h5.service.example/");
 
     /**
      * 八门豆商城

@@ -108,7 +108,7 @@ public final class ApiModule {
     @Provides
     @Singleton
     Retrofit provideRetrofit() {
-        return (new Retrofit.Builder()).baseUrl(System.getProperty("bamen.api.url", "http://platform.service.example/")).client(this.getOkHttpClient()).addConverterFactory(GsonConverterFactory.create()).build();
+        return (new Retrofit.Builder()).baseUrl(System.getProperty("bamen.api.url", "https://platform.service.example/")).client(this.getOkHttpClient()).addConverterFactory(GsonConverterFactory.create()).build();
     }
 
     @Provides
@@ -169,7 +169,7 @@ public final class ApiModule {
     @Singleton
     H5Retrofit provideH5Retrofit() {
         H5Retrofit h5Retrofit = new H5Retrofit();
-        h5Retrofit.setH5RetrofitRetrofit((new Retrofit.Builder()).baseUrl(System.getProperty("bamen.h5.url", "http://h5.service.example/")).client(this.getOkHttpClient()).addConverterFactory(GsonConverterFactory.create()).build());
+        h5Retrofit.setH5RetrofitRetrofit((new Retrofit.Builder()).baseUrl(System.getProperty("bamen.h5.url", "https://h5.service.example/")).client(this.getOkHttpClient()).addConverterFactory(GsonConverterFactory.create()).build());
         return h5Retrofit;
     }
 

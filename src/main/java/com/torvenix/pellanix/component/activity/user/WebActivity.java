@@ -42,6 +42,11 @@ public class WebActivity extends BamenActivity {
     public static final String BRIDGE_NAME = "bmsdk";
     private BroadcastHelper broadcastHelper;
     private String payStatus = "requesting";
+    /**
+     * Host of the page last started in the WebView; the payment results count only from the
+     * cashier's own host.
+     */
+    private volatile String pageHost;
 
 
     public class JsBridge {
@@ -83,6 +88,7 @@ public class WebActivity extends BamenActivity {
          */
         @JavascriptInterface
         public void onPaymentError(int errCode, String errMsg, String orderNo) {
+            if (!fromCashier()) return;
             Log.i("test", "onPaymentError ");
             payStatus="fail";
             Intent intent = new Intent("com.torvenix.sdk.ACTION_PAY_ERROR");
@@ -106,6 +112,7 @@ public class WebActivity extends BamenActivity {
 
         @JavascriptInterface
         public void onPaymentSuccess(String message) {
+            if (!fromCashier()) return;
             Log.i("test", "onPaymentSuccess ");
             payStatus = "success";
             Intent intent = new Intent(WebActivity.this, TransactionDetailsActivity.class);
@@ -145,7 +152,7 @@ public class WebActivity extends BamenActivity {
 
         WebSettings webSetting = webView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSetting.setAppCacheEnabled(true);
         webSetting.setAppCachePath(this.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
@@ -224,6 +231,7 @@ public class WebActivity extends BamenActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageHost = Uri.parse(url).getHost();
                 if (loadingDialog2 != null && !loadingDialog2.isShowing()) {
                     loadingDialog2.show();
                 }
@@ -258,6 +266,13 @@ public class WebActivity extends BamenActivity {
         super.onActivityResult(requestCode, requestCode1, data);
     }
 
+
+    /**
+     * Whether the page shown is on the cashier's host, the one the payment page was opened at.
+     */
+    private boolean fromCashier() {
+        return pageHost != null && pageHost.equals(Uri.parse(webUrl).getHost());
+    }
 
     public void loadUrl(WebView webView, String url) {
         webView.loadUrl(url);
