@@ -6,11 +6,12 @@ import com.lidroid.xutils.db.annotation.Transient;
 import com.lidroid.xutils.http.HttpHandler;
 
 import java.io.File;
+import java.io.Serializable;
 
 /**
  * Download fields shared by AppInfo. State is kept twice: as an int and as downloadState.
  */
-public class BMDownloadInfo {
+public class BMDownloadInfo implements Serializable {
     private boolean autoRename; // 是否自动为文件命名
 
     private boolean autoResume; // 是否开启断点续传
@@ -37,7 +38,7 @@ public class BMDownloadInfo {
     private long gameSize = 1;// 游戏大小
 
     @Transient
-    private HttpHandler<File> handler; // 文件下载处理
+    private transient HttpHandler<File> handler; // 文件下载处理
 
     private String iconUrl; // 图标地址
 

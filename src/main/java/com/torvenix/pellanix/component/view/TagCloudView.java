@@ -142,6 +142,10 @@ public class TagCloudView extends ViewGroup {
     }
 
     private void addExtraViews(int widthMeasureSpec, int heightMeasureSpec) {
+        // Each measure pass builds the extra views again, so the last pass's ones are taken out
+        // first.
+        removeViewInLayout(arrowView);
+        removeViewInLayout(moreView);
 
         if (expanded) {
             if (showArrow) {
@@ -195,6 +199,7 @@ public class TagCloudView extends ViewGroup {
         // When all tags fit beside the arrow, the more view is not placed and its width is not
         // reserved.
         if(getTextTotalWidth() < measuredWidth - arrowWidth){
+            removeViewInLayout(moreView);
             moreView = null;
             moreWidth = 0;
         }

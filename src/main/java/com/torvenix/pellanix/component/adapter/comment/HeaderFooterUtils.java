@@ -43,7 +43,7 @@ public class HeaderFooterUtils {
         RecyclerView.Adapter adapter=recycler_view.getAdapter();
         if(adapter!=null&&adapter instanceof HeaderFooterAdapter){
             HeaderFooterAdapter adp=(HeaderFooterAdapter) adapter;
-            if(adp.getFooterCount()>0){
+            if(adp.getHeaderCount()>0){
                 View header=adp.getHeader();
                 adp.removeView(header);
 
@@ -56,7 +56,7 @@ public class HeaderFooterUtils {
         RecyclerView.Adapter adapter=recycler_view.getAdapter();
         if(adapter!=null&&adapter instanceof HeaderFooterAdapter){
             HeaderFooterAdapter adp=(HeaderFooterAdapter) adapter;
-            if(adp.getHeaderCount()>0){
+            if(adp.getFooterCount()>0){
                 View footer=adp.getFooter();
                 adp.removeView(footer);
 
