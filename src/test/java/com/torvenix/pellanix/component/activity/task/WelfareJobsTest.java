@@ -118,7 +118,13 @@ public class WelfareJobsTest {
 
     @Test
     public void twoRewardsClaimedBeforeTheFirstAnswerBothLeaveTheList() throws Exception {
-        WelFareCenterActivity centre = welfareCentre(mainScreen(9310).get());
+        ScreenStack screens = new ScreenStack();
+        SystemUserCache.setManageStatus(true);
+        MainActivity main = Screens.loggedIn(screens, "shuangling_9310", "Sl931001");
+        main.onBackPressed();
+        tap(view(main, "tag_3"));
+        tap(view(main, "id_ll_fragment_manager_welfareCenter"));
+        WelFareCenterActivity centre = screens.next(WelFareCenterActivity.class);
         awaitText(centre, "下载体验《赛车狂飙》奖励15游戏豆");
         View first = inRow(centre, "下载体验《海岛求生》奖励10游戏豆", "unclaimeditem_receive");
         View second = inRow(centre, "下载体验《赛车狂飙》奖励15游戏豆", "unclaimeditem_receive");
