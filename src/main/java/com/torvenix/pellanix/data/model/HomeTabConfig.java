@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * Reply of the start-up navigation bar request; its content is the list of tab configurations,
- * which is handed on to the main screen as a Serializable extra.
+ * each read into this class with its name, which is handed on to the main screen as a
+ * Serializable extra.
  */
 public class HomeTabConfig implements Serializable {
 
@@ -16,6 +17,9 @@ public class HomeTabConfig implements Serializable {
     private List<HomeTabConfig> content;
 
     private boolean requestSuccess;
+
+    /** The tab's name, in a tab configuration of the content. */
+    private String name;
 
     public HomeTabConfig(boolean requestSuccess) {
         this.requestSuccess = requestSuccess;

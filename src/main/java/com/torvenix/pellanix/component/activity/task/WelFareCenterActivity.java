@@ -82,6 +82,8 @@ public class WelFareCenterActivity extends InjectActivity {
      * The reward each claim in flight was sent for, by the position it came back with.
      */
     private Map<Integer, UnclaimedPeasInfo> claiming = new HashMap<Integer, UnclaimedPeasInfo>();
+    /** The points dialogs shown, closed with the screen if it ends before their three seconds. */
+    private List<Dialog> pointsDialogs = new ArrayList<Dialog>();
 
     @Override
     public int getLayoutId() {
@@ -250,6 +252,7 @@ public class WelFareCenterActivity extends InjectActivity {
         dialogWindow.setAttributes(p1);
 
         dialog.show();
+        pointsDialogs.add(dialog);
 
         // 创建一个Handler
         Handler handler = new Handler();
@@ -394,6 +397,14 @@ public class WelFareCenterActivity extends InjectActivity {
         intent.putExtra("qiandao", signed);
         setResult(3001, intent);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        for (Dialog dialog : pointsDialogs) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override protected void onPause() {

@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 import com.apks.btgame.R;
 import com.apks.btgame.ScreenStack;
 import com.apks.btgame.Screens;
+import com.google.gson.JsonObject;
 import com.torvenix.pellanix.api.SystemUserCache;
 import com.torvenix.pellanix.component.activity.MainActivity;
 import com.torvenix.pellanix.component.activity.WebViewActivity;
@@ -129,11 +131,23 @@ public class WelfareJobsTest {
         View first = inRow(centre, "下载体验《海岛求生》奖励10游戏豆", "unclaimeditem_receive");
         View second = inRow(centre, "下载体验《赛车狂飙》奖励15游戏豆", "unclaimeditem_receive");
         first.performClick();
+        // The second claim is sent once the first one's answer is back (counted by the server and
+        // queued for the main thread, which has run what the tap posted), so both come in order.
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject account = StandInServer.start().platform.accounts.find("shuangling_9310");
+        long end = System.currentTimeMillis() + 10000;
+        while ((account.get("points").getAsInt() == 5 || shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         second.performClick();
         awaitText(centre, "我的游戏豆:  30");
         settle();
         assertEquals(View.VISIBLE, view(centre, "welfare_godown_llt").getVisibility());
         assertFalse(texts(centre).contains("下载体验《赛车狂飙》奖励15游戏豆"));
+        // The user leaves while the points are still shown: their dialogs close with the screen.
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof BeanDialog && d.isShowing()));
+        screens.close();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof BeanDialog && d.isShowing()));
     }
 
     @Test
